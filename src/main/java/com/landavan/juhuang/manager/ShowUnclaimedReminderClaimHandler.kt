@@ -1,0 +1,16 @@
+package com.landavan.juhuang.manager
+
+import com.landavan.juhuang.model.MarketingLotteryPrizeItem
+
+internal class ShowUnclaimedReminderClaimHandler(
+    private val helper: MarketingSignInHelper,
+    private val recordId: Long,
+    private val item: MarketingLotteryPrizeItem,
+) : (Long, Boolean) -> Unit {
+    /**
+     * The id argument is ignored in favour of the captured recordId; flag becomes isBig.
+     */
+    override fun invoke(id: Long, flag: Boolean) {
+        helper.claimMarketingLotteryFromDialog(recordId, isBig = flag, isFirst = false, shareAmount = item.shareAmount)
+    }
+}

@@ -1,0 +1,11 @@
+package com.landavan.juhuang.ui.activity
+
+/**
+ * 卡号点击监听接口
+ */
+interface OnCardNoClickListener {
+    /**
+     * Called with the clicked card number, passed in as code.
+     */
+    fun onCardNoClick(code: String)
+}

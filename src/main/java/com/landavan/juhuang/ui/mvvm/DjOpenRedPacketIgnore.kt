@@ -1,0 +1,4 @@
+package com.landavan.juhuang.ui.mvvm
+
+// 不关心结果的回调
+internal val DjOpenRedPacketIgnore: (String) -> Unit = {}
