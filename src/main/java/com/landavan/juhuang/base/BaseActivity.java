@@ -90,6 +90,7 @@ public abstract class BaseActivity<M extends BaseMediator> extends BaseMVMActivi
 
     @Override
     public Resources getResources() {
+        adaptScreenSize(super.getResources());
         return super.getResources();
     }
 

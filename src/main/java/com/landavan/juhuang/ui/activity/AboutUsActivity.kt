@@ -42,8 +42,7 @@ private val binding by lazy {
         // 可以添加点击事件
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_about_us
+    override fun getLayoutId(): Int = R.layout.activity_about_us
 
     companion object {
         fun start(context: Context) {

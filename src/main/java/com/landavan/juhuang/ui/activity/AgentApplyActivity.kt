@@ -113,8 +113,7 @@ class AgentApplyActivity : BaseActivity< AgentApplyMediator>() {
     override fun bindContentView() {
         setContentView(binding.root)
     }
-    override val layoutId: Int
-        get() = R.layout.activity_agent_apply
+    override fun getLayoutId(): Int = R.layout.activity_agent_apply
 
     companion object {
         fun start(context: Context) {

@@ -125,8 +125,7 @@ class AgentApplyFormActivity : BaseActivity<AgentApplyFormMediator>() {
         ToastUtils.showShort(message)
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_agent_apply_form
+    override fun getLayoutId(): Int = R.layout.activity_agent_apply_form
 
     companion object {
         fun start(context: Context) {

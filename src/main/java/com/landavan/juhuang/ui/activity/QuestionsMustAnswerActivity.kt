@@ -71,7 +71,7 @@ class QuestionsMustAnswerActivity : BaseActivity<Questionsdiator>() {
             binding.rvImg.adapter = questionPhotoAdapter
             binding.rvImg.layoutManager = GridLayoutManager(activity, 3)
             questionPhotoAdapter?.setData(mList)
-        binding.tvLength.text = DpUtils.setImgText(0) + "/500"
+        binding.tvLength.text = Html.fromHtml(DpUtils.setImgText(0) + "/500")
         binding.relativeDescription.setOnClickListener {
             val intent = Intent(context, SupervisorSelectActivity::class.java)
             // The current selectId is passed to the selector.

@@ -28,7 +28,9 @@ import com.landavan.juhuang.ui.dialog.RealnameDialog
 import com.landavan.juhuang.ui.dialog.TaxAgreementDialog
 import com.landavan.juhuang.ui.mediator.WithdrawV2Mediator
 import com.landavan.juhuang.utils.UriUtil
+import com.landavan.lib_base.util.bindingView
 import com.landavan.lib_util.LogUtil
+import com.landavan.lib_util.ktxutil.click
 import com.landavan.lib_util.utilcode.util.BarUtils
 import com.landavan.lib_util.utilcode.util.ToastUtils
 import com.landavan.lib_util.utilcode.util.UiMessageUtils

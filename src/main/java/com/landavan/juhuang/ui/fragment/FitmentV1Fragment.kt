@@ -15,8 +15,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class FitmentV1Fragment(type:Int) : BaseFragment<Insrtumentdiator>() {
     private var mType = 0
-    override val layoutId: Int
-        get() = R.layout.fragment_fitmentv1
+    override fun getLayoutId(): Int = R.layout.fragment_fitmentv1
 
     override fun initialize() {
         fitmentAdater = ShortnessV1Adapter()

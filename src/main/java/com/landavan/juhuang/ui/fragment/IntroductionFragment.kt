@@ -11,8 +11,7 @@ class IntroductionFragment(type: Int) : BaseFragment<Creditdiator>() {
     val binding: FragmentIntroductionBinding by bindingView { FragmentIntroductionBinding.bind(view!!) }
     private var mType = 0
 
-    override val layoutId: Int
-        get() = R.layout.fragment_introduction
+    override fun getLayoutId(): Int = R.layout.fragment_introduction
 
     override fun initialize() {}
     override fun onResume() {

@@ -47,6 +47,8 @@ class InviteFriendsFragment : BaseFragment<InviteFriendsMediator>(), View.OnClic
     private val glideOptions: RequestOptions = RequestOptions.placeholderOf(R.mipmap.ivhead)
         .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
 
+    override fun getLayoutId(): Int = R.layout.fragment_invite_friends
+
     override fun initialize() {
         // The adapter must exist before the loads below, because updateRecentDownlines uses the
         // lateinit adapter. Calling it first would throw UninitializedPropertyAccessException.

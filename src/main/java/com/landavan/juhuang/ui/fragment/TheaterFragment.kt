@@ -24,7 +24,7 @@ import com.landavan.juhuang.utils.AdReportStorage
 import com.landavan.juhuang.utils.JsonUtils
 import com.landavan.lib_base.util.bindingView
 import com.landavan.lib_util.LogUtil
-import com.landavan.lib_util.ktxutils.click
+import com.landavan.lib_util.ktxutil.click
 import com.landavan.lib_util.utilcode.util.ToastUtils
 import com.robinhood.ticker.TickerUtils
 import kotlin.random.Random
