@@ -12,7 +12,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.alipay.sdk.auth.OpenAuthTask
+import com.alipay.sdk.app.OpenAuthTask
 import com.landavan.juhuang.R
 import com.landavan.juhuang.adapter.WithdrawMarqueeAdapter
 import com.landavan.juhuang.adapter.WithdrawMarqueeItem

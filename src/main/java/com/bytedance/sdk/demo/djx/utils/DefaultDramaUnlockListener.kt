@@ -1,6 +1,7 @@
 package com.bytedance.sdk.demo.djx.utils
 
 import com.bytedance.sdk.djx.interfaces.listener.IDJXDramaUnlockListener
+import com.bytedance.sdk.djx.interfaces.listener.IDJXDramaUnlockListener.*
 import com.bytedance.sdk.djx.model.DJXDrama
 import com.landavan.juhuang.utils.utils.DemoLog
 
