@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class InstanceFactoryTest {
@@ -51,9 +52,15 @@ public class InstanceFactoryTest {
         }
     }
 
+    private static <A extends BaseMVMActivity<?>> A start(Class<A> cls) {
+        ActivityController<A> controller = Robolectric.buildActivity(cls);
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
+        return controller.setup().get();
+    }
+
     @Test
     public void activityGetsMediatorOfItsTypeArgumentWiredToViewAndModel() {
-        CardsActivity activity = Robolectric.buildActivity(CardsActivity.class).setup().get();
+        CardsActivity activity = start(CardsActivity.class);
 
         assertSame(activity, activity.mMediator.mView);
         assertTrue(activity.mMediator.mModel instanceof CardsModel);
@@ -61,7 +68,7 @@ public class InstanceFactoryTest {
 
     @Test
     public void mediatorBuiltBySubclassIsWiredToo() {
-        OwnMediatorActivity activity = Robolectric.buildActivity(OwnMediatorActivity.class).setup().get();
+        OwnMediatorActivity activity = start(OwnMediatorActivity.class);
 
         assertSame(activity, activity.mMediator.mView);
         assertTrue(activity.mMediator.mModel instanceof CardsModel);
