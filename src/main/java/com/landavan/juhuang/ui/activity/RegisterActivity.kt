@@ -100,7 +100,7 @@ class RegisterActivity : BaseActivity<MVVMLoginediator>() {
         }
 
         override fun onInstall(install_params: HashMap<String, String>, uri: Uri) {
-            if (install_params?.isEmpty() && uri.toString().isEmpty()) {
+            if (install_params.isEmpty() && uri.toString().isEmpty()) {
                 AlertDialog.Builder(this@RegisterActivity)
                     .setMessage("没有匹配到新装参数")
                     .setNegativeButton("OK") { dialog, which -> }.show()
