@@ -294,17 +294,17 @@ class ChatAdapter : BaseMultiItemQuickAdapter<ChatItem, BaseViewHolder>(null) {
 
                 FeedAdRenderHelper.render(
                     context = adContext,
-                    feedPosition = feedPosition,
+                    nativeAdData = feedPosition,
                     container = container,
                     laquResponse = laquResponse,
                     sense = adSense,
                     storageType = adStorageType,
-                    isAdReported = { item.isAdReported },
-                    markAdReported = { item.isAdReported = true },
-                    logTag = TAG,
-                    onExposure = { onFeedAdExposureListener?.invoke() },
-                    onRendered = { renderedFeedView -> item.renderedFeedView = renderedFeedView },
-                    shouldRender = {
+                    isReportedProvider = { item.isAdReported },
+                    markReported = { item.isAdReported = true },
+                    tag = TAG,
+                    onExposureCompleted = { onFeedAdExposureListener?.invoke() },
+                    onRenderedView = { renderedFeedView -> item.renderedFeedView = renderedFeedView },
+                    isStillValid = {
                         boundPosition >= 0 &&
                             boundPosition == holder.bindingAdapterPosition &&
                             data.getOrNull(boundPosition) === item

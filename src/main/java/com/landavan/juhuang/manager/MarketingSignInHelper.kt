@@ -317,22 +317,22 @@ class MarketingSignInHelper(
         // empty for this play. Every terminal path below empties it again.
         AdReportStorage.clearSignReportList()
         adManager.loadRewardVideoAd(
-            preResp = preReportResp,
+            laquResponse = preReportResp,
             userId = userId,
-            onAdLoadFailed = {
+            onFail = {
                 onRewardVideoEnd()
                 hideLoading()
                 AdReportStorage.clearSignReportList()
                 LogUtil.e(MARKETING_LOG_TAG, "营销签到激励视频加载失败")
                 ToastUtils.showShort("签到广告加载失败")
             },
-            onAdClosed = {
+            onClose = {
                 onRewardVideoEnd()
                 hideLoading()
                 AdReportStorage.clearSignReportList()
                 LogUtil.d(MARKETING_LOG_TAG, "营销签到激励视频关闭")
             },
-            onAdExposed = {
+            onExposure = {
                 hideLoading()
                 LogUtil.d(MARKETING_LOG_TAG, "营销签到激励视频曝光")
             },
@@ -360,15 +360,15 @@ class MarketingSignInHelper(
                     )
                 }
             },
-            onAdIncomplete = {
+            onSkipped = {
                 onRewardVideoEnd()
                 hideLoading()
                 AdReportStorage.clearSignReportList()
                 LogUtil.d(MARKETING_LOG_TAG, "营销签到激励视频未完整观看")
                 showMarketingAdNotCompletedDialog { requestMarketingCheckin() }
             },
-            scene = "sign",
-            showScene = "101"
+            storageType = "sign",
+            sense = "101"
         )
     }
 
@@ -381,22 +381,22 @@ class MarketingSignInHelper(
         // Makeup shares the sign report list and the sign scene values with the regular sign flow.
         AdReportStorage.clearSignReportList()
         adManager.loadRewardVideoAd(
-            preResp = preReportResp,
+            laquResponse = preReportResp,
             userId = userId,
-            onAdLoadFailed = {
+            onFail = {
                 onRewardVideoEnd()
                 hideLoading()
                 AdReportStorage.clearSignReportList()
                 LogUtil.e(MARKETING_LOG_TAG, "营销补签激励视频加载失败")
                 ToastUtils.showShort("补签广告加载失败")
             },
-            onAdClosed = {
+            onClose = {
                 onRewardVideoEnd()
                 hideLoading()
                 AdReportStorage.clearSignReportList()
                 LogUtil.d(MARKETING_LOG_TAG, "营销补签激励视频关闭")
             },
-            onAdExposed = {
+            onExposure = {
                 hideLoading()
                 LogUtil.d(MARKETING_LOG_TAG, "营销补签激励视频曝光")
             },
@@ -425,15 +425,15 @@ class MarketingSignInHelper(
                     )
                 }
             },
-            onAdIncomplete = {
+            onSkipped = {
                 onRewardVideoEnd()
                 hideLoading()
                 AdReportStorage.clearSignReportList()
                 LogUtil.d(MARKETING_LOG_TAG, "营销补签激励视频未完整观看")
                 showMarketingAdNotCompletedDialog { requestMarketingMakeup(signDate) }
             },
-            scene = "sign",
-            showScene = "101"
+            storageType = "sign",
+            sense = "101"
         )
     }
 
@@ -1115,16 +1115,16 @@ class MarketingSignInHelper(
         var rewardVerified = false
         AdReportStorage.clearMarketingLotteryReportList()
         adManager.loadRewardVideoAd(
-            preResp = preReportResp,
+            laquResponse = preReportResp,
             userId = userId,
-            onAdLoadFailed = {
+            onFail = {
                 onRewardVideoEnd()
                 hideLoading()
                 AdReportStorage.clearMarketingLotteryReportList()
                 LogUtil.e(MARKETING_LOG_TAG, "营销抽奖机会激励视频加载失败")
                 ToastUtils.showShort("抽奖广告加载失败")
             },
-            onAdClosed = {
+            onClose = {
                 onRewardVideoEnd()
                 hideLoading()
                 LogUtil.d(MARKETING_LOG_TAG, "营销抽奖机会激励视频关闭: rewardVerified=$rewardVerified")
@@ -1134,7 +1134,7 @@ class MarketingSignInHelper(
                     settleMarketingLotteryChanceAfterVideo(activityId, lotteryType)
                 }
             },
-            onAdExposed = {
+            onExposure = {
                 hideLoading()
                 LogUtil.d(MARKETING_LOG_TAG, "营销抽奖机会激励视频曝光")
             },
@@ -1142,7 +1142,7 @@ class MarketingSignInHelper(
                 rewardVerified = true
                 LogUtil.d(MARKETING_LOG_TAG, "营销抽奖机会激励视频奖励验证成功")
             },
-            onAdIncomplete = {
+            onSkipped = {
                 onRewardVideoEnd()
                 hideLoading()
                 AdReportStorage.clearMarketingLotteryReportList()
@@ -1151,8 +1151,8 @@ class MarketingSignInHelper(
                     requestMarketingLotteryRetryVideo(activityId, lotteryType)
                 }
             },
-            scene = "marketing_lottery",
-            showScene = "102"
+            storageType = "marketing_lottery",
+            sense = "102"
         )
     }
 

@@ -306,25 +306,25 @@ class RedPacketPreOpenActivity : BaseActivity<Questionsdiator>() {
                 feedContainer?.visibility = View.VISIBLE
                 feedContainer?.let { container ->
                     FeedAdRenderHelper.render(
-                        activity = this,
-                        feedAd = feedAd,
+                        context = this,
+                        nativeAdData = feedAd,
                         container = container,
                         laquResponse = laquResponse,
-                        feedSense = feedSense,
+                        sense = feedSense,
                         storageType = storageType,
-                        isAdReported = { isFeedAdReported },
-                        setAdReported = { isFeedAdReported = true },
-                        logTag = "RedPacketPreOpenActivity"
+                        isReportedProvider = { isFeedAdReported },
+                        markReported = { isFeedAdReported = true },
+                        tag = "RedPacketPreOpenActivity"
                     )
                 }
             },
-            onFailure = { errorMsg ->
+            onError = { errorMsg ->
                 LogUtil.e("RedPacketPreOpenActivity", "信息流广告加载失败: $errorMsg, sense=$feedSense, storageType=$storageType")
             },
-            adType = storageType,
-            adSense = feedSense,
-            adWidthDp = getFeedAdWidthDp(),
-            adHeightDp = FEED_AD_HEIGHT_DP
+            storageType = storageType,
+            sense = feedSense,
+            adWidth = getFeedAdWidthDp(),
+            adHeight = FEED_AD_HEIGHT_DP
         )
     }
     
@@ -397,12 +397,12 @@ class RedPacketPreOpenActivity : BaseActivity<Questionsdiator>() {
                         adManager.loadRewardVideoAd(
                             laquResponse = laquResponse,
                             userId = JsonUtils.getNewUser().user_id,
-                            onSuccess = {
+                            onRewardVerify = {
                                 // 记录成功回调，若关闭回调也已执行则调用open接口
                                 isSuccessCallbackExecuted = true
                                 onSuccessCheckAndProceed(isSuccessCallbackExecuted, isCloseCallbackExecuted, this@RedPacketPreOpenActivity)
                             },
-                            onFailure = {
+                            onFail = {
                                 LogUtil.e("RedPacketPreOpenActivity", "弹窗内激励视频加载失败")
                                 hideAdLoading()
                                 isLoadingAd = false
@@ -414,15 +414,15 @@ class RedPacketPreOpenActivity : BaseActivity<Questionsdiator>() {
                                 LogUtil.d("RedPacketPreOpenActivity", "弹窗内激励视频关闭")
                                 onSuccessCheckAndProceed(isSuccessCallbackExecuted, isCloseCallbackExecuted, this@RedPacketPreOpenActivity)
                             },
-                            onSkip = {
+                            onSkipped = {
                                 LogUtil.d("RedPacketPreOpenActivity", "弹窗内激励视频跳过")
                                 hideAdLoading()
                                 isLoadingAd = false
                                 setResult(RESULT_CLOSED)
                                 finish()
                             },
-                            sense = "feed",
-                            posid = "11"
+                            storageType = "feed",
+                            sense = "11"
                         )
                     } else {
                         LogUtil.e("RedPacketPreOpenActivity", "弹窗内激励视频不允许播放")
@@ -474,21 +474,21 @@ class RedPacketPreOpenActivity : BaseActivity<Questionsdiator>() {
                         // 使用AdManager加载广告，等待广告关闭后才调用open接口
                         adManager.loadInterstitialAd(
                             laquResponse = laquResponse,
-                            onFailure = {
+                            onFail = {
                                 LogUtil.e("RedPacketPreOpenActivity", "弹窗内插屏广告加载失败")
                                 hideAdLoading()
                                 isLoadingAd = false
                                 setResult(RESULT_CLOSED)
                                 finish()
                             },
-                            onClose = {
+                            onDismiss = {
                                 LogUtil.d("RedPacketPreOpenActivity", "弹窗内插屏广告关闭，调用open接口")
                                 hideAdLoading()
                                 // 广告关闭后调用红包开启接口
                                 callOpenRedPacketApiInActivity()
                             },
-                            sense = "feed",
-                            posid = "6"
+                            storageType = "feed",
+                            sense = "6"
                         )
                     } else {
                         LogUtil.e("RedPacketPreOpenActivity", "弹窗内插屏广告不允许播放")

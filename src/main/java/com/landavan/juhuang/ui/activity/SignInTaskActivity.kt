@@ -147,8 +147,8 @@ class SignInTaskActivity : BaseActivity<SignInTaskMediator>() {
                 if (!isFinishing && !isDestroyed) {
                     AdNotCompletedDialog(
                         context = this,
-                        onRetry = onRetry,
-                        onCancel = {
+                        onRetryClick = onRetry,
+                        onCancelClick = {
                             // 用户取消时清空上报队列并恢复 loading 按钮
                             AdReportStorage.clearSignReportList()
                             AdReportStorage.clearMarketingLotteryReportList()

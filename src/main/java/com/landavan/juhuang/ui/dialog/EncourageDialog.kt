@@ -171,20 +171,19 @@ class EncourageDialog(
         adManager.loadRewardVideoAd(
             laquResponse = laquResponse,
             userId = userId,
-            onAdLoadFailed = {
+            onFail = {
                 LogUtil.e("EncourageDialog", "激励视频加载失败")
                 hideLoadingDialog()
                 // 上报数据并调用 pre-open
                 handleAdFail()
             },
-            onAdClosed = {
+            onClose = {
                 LogUtil.d("EncourageDialog", "激励视频关闭")
                 hideLoadingDialog()
                 handleVideoClose()
             },
-            onAdLoaded = {},
-            source = "encourage",
-            levelId = "90"
+            storageType = "encourage",
+            sense = "90"
         )
     }
 

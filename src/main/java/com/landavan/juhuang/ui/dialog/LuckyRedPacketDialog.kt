@@ -248,13 +248,13 @@ class LuckyRedPacketDialog(
         // closing the video without completing it leaves the loader to the 30-second timeout.
         adManager.loadRewardVideoAd(
             laquResponse = laquResponse,
-            uid = userId,
-            onLoadFail = {
+            userId = userId,
+            onFail = {
                 LogUtil.e("LuckyRedPacketDialog", "激励视频加载失败")
                 hideLoadingDialog()
                 handleAdFail()
             },
-            onPlayComplete = {
+            onRewardVerify = {
                 LogUtil.d("LuckyRedPacketDialog", "激励视频观看完成")
                 // 隐藏加载框
                 hideLoadingDialog()
@@ -263,7 +263,7 @@ class LuckyRedPacketDialog(
             onClose = {
                 // 视频关闭时不做处理
             },
-            actionType = "encourage",
+            storageType = "encourage",
             sense = "90"
         )
     }
@@ -570,7 +570,7 @@ class LuckyRedPacketDialog(
         // helper's report-once callbacks a fresh state for each loaded ad.
         adManager.loadFeedAd(
             laquResponse = laquResponse,
-            onFeedLoadSuccess = { wmFeedAd ->
+            onSuccess = { wmFeedAd ->
                 LogUtil.d("LuckyRedPacketDialog", "信息流广告加载成功，sense=$feedSense, storageType=$storageType")
 
                 // 将广告视图添加到容器中
@@ -584,26 +584,27 @@ class LuckyRedPacketDialog(
                 
                 FeedAdRenderHelper.render(
                     context = context,
-                    feedAd = wmFeedAd,
+                    nativeAdData = wmFeedAd,
                     container = feedContainer,
                     laquResponse = laquResponse,
-                    currentSense = feedSense,
+                    sense = feedSense,
                     storageType = storageType,
-                    isReported = { isFeedAdReported },
+                    isReportedProvider = { isFeedAdReported },
                     markReported = { isFeedAdReported = true },
-                    logTag = "LuckyRedPacketDialog",
-                    onAdExposed = {
+                    tag = "LuckyRedPacketDialog",
+                    onExposureCompleted = {
                         LogUtil.d("新流程", "📢 运气爆棚弹窗信息流广告曝光，触发即时 preOpen")
+                        onFeedAdExposureListener?.invoke()
                     }
                 )
             },
-            onFeedLoadFail = { error ->
+            onError = { error ->
                 LogUtil.e("LuckyRedPacketDialog", "信息流广告加载失败: $error, sense=$feedSense, storageType=$storageType")
             },
-            actionType = storageType,  // 使用动态存储类型
+            storageType = storageType,  // 使用动态存储类型
             sense = feedSense,
-            widthDp = 363,
-            heightDp = 180
+            adWidth = 363,
+            adHeight = 180
         )
     }
 

@@ -298,19 +298,19 @@ class RedPacketPreOpenDialog(
             feedContainer?.let { container ->
                 FeedAdRenderHelper.render(
                     context = contextAll,
-                    feedAd = feedAd,
+                    nativeAdData = feedAd,
                     container = container,
                     laquResponse = laquResponse,
-                    feedSense = feedSense,
+                    sense = feedSense,
                     storageType = storageType,
-                    isAdReported = { isAdReported },
-                    setAdReported = { isAdReported = true },
-                    logTag = "RedPacketPreOpenDialog",
-                    onFeedAdExposure = { _ -> }
+                    isReportedProvider = { isAdReported },
+                    markReported = { isAdReported = true },
+                    tag = "RedPacketPreOpenDialog",
+                    onExposureCompleted = { _ -> onFeedAdExposureListener?.invoke() }
                 )
             }
         }, { errorMsg ->
             LogUtil.e("RedPacketPreOpenDialog", "信息流广告加载失败: $errorMsg, sense=$feedSense, storageType=$storageType")
-        }, storageType = storageType, feedSense = feedSense )
+        }, storageType = storageType, sense = feedSense )
     }
 }

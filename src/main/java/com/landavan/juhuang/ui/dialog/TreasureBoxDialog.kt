@@ -16,6 +16,7 @@ import android.widget.TextView
 import com.kaopiz.kprogresshud.KProgressHUD
 import com.landavan.juhuang.R
 import com.landavan.juhuang.ad.AdManager
+import com.landavan.juhuang.bean.AdReportItem
 import com.landavan.juhuang.bean.LaquResponse
 import com.landavan.juhuang.bean.PreOpenResponse
 import com.landavan.juhuang.manager.TreasureBoxCountManager
@@ -227,8 +228,8 @@ class TreasureBoxDialog(
         LogUtil.d("新流程", "📦 步骤1: 调用 hb-pre-report")
 
         mediator.hbPreReport(
-            slotKey = "JL",
-            sceneKey = "100",
+            adType = "JL",
+            sense = "100",
             onSuccess = { laquResponse ->
                 LogUtil.d("新流程", "📦 步骤1: hb-pre-report 成功，开始加载激励视频")
                 loadRewardVideo(laquResponse)
@@ -266,9 +267,9 @@ class TreasureBoxDialog(
         val userId = newUserBean.user_id
 
         adManager.loadRewardVideoAd(
-            data = laquResponse,
+            laquResponse = laquResponse,
             userId = userId,
-            onError = {
+            onFail = {
                 LogUtil.e("新流程", "❌ 激励视频失败，重置倒计时")
                 hideLoadingDialog()
                 isLoadingAd = false
@@ -278,10 +279,10 @@ class TreasureBoxDialog(
                 TreasureBoxCountManager.incrementCount()
                 updateBoxLabels()
             },
-            onAdRewardVideoClick = {
+            onClick = {
                 LogUtil.d("新流程", "📦 激励视频点击")
             },
-            onAdRewardVideoClose = {
+            onClose = {
                 LogUtil.d("新流程", "📦 激励视频关闭，验证状态: $isRewardVerified")
                 hideLoadingDialog()
                 isLoadingAd = false
@@ -298,20 +299,20 @@ class TreasureBoxDialog(
                     updateBoxLabels()
                 }
             },
-            onAdRewardVideoShow = {
+            onExposure = {
                 hideLoadingDialog()
                 LogUtil.d("新流程", "📦 激励视频曝光")
             },
-            onAdRewardVideoVerify = {
+            onRewardVerify = {
                 LogUtil.d("新流程", "📦 步骤3: 激励视频验证成功")
                 isRewardVerified = true
             },
-            onAdRewardVideoSkippedVideo = {
+            onSkipped = {
                 hideLoadingDialog()
                 LogUtil.d("新流程", "📦 激励视频跳过")
             },
-            slotKey = "treasure_box",
-            sceneKey = "100"
+            storageType = "treasure_box",
+            sense = "100"
         )
     }
 
@@ -325,7 +326,7 @@ class TreasureBoxDialog(
         val encourageReports = AdReportStorage.getEncourageReportList()
         val treasureReports = AdReportStorage.getTreasureBoxReportList()
 
-        val reportList = ArrayList<Any?>().apply {
+        val reportList = ArrayList<AdReportItem>().apply {
             addAll(feedReports)
             addAll(encourageReports)
             addAll(treasureReports)
@@ -334,7 +335,7 @@ class TreasureBoxDialog(
         LogUtil.d("新流程", "📦 宝箱调preOpen上报数据，feed=${feedReports.size}, encourage=${encourageReports.size}, treasure_box=${treasureReports.size}, 合计=${reportList.size}")
 
         mediator.preOpen(
-            reportList = reportList,
+            reports = reportList,
             onSuccess = { response ->
                 LogUtil.d("新流程", "✅ 宝箱preOpen成功，trans_id=${response.trans_id}, amount=${response.amount}")
 
@@ -377,7 +378,7 @@ class TreasureBoxDialog(
         LogUtil.d("新流程", "💰 宝箱调用openRedPacket，transId=$transId")
         mediator.openRedPacket(
             transId = transId,
-            taskIds = emptyList(),
+            reports = emptyList(),
             onSuccess = { openResponse ->
                 LogUtil.d("新流程", "✅ 宝箱openRedPacket成功，金额: ${openResponse.amount}")
 

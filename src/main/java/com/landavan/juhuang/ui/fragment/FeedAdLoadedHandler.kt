@@ -29,13 +29,14 @@ internal class FeedAdLoadedHandler(
         // typ 2 sends this item to the system-message layout, and the ad object travels inside the
         // item.
         val feedMessage = ChatItem(
-            typ = 2, // 类型2：系统消息，信息流广告使用专用布局
-            avatarServer = randomAvatar,
+            itemType = 2, // 类型2：系统消息，信息流广告使用专用布局
+            avatar = randomAvatar,
+            username = "",
             message = "系统消息",
             laquResponse = laquResponse,
             feedPosition = feedPosition,
-            showStage = "13", // 信息流广告的 show_stage
-            stageType = "feed" // 广告类型：feed
+            sense = "13", // 信息流广告的 show_stage
+            storageType = "feed" // 广告类型：feed
         )
         
         // chatList and the adapter are trimmed together so that index 0 is the same oldest message

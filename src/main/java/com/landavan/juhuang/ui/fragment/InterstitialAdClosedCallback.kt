@@ -43,7 +43,7 @@ internal class InterstitialAdClosedCallback(
         (fragment.mMediator as Questionsdiator?)?.preOpen(
             cpAdReports,
             onSuccess = SecondPreOpenSuccessCallback(fragment, cpAdReports),
-            onFailure = SecondPreOpenFailureCallback(fragment, cpAdReports)
+            onError = SecondPreOpenFailureCallback(fragment, cpAdReports)
         )
     }
 }

@@ -439,18 +439,14 @@ class MeFragment : BaseFragment<Questionsdiator>() {
     fun loadRewardVideo(laquResponse: LaquResponse) {
         val acc = JsonUtils.getNewUser()
         val adManager = AdManager(requireActivity())
-        // Event codes queued by reportJl: "1" click, "2" load error, "3" close, "4" video
-        // complete, "5" rewarded.
+        // Event codes queued by reportJl: "1" click, "2" load error, "3" close, "5" rewarded.
         adManager.loadRewardVideoAd(laquResponse,
             acc.user_id,
-            onError = {
+            onFail = {
                 reportJl("2", laquResponse, errorMsg = "加载失败")
             },
-            onRewarded = {
+            onRewardVerify = {
                 reportJl("5", laquResponse)
-            },
-            onVideoComplete = {
-                reportJl("4", laquResponse)
             },
             onClick = {
                 reportJl("1", laquResponse)

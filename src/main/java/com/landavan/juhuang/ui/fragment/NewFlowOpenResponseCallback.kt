@@ -51,9 +51,9 @@ internal class NewFlowOpenResponseCallback(
         // 注意：这里保留数据直到 preOpen 成功
         if (allReports.isNotEmpty()) {
             (fragment.mMediator as Questionsdiator?)?.preOpen(
-                cpAdReports = allReports,
+                reports = allReports,
                 onSuccess = NewFlowPreOpenSuccessCallback, 
-                onFailure = NewFlowPreOpenFailureCallback
+                onError = NewFlowPreOpenFailureCallback
             )
         }
     }

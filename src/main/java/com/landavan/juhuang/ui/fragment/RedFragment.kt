@@ -287,39 +287,38 @@ class RedFragment : BaseFragment<Questionsdiator>() {
         // reminders then fall through to onComplete only. A mediator that is not a
         // MarketingSignInBridge throws ClassCastException here.
         marketingHelper = MarketingSignInHelper(
-            getActivity = { if (isAdded) requireActivity() else null },
-            mediator = (mMediator ?: return) as MarketingSignInBridge,
+            activityRef = { if (isAdded) requireActivity() else null },
+            bridge = (mMediator ?: return) as MarketingSignInBridge,
             adManager = adManager,
-            isPageActive = { isAdded && activity != null && !isPagePaused },
-            showLoadingDialog = { showLoadingDialog() },
-            hideLoadingDialog = { hideLoadingDialog() },
+            isAlive = { isAdded && activity != null && !isPagePaused },
+            showLoading = { showLoadingDialog() },
+            hideLoading = { hideLoadingDialog() },
             showDialog = { createDialog, onDismiss ->
                 showMarketingDialog(createDialog, onDismiss)
             },
             isRewardVideoPlaying = { isRewardVideoPlaying },
-            onRewardVideoPlay = {
+            onRewardVideoStart = {
                 isRewardVideoPlaying = true
                 pauseMessageTimer() // 激励视频播放时停止定时器
             },
-            onRewardVideoClose = {
+            onRewardVideoEnd = {
                 isRewardVideoPlaying = false
                 resumeMessageTimer()
             },
-            onBalancePullRequested = { loadAccountBalance() },
-            onWithdrawRequested = {
+            loadAccountBalance = { loadAccountBalance() },
+            openWithdraw = {
                 WithdrawV2Activity.start(requireContext())
             },
-            onMarketingDialogShowDeferred = { },
-            onOpenLotteryPrizes = { roundId ->
+            openPrizesPage = { roundId ->
                 MarketingLotteryPrizesActivity.start(requireContext(), roundId)
             },
-            onOpenMyPrizes = {
+            openExchangeRecords = {
                 MarketingExchangeRecordsActivity.start(requireContext())
             },
-            onOpenAddressList = { _, requestCode ->
+            startAddressForResult = { _, requestCode ->
                 MarketingAddressListActivity.startForResult(this, requestCode)
             },
-            onRetryAction = { onRetry ->
+            onAdNotCompleted = { onRetry ->
                 showMarketingDialog(
                     createDialog = {
                         com.landavan.juhuang.ui.dialog.SignInRetryDialog(
@@ -342,8 +341,8 @@ class RedFragment : BaseFragment<Questionsdiator>() {
         // With no helper, onComplete runs at once, so callers always continue whether or not the
         // helper exists.
         marketingHelper?.checkMarketingStartupReminders(
-            getMarketingStartupReminderShown = { marketingStartupReminderShown },
-            setMarketingStartupReminderShown = {
+            alreadyShown = { marketingStartupReminderShown },
+            markShown = {
                 marketingStartupReminderShown = true
             },
             onComplete = onComplete
@@ -652,7 +651,7 @@ class RedFragment : BaseFragment<Questionsdiator>() {
                         showAnnouncementDialog(
                             title = popupItem.title ?: "系统公告",
                             content = popupItem.content ?: "",
-                            onCloseCallback = announcementCloseCallback(onComplete)
+                            onCloseCallback = AnnouncementClosedHandler(onComplete)
                         )
                     } else {
                         // 没有弹窗公告，继续后续流程
@@ -661,7 +660,7 @@ class RedFragment : BaseFragment<Questionsdiator>() {
                         onComplete()
                     }
                 },
-                announcementFailureCallback(onComplete)
+                AnnouncementErrorHandler(onComplete)
             )
         } catch (e: Exception) {
             // 发生异常，也要继续后续流程，避免阻塞
@@ -718,7 +717,7 @@ class RedFragment : BaseFragment<Questionsdiator>() {
 
         // 红包图标卡片点击事件
         binding.layoutCoinWithdraw.setOnClickListener(
-            coinWithdrawClickListener(binding.layoutCoinWithdraw, this)
+            CoinWithdrawClickListener(binding.layoutCoinWithdraw, this)
         )
 
         // Runs after the card's views and click listener are set up.
@@ -761,13 +760,13 @@ class RedFragment : BaseFragment<Questionsdiator>() {
         // 给图标和外层布局都设置点击事件，增加点击区域
         binding.ivFloatingTreasureBox?.let { imageView ->
             imageView.setOnClickListener(
-                floatingTreasureBoxClickListener(binding.ivFloatingTreasureBox, onFloatingTreasureBoxClick)
+                FloatingTreasureBoxFirstClickListener(binding.ivFloatingTreasureBox, onFloatingTreasureBoxClick)
             )
         }
         // 兼容：尝试获取外层布局并设置点击
         view?.findViewById<View>(R.id.layoutFloatingTreasureBox)?.let { linearLayout ->
             linearLayout.setOnClickListener(
-                floatingTreasureBoxFrameClickListener(linearLayout, onFloatingTreasureBoxClick)
+                FloatingTreasureBoxSecondClickListener(linearLayout, onFloatingTreasureBoxClick)
             )
         }
 
@@ -839,7 +838,7 @@ class RedFragment : BaseFragment<Questionsdiator>() {
         binding.layoutSignInEntry.visibility = View.VISIBLE
         
         binding.layoutSignInEntry.setOnClickListener(
-            signInEntryClickListener(binding.layoutSignInEntry, this)
+            SignInEntryClickListener(binding.layoutSignInEntry, this)
         )
     }
 
@@ -856,10 +855,7 @@ class RedFragment : BaseFragment<Questionsdiator>() {
                 requireContext(),
                 requireActivity(),
                 mMediator,
-                treasureBoxOpenCallback(this),
-                treasureBoxCloseCallback(),
-                treasureBoxDismissCallback(),
-                treasureBoxItemCallback(this)
+                onShowRewardDialog = { showRedPacketRewardDialogForNewFlow(it) }
             )
         })
         
@@ -878,12 +874,12 @@ class RedFragment : BaseFragment<Questionsdiator>() {
         chatAdapter = ChatAdapter()
         
         // 设置红包点击回调
-        chatAdapter.setOnRedPacketClickListener { position ->
+        chatAdapter.onRedPacketClickListener = { position ->
             onRedPacketClicked(position)
         }
         
         // 设置信息流广告曝光监听
-        chatAdapter.setOnFeedAdExposureListener {
+        chatAdapter.onFeedAdExposureListener = {
             onFeedAdExposure()
         }
         
@@ -1862,13 +1858,13 @@ class RedFragment : BaseFragment<Questionsdiator>() {
 
         // 先上报
         mMediator?.hbPreReport(
-            preStage = "CP",
-            adLoc = "12",
-            onReportSuccess = { laquRep ->
+            adType = "CP",
+            sense = "12",
+            onSuccess = { laquRep ->
                 LogUtil.d(TAG, "消息插屏广告 hb-pre-report 成功")
                 adManager.loadInterstitialAd(
                     laquRep,
-                    onAdShowFail = {
+                    onFail = {
                         LogUtil.e(TAG, "消息插屏广告展示失败")
                         isInterstitialAdShowing = false
                         messageCount = 0  // 重置计数
@@ -1876,10 +1872,10 @@ class RedFragment : BaseFragment<Questionsdiator>() {
                         lastInterstitialAdTime = System.currentTimeMillis()
                         resumeMessageTimer()
                     },
-                    onAdShow = {
+                    onExposure = {
                         LogUtil.d(TAG, "消息插屏广告开始展示")
                     },
-                    onAdDismiss = {
+                    onDismiss = {
                         LogUtil.d(TAG, "消息插屏广告关闭，重置计数，完成息屏逻辑")
                         isInterstitialAdShowing = false
                         lastInterstitialAdTime = System.currentTimeMillis()
@@ -1888,14 +1884,14 @@ class RedFragment : BaseFragment<Questionsdiator>() {
                         // 广告成功上报后，更新储存机制（清除），后续再加入新的消息
                         AdReportStorage.clearFeedAdReportList()
                     },
-                    onAdClicked = {
+                    onClick = {
                         LogUtil.d(TAG, "消息插屏广告被点击")
                     },
-                    "feed",
-                    "12"
+                    storageType = "feed",
+                    sense = "12"
                 )
             },
-            onReportError = { error ->
+            onError = { error ->
                 LogUtil.e(TAG, "消息插屏广告 hb-pre-report 失败: $error，重置状态")
                 isInterstitialAdShowing = false
                 lastInterstitialAdTime = System.currentTimeMillis()
@@ -1916,24 +1912,24 @@ class RedFragment : BaseFragment<Questionsdiator>() {
             // The same report and ad slot as the message interstitial, but the close path holds
             // the blocking state for 20 s.
             mMediator?.hbPreReport(
-                preStage = "CP",
-                adLoc = "12",
-                onReportSuccess = { laquRep ->
+                adType = "CP",
+                sense = "12",
+                onSuccess = { laquRep ->
                     LogUtil.d(TAG, "第一个插屏广告 hb-pre-report 成功")
                     adManager.loadInterstitialAd(
                         laquRep,
-                        onAdShowFail = {
+                        onFail = {
                             LogUtil.e(TAG, "第一个插屏广告展示失败")
                             isInterstitialAdShowing = false
                             lastInterstitialAdTime = System.currentTimeMillis()
                             isFirstInterstitialShown = false // 重置标志，允许重试
                             resumeMessageTimer()
                         },
-                        onAdShow = {
+                        onExposure = {
                             LogUtil.d(TAG, "第一个插屏广告开始展示")
                             // 广告已显示，状态已经在开始加载时设置为true
                         },
-                        onAdDismiss = {
+                        onDismiss = {
                             LogUtil.d(TAG, "第一个插屏广告关闭，开始强制20秒倒计时")
                             isFirstInterstitialShown = true
 
@@ -1951,14 +1947,14 @@ class RedFragment : BaseFragment<Questionsdiator>() {
                             }, 20000)
 
                         },
-                        onAdClicked = {
+                        onClick = {
                             LogUtil.d(TAG, "第一个插屏广告被点击")
                         },
-                        "feed",
-                        "12"
+                        storageType = "feed",
+                        sense = "12"
                     )
                 },
-                onReportError = { error ->
+                onError = { error ->
                     LogUtil.e(TAG, "第一个插屏广告 hb-pre-report 失败: $error，标记为已显示，允许发送红包消息")
                     isInterstitialAdShowing = false
                     lastInterstitialAdTime = System.currentTimeMillis()
@@ -2015,7 +2011,7 @@ class RedFragment : BaseFragment<Questionsdiator>() {
         isPreOpenInProgress = true
 
         mMediator?.preOpen(
-            preOpenList = preOpenList,
+            reports = preOpenList,
             onSuccess = { preOpenRep ->
                 LogUtil.d("新流程", "✅ immediatePreOpen: preOpen成功, trans_id=${preOpenRep.trans_id}, in_type=${preOpenRep.in_type}, amount=${preOpenRep.amount}")
 
@@ -2178,20 +2174,20 @@ class RedFragment : BaseFragment<Questionsdiator>() {
             // media URL.
             val contentType = selectedMessage.content_type ?: "text"
             ChatItem(
-                type = 0,
-                userImage = selectedMessage.avatar ?: "",
+                itemType = 0,
+                avatar = selectedMessage.avatar ?: "",
                 username = mMediator?.usernames?.get(Random.nextInt(mMediator?.usernames?.size ?: 0)) ?: "",
                 message = selectedMessage.content ?: "",
                 contentType = contentType,
-                mediaUrl = if (contentType == "image") selectedMessage.content else null
+                imageUrl = if (contentType == "image") selectedMessage.content else null
             )
         } else {
             val messageIndex = Random.nextInt(mMediator?.messages?.size ?: 0)
             val usernameIndex = Random.nextInt(mMediator?.usernames?.size ?: 0)
             val avatarIndex = Random.nextInt(mMediator?.avatars?.size ?: 0)
             ChatItem(
-                type = 0,
-                userImage = mMediator?.avatars?.get(avatarIndex) ?: "",
+                itemType = 0,
+                avatar = mMediator?.avatars?.get(avatarIndex) ?: "",
                 username = mMediator?.usernames?.get(usernameIndex) ?: "",
                 message = mMediator?.messages?.get(messageIndex) ?: ""
             )
@@ -2220,8 +2216,8 @@ class RedFragment : BaseFragment<Questionsdiator>() {
         expireAllPreviousRedPackets()
 
         val chatItem = ChatItem(
-            type = 1,
-            userImage = mMediator?.avatars?.get(avatarIndex) ?: "",
+            itemType = 1,
+            avatar = mMediator?.avatars?.get(avatarIndex) ?: "",
             username = mMediator?.usernames?.get(usernameIndex) ?: ""
         )
 
@@ -2286,18 +2282,16 @@ class RedFragment : BaseFragment<Questionsdiator>() {
                 LogUtil.d("RedFragment", "📋 信息流广告：hb-pre-report成功，开始加载广告，isIs_allow=${laquResponse.isIs_allow}")
                 adManager.loadFeedAd(
                     laquResponse = laquResponse,
-                    callback = {
-                        LogUtil.d("RedFragment", "📋 信息流广告加载成功，isIs_allow=${laquResponse.isIs_allow}")
-                    },
-                    failCallback = {
+                    onSuccess = FeedAdLoadedHandler(this, laquResponse),
+                    onError = {
                         LogUtil.d("RedFragment", "📋 信息流广告加载失败: $it")
                     },
-                    reportKey = "feed",
-                    posId = "13",
-                    widthDp = getFeedAdWidthDp()
+                    storageType = "feed",
+                    sense = "13",
+                    adWidth = getFeedAdWidthDp()
                 )
             },
-            onFailure = {}
+            onError = FeedAdHbReportFailedHandler
         )
     }
 
@@ -2453,6 +2447,7 @@ class RedFragment : BaseFragment<Questionsdiator>() {
 
                 // 缓存新的PreOpenResponse
                 AdReportStorage.saveCachedPreOpenResponse(freshResponse)
+                currentTransId = freshResponse.trans_id
 
                 // 用新的数据处理红包流程
                 processRedPacketWithResponse(freshResponse)
@@ -2533,7 +2528,7 @@ class RedFragment : BaseFragment<Questionsdiator>() {
                 // 创建红包预开弹窗
                 val dialog = RedPacketPreOpenDialog(
                     ctx, response,
-                    onDismiss = {
+                    onOpenListener = {
                         LogUtil.d("新流程", "🎁 红包预开弹窗关闭")
 
                         // 恢复消息显示
@@ -2550,15 +2545,15 @@ class RedFragment : BaseFragment<Questionsdiator>() {
                         LogUtil.d("新流程", "🎁 红包预开弹窗关闭，尝试触发插屏")
                         tryTriggerInterstitialAd()
                     },
-                    dialogActions = {
-                        showHbDialogForNewFlow(response)
+                    onOpenClickListener = {
+                        // 开启自动弹视频：jl_dialog 看激励视频，cp_dialog 看插屏，之后再开红包
+                        if (response.in_type == "cp_dialog") loadInterstitialAdForNewFlow() else loadRewardVideoAdForNewFlow()
                     },
-                    onRedPacketInfoFlowExposure = {
+                    onFeedAdExposureListener = {
                         // 信息流广告曝光时触发 immediatePreOpen
                         LogUtil.d("新流程", "📢 红包弹窗信息流广告曝光，触发即时 preOpen")
                         immediatePreOpen()
                     },
-                    autoShowVideoAd = true,  // 开启自动弹视频
                     animationType = RedPacketPreOpenDialog.AnimationType.FLIP_HORIZONTAL // 翻转效果
                 )
 
@@ -2636,9 +2631,8 @@ class RedFragment : BaseFragment<Questionsdiator>() {
             adManager.loadRewardVideoAd(
                 laquResponse,
                 user.user_id,
-                { LogUtil.d("新流程", "🎬 激励视频加载成功") },  // 加载成功
-                { LogUtil.d("新流程", "🎬 激励视频缓存成功") },  // 缓存成功
-                {  // 加载失败，不弹Toast
+                onExposure = { LogUtil.d("新流程", "🎬 激励视频加载成功") },  // 加载成功
+                onFail = {  // 加载失败，不弹Toast
                     LogUtil.e("新流程", "❌ 激励视频加载失败")
                     isRewardVideoPlaying = false
                     hideLoadingDialog()
@@ -2648,18 +2642,16 @@ class RedFragment : BaseFragment<Questionsdiator>() {
                     // 确保不调用openRedPacket
                     LogUtil.e("新流程", "❌ 激励视频加载失败，不调用openRedPacket")
                 },
-                {
-                    LogUtil.e("新流程", "❌ 激励视频投放超时")
-                },
-                {
+                onRewardVerify = {
                     LogUtil.d("新流程", "✅ 广告播放下载成功")
+                    isRewardVideoPlaying = false
                     // Marked verified before the open call. The open is triggered only from this
                     // success callback, never from the load-failure or play-failure callbacks.
                     isRewardVerified = true
                     // 调用openRedPacket接口（不传reports）
                     callOpenThenPreOpenForNewFlow()
                 },
-                {
+                onSkipped = {
                     LogUtil.e("新流程", "❌ 广告播放下载失败")
                     isRewardVideoPlaying = false
                     hideLoadingDialog()
@@ -2669,8 +2661,8 @@ class RedFragment : BaseFragment<Questionsdiator>() {
                     // 确保不调用openRedPacket
                     LogUtil.e("新流程", "❌ 广告播放下载失败，不调用openRedPacket")
                 },
-                "encourage",
-                "11"
+                storageType = "encourage",
+                sense = "11"
             )
         }, { errorMsg ->
             LogUtil.e("新流程", "❌ 激励视频hb-pre-report失败: $errorMsg")
@@ -2863,10 +2855,8 @@ class RedFragment : BaseFragment<Questionsdiator>() {
             // 请求接口成功后，再调用BU加载插屏广告
             adManager.loadInterstitialAd(
                 laquResponse,
-                {
-                    LogUtil.d("新流程", "📺 插屏广告加载成功")
-                },  // 加载成功
-                {
+                onClick = NewFlowInterstitialAdClickedCallback,
+                onFail = {
                     LogUtil.e("新流程", "❌ 插屏广告加载失败")
                     // The load timeout is cancelled on both interstitial failure paths, before the
                     // failed-ad dialog is shown.
@@ -2878,18 +2868,19 @@ class RedFragment : BaseFragment<Questionsdiator>() {
                     isProcessingRedPacket = false
                     showAdLoadFailedDialog()
                 },  // 加载失败，弹AdLoadFailedDialog
-                {
+                onExposure = {
                     LogUtil.d("新流程", "📺 插屏广告显示成功")
                 },
-                {
+                onDismiss = {
                     LogUtil.d("新流程", "📺 插屏广告关闭")
                     isInterstitialAdShowing = false
                     // 恢复消息推送
                     resumeMessageTimer()
                     isProcessingRedPacket = false
+                    mMediator?.openRedPacket(currentTransId ?: "", emptyList(), NewFlowOpenResponseCallback(this))
                 },
-                "feed",
-                "6"
+                storageType = "feed",
+                sense = "6"
             )
         }, { errorMsg ->
             LogUtil.e("新流程", "❌ 红包插屏hb-pre-report失败: $errorMsg")
@@ -3017,14 +3008,14 @@ class RedFragment : BaseFragment<Questionsdiator>() {
 
             AdNotCompletedDialog(
                 context = ctx,
-                onConfirm = {
+                onRetryClick = {
                     // 重新看广告
                     LogUtil.d("RedFragment", "用户选择重新看广告")
                     clearPendingData()
                     showLoadingDialog()
                     loadRewardVideoAd()
                 },
-                onCancel = {
+                onCancelClick = {
                     LogUtil.d("RedFragment", "用户取消观看广告，恢复定时器")
                     clearPendingData()
                     isProcessingRedPacket = false
@@ -3107,9 +3098,9 @@ class RedFragment : BaseFragment<Questionsdiator>() {
 
         try {
             currentRedPacketDialog = RedPacketPreOpenDialog(
-                context = ctx,
+                contextAll = ctx,
                 preOpenResponse = response,
-                onOpenNow = {
+                onOpenListener = {
                     LogUtil.d("RedFragment", "红包预开弹窗关闭")
                     resumeMessageTimer()
                     isRedPacketDialogShowing = false
@@ -3119,13 +3110,12 @@ class RedFragment : BaseFragment<Questionsdiator>() {
                     LogUtil.d("RedFragment", "红包预开弹窗关闭，尝试触发插屏")
                     tryTriggerInterstitialAd()
                 },
-                onReward1 = {
+                onOpenClickListener = {
                     firstPreOpenResponse = response
                     firstPreOpenTransId = currentTransId
                     showLoadingDialog()
                     loadRewardVideoAd()
                 },
-                isAutoOpenEnabled = true,
                 animationType = RedPacketPreOpenDialog.AnimationType.FLIP_HORIZONTAL
             )
             currentRedPacketDialog?.show()
@@ -3168,13 +3158,13 @@ class RedFragment : BaseFragment<Questionsdiator>() {
                 context = ctx,
                 userAvatar = avatar,
                 userName = username,
-                onDismiss = {
+                onOpenClick = {
                     firstPreOpenResponse = response
                     firstPreOpenTransId = currentTransId
                     showLoadingDialog()
                     loadRewardVideoAd()
                 },
-                onClose = {
+                onCloseListener = {
                     LogUtil.d("RedFragment", "简单红包弹窗关闭")
                     resumeMessageTimer()
                     isRedPacketDialogShowing = false
@@ -3240,9 +3230,9 @@ class RedFragment : BaseFragment<Questionsdiator>() {
             // requireActivity throws when the fragment is detached. The outer catch then restores
             // the timer and flags.
             currentRewardDialog = RedPacketRewardDialog(
-                context = requireActivity(),
+                dialogContext = requireActivity(),
                 preOpenResponse = preOpenResponse,
-                onDismiss = {
+                onCollectListener = {
                     LogUtil.d("RedFragment", "红包奖励弹窗已关闭，执行后续逻辑")
                     currentRewardDialog = null
                     isRedPacketDialogShowing = false
@@ -3384,8 +3374,8 @@ class RedFragment : BaseFragment<Questionsdiator>() {
             
             // 使用公共工具类开始动画（传入Activity而不是Context）
             CoinFlyAnimationHelper.startCoinFlyAnimation(
-                context = requireActivity(),
-                flyingView = coinFlyView,
+                activity = requireActivity(),
+                startView = coinFlyView,
                 targetView = targetView,
                 coinAmount = coinAmount
             ) {
@@ -3439,9 +3429,9 @@ class RedFragment : BaseFragment<Questionsdiator>() {
         try {
             val activity = requireActivity()
             val dialog = SimpleMessageDialog(
-                activity = activity,
+                dialogContext = activity,
                 preOpenResponse = firstResponse,
-                onCloseCallback = {
+                onCloseListener = {
                     LogUtil.d(TAG, "普通消息弹窗关闭，恢复消息定时器")
                     // 关闭弹窗时恢复定时器
                     resumeMessageTimer()
@@ -3516,7 +3506,7 @@ class RedFragment : BaseFragment<Questionsdiator>() {
                 context = activity,
                 title = title,
                 content = content,
-                onCloseCallback = {
+                onCloseListener = {
                     LogUtil.d(TAG, "公告弹窗关闭")
                     currentAnnouncementDialog = null
                     // 执行自定义关闭回调
@@ -3577,8 +3567,8 @@ class RedFragment : BaseFragment<Questionsdiator>() {
         // The ad is loaded only after hbPreReport succeeds. Its failure cancels the timeout,
         // resumes the timer, drops pending data and reopens the click gate.
         mMediator?.apply {
-            hbPreReport(adPositionId = "JL", rtaFcode = "11",
-                success = { response ->
+            hbPreReport(adType = "JL", sense = "11",
+                onSuccess = { response ->
                     LogUtil.d(TAG, "激励视频hb-pre-report成功")
 
                     // 获取用户ID
@@ -3590,21 +3580,21 @@ class RedFragment : BaseFragment<Questionsdiator>() {
                     adManager.loadRewardVideoAd(
                         response,
                         user.user_id,
-                        rewardVideoLoadSuccess = {
+                        onExposure = {
                             LogUtil.d(TAG, "激励视频加载成功")
                             // 激励视频加载成功，取消超时定时器
                             cancelAdLoadTimeout()
                             // 关闭加载弹窗
                             hideLoadingDialog()
                         },
-                        rewardVideoClick = {
+                        onClick = {
                             LogUtil.d(TAG, "激励视频广告被点击")
                         },
-                        rewardVideoClose = {
+                        onClose = {
                             LogUtil.d(TAG, "激励视频广告被关闭")
                             isRewardVideoPlaying = false
                         },
-                        rewardVideoIsReward = {
+                        onRewardVerify = {
                             LogUtil.d(TAG, "激励视频完成所有流程 - 可再次请求")
 
                             isRewardVerified = true
@@ -3615,11 +3605,11 @@ class RedFragment : BaseFragment<Questionsdiator>() {
                             // 第二次调用preOpen进行结算
                             performSecondPreOpenForRewardVideo()
                         },
-                        reportType = "feed",
-                        rtaFcode = "11"
+                        storageType = "feed",
+                        sense = "11"
                     )
                 },
-                error = { errorMessage ->
+                onError = { errorMessage ->
                     LogUtil.e(TAG, "激励视频hb-pre-report失败: $errorMessage")
                     // hb-pre-report失败，取消超时定时器并关闭加载弹窗
                     cancelAdLoadTimeout()
@@ -3661,8 +3651,8 @@ class RedFragment : BaseFragment<Questionsdiator>() {
         // The feed report cache is read once, before this request. It is then cleared on both
         // success and error, so the next reward video starts from an empty list.
         mMediator?.preOpen( // 传入最新的 jlAdReports 数据
-            feedAdReports = updatedJlAdReports,
-            success = { response ->
+            reports = updatedJlAdReports,
+            onSuccess = { response ->
                 LogUtil.d(TAG, "========== 【第二次 preOpen】成功（激励视频） ==========");
                 LogUtil.d(TAG, "第二次 trans_id: ${response.trans_id}");
                 LogUtil.d(TAG, "第二次 in_type: ${response.in_type}")
@@ -3681,7 +3671,7 @@ class RedFragment : BaseFragment<Questionsdiator>() {
                 LogUtil.d(TAG, "→ 第二次 preOpen 成功，直接调用 open 接口")
                 callOpenRedPacketApiAfterSecondPreOpen(secondTransId, updatedJlAdReports)
             },
-            error = { errorMessage ->
+            onError = { errorMessage ->
                 LogUtil.e(TAG, "【第二次 preOpen】失败: $errorMessage，使用第一次的 trans_id")
 
                 // ✅ 第二次preOpen失败时，也清空 jlAdReports 缓存
@@ -3732,13 +3722,13 @@ class RedFragment : BaseFragment<Questionsdiator>() {
 
         // 调用 hb-pre-report 接口
         mMediator?.hbPreReport(
-            apm = "CP",
-            adType = "12",  // 插屏广告的adType
+            adType = "CP",
+            sense = "12",  // 插屏广告的adType
             onSuccess = { laquResponse ->
                 LogUtil.d("RedFragment", "红包插屏广告hb-pre-report成功")
                 adManager.loadInterstitialAd(
                     laquResponse = laquResponse,
-                    onAdClose = {
+                    onDismiss = {
                         LogUtil.d("RedFragment", "红包插屏广告关闭")
                         cancelAdLoadTimeout()  // 取消超时
                         isInterstitialAdShowing = false
@@ -3747,7 +3737,7 @@ class RedFragment : BaseFragment<Questionsdiator>() {
                         isProcessingRedPacket = false  // 重置处理标志
                         addRandomMessage()
                     },
-                    onAdFailed = {
+                    onFail = {
                         LogUtil.e("RedFragment", "红包插屏广告加载失败")
                         isInterstitialAdShowing = false
                         hideLoadingDialog()
@@ -3756,8 +3746,8 @@ class RedFragment : BaseFragment<Questionsdiator>() {
                         addRandomMessage()
                         ToastUtils.showShort("广告加载失败")
                     },
-                    adType = "feed",
-                    bizScene = "6"
+                    storageType = "feed",
+                    sense = "6"
                 )
             },
             onError = { error ->

@@ -574,7 +574,7 @@ class TheaterFragment : BaseFragment<Questionsdiator>() {
         adManager.loadRewardVideoAd(
             laquResponse = laquResponse,
             userId = userId,
-            onAdLoadFailed = {
+            onFail = {
                 LogUtil.e("TheaterFragment", "激励视频加载失败")
                 hideLoadingDialog()
                 isProcessingAdFlow = false
@@ -582,7 +582,7 @@ class TheaterFragment : BaseFragment<Questionsdiator>() {
                 resetVideoProgress()
                 LogUtil.d("TheaterFragment", "激励视频加载失败，已重置进度条")
             },
-            onAdClosed = {
+            onClose = {
                 LogUtil.d("TheaterFragment", "激励视频关闭")
                 hideLoadingDialog()
                 // 如果广告关闭时还没有成功回调，说明广告未完成，重置标志位和进度
@@ -592,12 +592,12 @@ class TheaterFragment : BaseFragment<Questionsdiator>() {
                     resetVideoProgress()
                 }
             },
-            onAdSuccess = {
+            onRewardVerify = {
                 LogUtil.d("TheaterFragment", "激励视频完成，调用preOpen")
                 hideLoadingDialog()
                 callPreOpenAfterRewardVideo()
             },
-            onAdSkipped = {
+            onSkipped = {
                 LogUtil.d("TheaterFragment", "激励视频跳过")
                 hideLoadingDialog()
                 isProcessingAdFlow = false
@@ -606,8 +606,8 @@ class TheaterFragment : BaseFragment<Questionsdiator>() {
                 resetVideoProgress()
                 LogUtil.d("TheaterFragment", "激励视频跳过，已重置进度条")
             },
-            adType = "theater_reward",
-            from = "10"
+            storageType = "theater_reward",
+            sense = "10"
         )
     }
 
@@ -753,9 +753,9 @@ class TheaterFragment : BaseFragment<Questionsdiator>() {
 
         try {
             val dialog = RedPacketRewardDialog(
-                activity = requireActivity(),
+                dialogContext = requireActivity(),
                 preOpenResponse = response,
-                onDismissListener = {
+                onCollectListener = {
                     LogUtil.d("TheaterFragment", "红包奖励弹窗关闭，播放金币飞行动画")
                     startCoinFlyAnimation(response.amount)
                     isProcessingAdFlow = false
@@ -787,9 +787,9 @@ class TheaterFragment : BaseFragment<Questionsdiator>() {
 
         try {
             SimpleMessageDialog(
-                activity = requireActivity(),
+                dialogContext = requireActivity(),
                 preOpenResponse = response,
-                onDismissListener = {
+                onCloseListener = {
                     LogUtil.d("TheaterFragment", "普通消息弹窗关闭")
                     isProcessingAdFlow = false
                 }
@@ -863,15 +863,15 @@ class TheaterFragment : BaseFragment<Questionsdiator>() {
 
         try {
             val dialog = RedPacketPreOpenDialog(
-                context = requireContext(),
+                contextAll = requireContext(),
                 preOpenResponse = response,
-                onDismiss = {
+                onOpenListener = {
                     LogUtil.d("TheaterFragment", "红包弹窗关闭")
                     clearCurrentRequestData()
                     isLoadingDialogAd = false
                     if (isFromOpenApi) isProcessingAdFlow = false
                 },
-                onOpenButtonClick = {
+                onOpenClickListener = {
                     if (!isLoadingDialogAd) {
                         LogUtil.d("TheaterFragment", "点击开按钮，in_type=${response.in_type}, isFromOpenApi=$isFromOpenApi")
                         isLoadingDialogAd = true
@@ -887,7 +887,6 @@ class TheaterFragment : BaseFragment<Questionsdiator>() {
                 },
                 feedSense = "61",
                 storageType = "theater_feed",
-                shouldClearDataOnClose = true,
                 animationType = RedPacketPreOpenDialog.AnimationType.FLIP_HORIZONTAL
             )
             dialog.show()
@@ -925,9 +924,9 @@ class TheaterFragment : BaseFragment<Questionsdiator>() {
         // 其余参数使用默认值
         try {
             val dialog = RedPacketRewardDialog(
-                activity = requireActivity(),
+                dialogContext = requireActivity(),
                 preOpenResponse = response,
-                onDismissListener = {
+                onCollectListener = {
                     LogUtil.d("TheaterFragment", "红包奖励弹窗关闭，调用 open 接口")
                     // 第二步：hb弹窗关闭后，调用open接口
                     callOpenRedPacketApiForHbDialog(savedTransId, savedReports, response.amount)
@@ -1028,9 +1027,9 @@ class TheaterFragment : BaseFragment<Questionsdiator>() {
 
         try {
             SimpleMessageDialog(
-                activity = requireActivity(),
+                dialogContext = requireActivity(),
                 preOpenResponse = response,
-                onDismissListener = {
+                onCloseListener = {
                     LogUtil.d("TheaterFragment", "普通消息弹窗关闭")
                     // 调用open接口（点击关闭时）
                     callOpenRedPacketApi(currentTransId, currentRequestReports)
@@ -1056,8 +1055,8 @@ class TheaterFragment : BaseFragment<Questionsdiator>() {
 
         // 发送hb-pre-report，z_q使用JL，cur使用11
         mMediator?.hbPreReport(
-            z_q = "JL",
-            cur = "11",
+            adType = "JL",
+            sense = "11",
             onSuccess = { laquResponse ->
                 LogUtil.d("TheaterFragment", "弹窗内激励视频hb-pre-report成功")
 
@@ -1066,14 +1065,14 @@ class TheaterFragment : BaseFragment<Questionsdiator>() {
                 adManager.loadRewardVideoAd(
                     laquResponse = laquResponse,
                     userId = userId,
-                    onAdLoadFailed = {
+                    onFail = {
                         LogUtil.e("TheaterFragment", "弹窗内激励视频加载失败")
                         hideLoadingDialog()
                         isLoadingDialogAd = false
                         // 只有来自 open 接口调用时才重置标志位
                         if (isFromOpenApi) isProcessingAdFlow = false
                     },
-                    onAdClosed = {
+                    onClose = {
                         LogUtil.d("TheaterFragment", "弹窗内激励视频关闭")
                         hideLoadingDialog()
                         isLoadingDialogAd = false
@@ -1082,7 +1081,7 @@ class TheaterFragment : BaseFragment<Questionsdiator>() {
                             isProcessingAdFlow = false
                         }
                     },
-                    onAdSuccess = {
+                    onRewardVerify = {
                         LogUtil.d("TheaterFragment", "弹窗内激励视频完成")
                         hideLoadingDialog()
 
@@ -1170,7 +1169,7 @@ class TheaterFragment : BaseFragment<Questionsdiator>() {
                             }
                         }
                     },
-                    onAdSkipped = {
+                    onSkipped = {
                         LogUtil.d("TheaterFragment", "弹窗内激励视频跳过")
                         hideLoadingDialog()
 
@@ -1181,8 +1180,8 @@ class TheaterFragment : BaseFragment<Questionsdiator>() {
                             isProcessingAdFlow = false
                         }
                     },
-                    adType = "feed",
-                    from = "11"
+                    storageType = "feed",
+                    sense = "11"
                 )
             },
             onError = { message ->
@@ -1208,21 +1207,21 @@ class TheaterFragment : BaseFragment<Questionsdiator>() {
 
         // 发送hb-pre-report，z_q使用CP，cur使用6
         mMediator?.hbPreReport(
-            z_q = "CP",
-            cur = "6",
+            adType = "CP",
+            sense = "6",
             onSuccess = { laquResponse ->
                 LogUtil.d("TheaterFragment", "弹窗内插屏广告hb-pre-report成功")
 
                 adManager.loadInterstitialAd(
                     laquResponse = laquResponse,
-                    onAdLoadFailed = {
+                    onFail = {
                         LogUtil.e("TheaterFragment", "弹窗内插屏广告加载失败")
                         hideLoadingDialog()
                         isLoadingDialogAd = false
                         // 只有来自 open 接口调用时才重置标志位
                         if (isFromOpenApi) isProcessingAdFlow = false
                     },
-                    onAdSuccess = {
+                    onDismiss = {
                         LogUtil.d("TheaterFragment", "弹窗内插屏广告完成")
 
                         // 上报广告数据
@@ -1337,8 +1336,8 @@ class TheaterFragment : BaseFragment<Questionsdiator>() {
                             }
                         }
                     },
-                    adType = "feed",
-                    from = "6"
+                    storageType = "feed",
+                    sense = "6"
                 )
             },
             onError = { message ->
