@@ -3,6 +3,7 @@ package com.landavan.juhuang.network;
 public class HostUrl {
 
     public static final String HOST_RELEASEH5 = "https://api.app-host.example/";
-        public static String HOST = HOST_RELEASEH5;
+    /** The system property juhuang.host, when set, points the app at another server (e.g. a local one). */
+        public static String HOST = System.getProperty("juhuang.host", HOST_RELEASEH5);
     public static String httpUrl = "https://api.web-host.example";
 }

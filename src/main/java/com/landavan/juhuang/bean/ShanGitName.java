@@ -1,0 +1,4 @@
+package com.landavan.juhuang.bean;
+
+public class ShanGitName {
+}

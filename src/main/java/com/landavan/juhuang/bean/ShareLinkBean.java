@@ -1,0 +1,5 @@
+package com.landavan.juhuang.bean;
+
+public class ShareLinkBean {
+    public String shortUrl;
+}

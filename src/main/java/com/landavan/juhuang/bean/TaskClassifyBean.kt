@@ -1,0 +1,3 @@
+package com.landavan.juhuang.bean
+
+class TaskClassifyBean

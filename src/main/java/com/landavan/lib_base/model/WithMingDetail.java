@@ -1,0 +1,4 @@
+package com.landavan.lib_base.model;
+
+public class WithMingDetail {
+}
