@@ -19,7 +19,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.kaopiz.kprogresshud.KProgressHUD
-import com.landavan.bu_union.bean.ReportInfo
 import com.landavan.juhuang.R
 import com.landavan.juhuang.ad.AdManager
 import com.landavan.juhuang.adapter.ChatAdapter
@@ -27,7 +26,6 @@ import com.landavan.juhuang.base.BaseFragment
 import com.landavan.juhuang.bean.AdReportItem
 import com.landavan.juhuang.bean.AnnouncementItem
 import com.landavan.juhuang.bean.ChatItem
-import com.landavan.juhuang.bean.GetPreTasksRep
 import com.landavan.juhuang.bean.PreOpenResponse
 import com.landavan.juhuang.bean.TaskQueryResponse
 import com.landavan.juhuang.databinding.FragmentRedBinding
@@ -1998,7 +1996,7 @@ class RedFragment : BaseFragment<Questionsdiator>() {
         val hasEncourageData = AdReportStorage.getEncourageReportList()
         val hasTreasureData = AdReportStorage.getTreasureBoxReportList()
 
-        val preOpenList = mutableListOf<GetPreTasksRep.PreTasks>()
+        val preOpenList = mutableListOf<AdReportItem>()
         preOpenList.addAll(hasFeedAdData)
         preOpenList.addAll(hasEncourageData)
         preOpenList.addAll(hasTreasureData)
@@ -2700,7 +2698,7 @@ class RedFragment : BaseFragment<Questionsdiator>() {
         }
         LogUtil.d("新流程", "💰 先调用openRedPacket，transId=$transId（不带reports）")
         // 创建空的reports列表
-        val emptyReports = emptyList<com.landavan.bu_union.bean.ReportInfo>()
+        val emptyReports = emptyList<AdReportItem>()
         
         // openRedPacket is always sent an empty report list. The stored feed, encourage and
         // treasure-box reports go with the preOpen call made after a successful open.
@@ -2743,7 +2741,7 @@ class RedFragment : BaseFragment<Questionsdiator>() {
         val encourageList = AdReportStorage.getEncourageReportList()
         val treasureBoxList = AdReportStorage.getTreasureBoxReportList()
         
-        val allReports = mutableListOf<ReportInfo>().apply {
+        val allReports = mutableListOf<AdReportItem>().apply {
             addAll(feedList)
             addAll(encourageList)
             addAll(treasureBoxList)

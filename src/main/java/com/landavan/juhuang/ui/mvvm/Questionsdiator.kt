@@ -532,12 +532,12 @@ class Questionsdiator : BaseMediator<IBaseView, BizModel>(), MarketingSignInBrid
     }
 
     fun uploadImg(body: okhttp3.MultipartBody, key: String) {
-        // This upload is not bound to the view lifecycle, so UploadImgObserver still runs after
+        // This upload is not bound to the view lifecycle, so UploadImageObserver still runs after
         // the view is gone. RxScheduler.ioToMain sets the threads for the upload and the callback.
         FileClient.getUploadFileApi()
                 .uploadFile(body)
                 .compose(RxScheduler.ioToMain())
-                .subscribe(UploadImgObserver(key))
+                .subscribe(UploadImageObserver(key))
     }
 
     /**
@@ -548,7 +548,7 @@ class Questionsdiator : BaseMediator<IBaseView, BizModel>(), MarketingSignInBrid
         FileClient.getUploadFileApi()
                 .uploadFile(body)
                 .compose(RxScheduler.ioToMain())
-                .subscribe(UploadImgResultObserver(onResult, key))
+                .subscribe(UploadImageCallbackObserver(onResult, key))
     }
 
     fun untreatedProblem() {
@@ -811,15 +811,15 @@ class Questionsdiator : BaseMediator<IBaseView, BizModel>(), MarketingSignInBrid
             onSuccess: (LaquResponse) -> Unit,
             onError: (String) -> Unit = {}
     ) {
-        // Both callbacks are invoked by HbPreReportAdObserver. onError defaults to a no-op, so
+        // Both callbacks are invoked by HbPreReportObserver. onError defaults to a no-op, so
         // errors are dropped unless a handler is passed.
         mModel.hbPreReport(adType, sense)
                 .doOnDispose { LogUtil.d("RxJava 被解绑") }
                 .to(RxLife.bindLifecycle(mView))
                 .subscribe(
-                        HbPreReportAdObserver(
-                                onSuccess = onSuccess,
-                                onError = onError
+                        HbPreReportObserver(
+                                onSuccessCallback = onSuccess,
+                                onErrorCallback = onError
                         )
                 )
     }
@@ -839,8 +839,8 @@ class Questionsdiator : BaseMediator<IBaseView, BizModel>(), MarketingSignInBrid
                 .to(RxLife.bindLifecycle(mView))
                 .subscribe(
                         PreOpenObserver(
-                                onSuccess = onSuccess,
-                                onError = onError
+                                successCallback = onSuccess,
+                                errorCallback = onError
                         )
                 )
     }
@@ -861,8 +861,8 @@ class Questionsdiator : BaseMediator<IBaseView, BizModel>(), MarketingSignInBrid
                 .to(RxLife.bindLifecycle(mView))
                 .subscribe(
                         OpenRedPacketObserver(
-                                onSuccess = onSuccess,
-                                onError = onError
+                                successCallback = onSuccess,
+                                errorCallback = onError
                         )
                 )
     }
@@ -882,9 +882,9 @@ class Questionsdiator : BaseMediator<IBaseView, BizModel>(), MarketingSignInBrid
                 .to(RxLife.bindLifecycle(mView))
                 .subscribe(
                         SignPreReportObserver(
-                                onSuccess = onSuccess,
-                                onDenied = onDenied,
-                                onFail = onFail
+                                onSuccessCallback = onSuccess,
+                                onDeniedCallback = onDenied,
+                                onFailCallback = onFail
                         )
                 )
     }
@@ -901,14 +901,14 @@ class Questionsdiator : BaseMediator<IBaseView, BizModel>(), MarketingSignInBrid
                 .to(RxLife.bindLifecycle(mView))
                 .subscribe(
                         SignReportObserver(
-                                onSuccess = onSuccess,
-                                onFail = onFail
+                                onSuccessCallback = onSuccess,
+                                onFailCallback = onFail
                         )
                 )
     }
 
     /**
-     * Uses the same model call as preOpen, but with MarketingPreOpenObserver. Success and error
+     * Uses the same model call as preOpen, but with PreOpenMarketingLotteryObserver. Success and error
      * rules may differ from the red-packet flow.
      */
     override fun preOpenMarketingLottery(
@@ -921,9 +921,9 @@ class Questionsdiator : BaseMediator<IBaseView, BizModel>(), MarketingSignInBrid
                 .doOnDispose { LogUtil.d("RxJava 被解绑") }
                 .to(RxLife.bindLifecycle(mView))
                 .subscribe(
-                        MarketingPreOpenObserver(
-                                onSuccess = onSuccess,
-                                onError = onError
+                        PreOpenMarketingLotteryObserver(
+                                onSuccessCallback = onSuccess,
+                                onErrorCallback = onError
                         )
                 )
     }
@@ -943,9 +943,9 @@ class Questionsdiator : BaseMediator<IBaseView, BizModel>(), MarketingSignInBrid
                 .doOnDispose { LogUtil.d("RxJava 被解绑") }
                 .to(RxLife.bindLifecycle(mView))
                 .subscribe(
-                        MarketingOpenObserver(
-                                onSuccess = onSuccess,
-                                onError = onError
+                        OpenMarketingLotteryChanceObserver(
+                                successCallback = onSuccess,
+                                errorCallback = onError
                         )
                 )
     }
@@ -966,9 +966,9 @@ class Questionsdiator : BaseMediator<IBaseView, BizModel>(), MarketingSignInBrid
                 .to(RxLife.bindLifecycle(mView))
                 .subscribe(
                         MakeupPreReportObserver(
-                                onSuccess = onSuccess,
-                                onDenied = onDenied,
-                                onFail = onFail
+                                onSuccessCallback = onSuccess,
+                                onDeniedCallback = onDenied,
+                                onFailCallback = onFail
                         )
                 )
     }
@@ -988,8 +988,8 @@ class Questionsdiator : BaseMediator<IBaseView, BizModel>(), MarketingSignInBrid
                 .to(RxLife.bindLifecycle(mView))
                 .subscribe(
                         MakeupReportObserver(
-                                onSuccess = onSuccess,
-                                onFail = onFail
+                                onSuccessCallback = onSuccess,
+                                onFailCallback = onFail
                         )
                 )
     }
@@ -1009,9 +1009,9 @@ class Questionsdiator : BaseMediator<IBaseView, BizModel>(), MarketingSignInBrid
                 .to(RxLife.bindLifecycle(mView))
                 .subscribe(
                         MarketingLotteryPreReportObserver(
-                                onSuccess = onSuccess,
-                                onDenied = onDenied,
-                                onFail = onFail
+                                onSuccessCallback = onSuccess,
+                                onDeniedCallback = onDenied,
+                                onFailCallback = onFail
                         )
                 )
     }
@@ -1026,8 +1026,8 @@ class Questionsdiator : BaseMediator<IBaseView, BizModel>(), MarketingSignInBrid
                 .to(RxLife.bindLifecycle(mView))
                 .subscribe(
                         SignStatusObserver(
-                                onSuccess = onSuccess,
-                                onFail = onFail
+                                successCallback = onSuccess,
+                                failCallback = onFail
                         )
                 )
     }
@@ -1041,7 +1041,7 @@ class Questionsdiator : BaseMediator<IBaseView, BizModel>(), MarketingSignInBrid
                 .doOnDispose { LogUtil.d("RxJava 被解绑") }
                 .to(RxLife.bindLifecycle(mView))
                 .subscribe(
-                        LotteryActivitiesObserver(
+                        LoadMarketingLotteryActivitiesObserver(
                                 onSuccess = onSuccess,
                                 onFail = onFail
                         )
@@ -1057,9 +1057,9 @@ class Questionsdiator : BaseMediator<IBaseView, BizModel>(), MarketingSignInBrid
                 .doOnDispose { LogUtil.d("RxJava 被解绑") }
                 .to(RxLife.bindLifecycle(mView))
                 .subscribe(
-                        LotteryStatusObserver(
-                                onSuccess = onSuccess,
-                                onFail = onFail
+                        MarketingLotteryStatusObserver(
+                                successCallback = onSuccess,
+                                failCallback = onFail
                         )
                 )
     }
@@ -1074,7 +1074,7 @@ class Questionsdiator : BaseMediator<IBaseView, BizModel>(), MarketingSignInBrid
                 .doOnDispose { LogUtil.d("RxJava 被解绑") }
                 .to(RxLife.bindLifecycle(mView))
                 .subscribe(
-                        LotteryActivityPrizesObserver(
+                        LoadMarketingLotteryActivityPrizesObserver(
                                 onSuccess = onSuccess,
                                 onFail = onFail
                         )
@@ -1083,7 +1083,7 @@ class Questionsdiator : BaseMediator<IBaseView, BizModel>(), MarketingSignInBrid
 
     /**
      * One draw per call for the given activityId. The draw result is handed to onSuccess by
-     * DrawLotteryObserver.
+     * DrawMarketingLotteryObserver.
      */
     override fun drawMarketingLottery(
             activityId: Long,
@@ -1095,9 +1095,9 @@ class Questionsdiator : BaseMediator<IBaseView, BizModel>(), MarketingSignInBrid
                 .doOnDispose { LogUtil.d("RxJava 被解绑") }
                 .to(RxLife.bindLifecycle(mView))
                 .subscribe(
-                        DrawLotteryObserver(
-                                onSuccess = onSuccess,
-                                onFail = onFail
+                        DrawMarketingLotteryObserver(
+                                onSuccessCallback = onSuccess,
+                                onFailCallback = onFail
                         )
                 )
     }
@@ -1119,9 +1119,9 @@ class Questionsdiator : BaseMediator<IBaseView, BizModel>(), MarketingSignInBrid
                 .doOnDispose { LogUtil.d("RxJava 被解绑") }
                 .to(RxLife.bindLifecycle(mView))
                 .subscribe(
-                        ClaimLotteryObserver(
-                                onSuccess = onSuccess,
-                                onFail = onFail
+                        ClaimMarketingLotteryObserver(
+                                onSuccessCallback = onSuccess,
+                                onFailCallback = onFail
                         )
                 )
     }
@@ -1144,9 +1144,9 @@ class Questionsdiator : BaseMediator<IBaseView, BizModel>(), MarketingSignInBrid
                 .doOnDispose { LogUtil.d("RxJava 被解绑") }
                 .to(RxLife.bindLifecycle(mView))
                 .subscribe(
-                        LotteryPrizesObserver(
-                                onSuccess = onSuccess,
-                                onFail = onFail
+                        MarketingLotteryPrizesObserver(
+                                successCallback = onSuccess,
+                                failCallback = onFail
                         )
                 )
     }
@@ -1169,9 +1169,9 @@ class Questionsdiator : BaseMediator<IBaseView, BizModel>(), MarketingSignInBrid
                 .doOnDispose { LogUtil.d("RxJava 被解绑") }
                 .to(RxLife.bindLifecycle(mView))
                 .subscribe(
-                        LotteryRecordsObserver(
-                                onSuccess = onSuccess,
-                                onFail = onFail
+                        MarketingLotteryRecordsObserver(
+                                successCallback = onSuccess,
+                                failCallback = onFail
                         )
                 )
     }
@@ -1188,7 +1188,7 @@ class Questionsdiator : BaseMediator<IBaseView, BizModel>(), MarketingSignInBrid
                 .doOnDispose { LogUtil.d("RxJava 被解绑") }
                 .to(RxLife.bindLifecycle(mView))
                 .subscribe(
-                        LotteryPendingCountObserver(
+                        LoadMarketingLotteryPendingCountObserver(
                                 onSuccess = onSuccess,
                                 onFail = onFail
                         )
@@ -1211,7 +1211,7 @@ class Questionsdiator : BaseMediator<IBaseView, BizModel>(), MarketingSignInBrid
                 .doOnDispose { LogUtil.d("RxJava 被解绑") }
                 .to(RxLife.bindLifecycle(mView))
                 .subscribe(
-                        LotteryLatestUnclaimedObserver(
+                        LoadMarketingLotteryLatestUnclaimedObserver(
                                 onSuccess = onSuccess,
                                 onFail = onFail
                         )
@@ -1235,7 +1235,7 @@ class Questionsdiator : BaseMediator<IBaseView, BizModel>(), MarketingSignInBrid
                 .doOnDispose { LogUtil.d("RxJava 被解绑") }
                 .to(RxLife.bindLifecycle(mView))
                 .subscribe(
-                        LotteryPrizeDetailObserver(
+                        LoadMarketingLotteryPrizeDetailObserver(
                                 onSuccess = onSuccess,
                                 onFail = onFail
                         )
@@ -1256,7 +1256,7 @@ class Questionsdiator : BaseMediator<IBaseView, BizModel>(), MarketingSignInBrid
                 .doOnDispose { LogUtil.d("RxJava 被解绑") }
                 .to(RxLife.bindLifecycle(mView))
                 .subscribe(
-                        LotteryPrizeProgressObserver(
+                        LoadMarketingLotteryPrizeProgressObserver(
                                 onSuccess = onSuccess,
                                 onFail = onFail
                         )
@@ -1281,9 +1281,9 @@ class Questionsdiator : BaseMediator<IBaseView, BizModel>(), MarketingSignInBrid
                 .doOnDispose { LogUtil.d("RxJava 被解绑") }
                 .to(RxLife.bindLifecycle(mView))
                 .subscribe(
-                        BindClaimAddressObserver(
-                                onSuccess = onSuccess,
-                                onFail = onFail
+                        BindMarketingLotteryClaimAddressObserver(
+                                onSuccessCallback = onSuccess,
+                                onFailCallback = onFail
                         )
                 )
     }
@@ -1300,8 +1300,8 @@ class Questionsdiator : BaseMediator<IBaseView, BizModel>(), MarketingSignInBrid
                 .to(RxLife.bindLifecycle(mView))
                 .subscribe(
                         TodayTaskQueryObserver(
-                                onSuccess = onSuccess,
-                                onError = onError
+                                onSuccessCallback = onSuccess,
+                                onErrorCallback = onError
                         )
                 )
     }
@@ -1318,8 +1318,8 @@ class Questionsdiator : BaseMediator<IBaseView, BizModel>(), MarketingSignInBrid
                 .to(RxLife.bindLifecycle(mView))
                 .subscribe(
                         AnnouncementListObserver(
-                                onSuccess = onSuccess,
-                                onError = onError
+                                onSuccessCallback = onSuccess,
+                                onErrorCallback = onError
                         )
                 )
     }
@@ -1336,8 +1336,8 @@ class Questionsdiator : BaseMediator<IBaseView, BizModel>(), MarketingSignInBrid
                 .to(RxLife.bindLifecycle(mView))
                 .subscribe(
                         AnnouncementPopupObserver(
-                                onSuccess = onSuccess,
-                                onError = onError
+                                onSuccessCallback = onSuccess,
+                                onErrorCallback = onError
                         )
                 )
     }
@@ -1356,8 +1356,8 @@ class Questionsdiator : BaseMediator<IBaseView, BizModel>(), MarketingSignInBrid
                 .to(RxLife.bindLifecycle(mView))
                 .subscribe(
                         DjHbPreReportObserver(
-                                onSuccess = onSuccess,
-                                onError = onError
+                                onSuccessCallback = onSuccess,
+                                onErrorCallback = onError
                         )
                 )
     }
@@ -1375,8 +1375,8 @@ class Questionsdiator : BaseMediator<IBaseView, BizModel>(), MarketingSignInBrid
                 .to(RxLife.bindLifecycle(mView))
                 .subscribe(
                         DjPreOpenObserver(
-                                onSuccess = onSuccess,
-                                onError = onError
+                                onSuccessCallback = onSuccess,
+                                onErrorCallback = onError
                         )
                 )
     }
@@ -1395,8 +1395,8 @@ class Questionsdiator : BaseMediator<IBaseView, BizModel>(), MarketingSignInBrid
                 .to(RxLife.bindLifecycle(mView))
                 .subscribe(
                         DjOpenRedPacketObserver(
-                                onSuccess = onSuccess,
-                                onError = onError
+                                onSuccessCallback = onSuccess,
+                                onErrorCallback = onError
                         )
                 )
     }
@@ -1415,8 +1415,8 @@ class Questionsdiator : BaseMediator<IBaseView, BizModel>(), MarketingSignInBrid
                 .to(RxLife.bindLifecycle(mView))
                 .subscribe(
                         DspHbPreReportObserver(
-                                onSuccess = onSuccess,
-                                onError = onError
+                                onSuccessCallback = onSuccess,
+                                onErrorCallback = onError
                         )
                 )
     }
@@ -1434,8 +1434,8 @@ class Questionsdiator : BaseMediator<IBaseView, BizModel>(), MarketingSignInBrid
                 .to(RxLife.bindLifecycle(mView))
                 .subscribe(
                         DspPreOpenObserver(
-                                onSuccess = onSuccess,
-                                onError = onError
+                                onSuccessCallback = onSuccess,
+                                onErrorCallback = onError
                         )
                 )
     }
@@ -1454,8 +1454,8 @@ class Questionsdiator : BaseMediator<IBaseView, BizModel>(), MarketingSignInBrid
                 .to(RxLife.bindLifecycle(mView))
                 .subscribe(
                         DspOpenRedPacketObserver(
-                                onSuccess = onSuccess,
-                                onError = onError
+                                onSuccessCallback = onSuccess,
+                                onErrorCallback = onError
                         )
                 )
     }
