@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  * callback given the same refs see these updates.
  */
 internal class CheckinStatusHandler(
-    private val signStatus: Ref.ObjectRef<SignInStatusResponse>,
+    private val signStatus: Ref.ObjectRef<SignInStatusResponse?>,
     private val pendingCount: Ref.IntRef,
     private val shown: Ref.BooleanRef,
     private val helper: MarketingSignInHelper,

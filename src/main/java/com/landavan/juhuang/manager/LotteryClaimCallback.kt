@@ -11,10 +11,10 @@ internal class LotteryClaimCallback(
         // one.
         val needAddr = result.prizeType == 3 || result.claimType == 3
         helper.claimMarketingLotteryFromDialog(
-            id = p1,
-            hasWechat = p2,
-            needAddress = needAddr,
-            shareAmount = result.shareAmount
+            recordId = p1,
+            isShared = p2,
+            isPhysicalPrize = needAddr,
+            fallbackAmount = result.shareAmount
         )
     }
 }

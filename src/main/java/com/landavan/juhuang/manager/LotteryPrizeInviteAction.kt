@@ -7,14 +7,14 @@ internal class LotteryPrizeInviteAction(
     private val helper: MarketingSignInHelper
 ) : () -> Unit {
     override fun invoke() {
-        // Nothing is claimed without a recordId. The claim is sent with hasWechat and needAddress
+        // Nothing is claimed without a recordId. The claim is sent with isShared and isPhysicalPrize
         // both false.
         result.recordId?.let { rid ->
             helper.claimMarketingLotteryFromDialog(
-                id = rid,
-                hasWechat = false,
-                needAddress = false,
-                shareAmount = result.shareAmount
+                recordId = rid,
+                isShared = false,
+                isPhysicalPrize = false,
+                fallbackAmount = result.shareAmount
             )
         }
     }

@@ -18,19 +18,19 @@ internal class LotteryResultDialogProvider(
         val dialog: Dialog = if (result.claimType != 2 || result.isSatisfied == true) {
             val act = helper.activityRef.invoke() ?: return Dialog(helper.activityRef.invoke()!!)
             MarketingLotterySuccessDialog(
-                activity = act,
-                result = result,
-                onShowToast = ShowShortToastAction,
-                onShowMyPrizes = ShowMyPrizesAction(result, helper),
+                act,
+                drawResponse = result,
+                onRule = ShowShortToastAction,
+                onLater = ShowMyPrizesAction(result, helper),
                 onClaim = LotteryClaimCallback(helper, result)
             )
         } else {
             val act = helper.activityRef.invoke() ?: return Dialog(helper.activityRef.invoke()!!)
             MarketingLotteryMysteryPrizeDialog(
-                activity = act,
-                result = result,
+                act,
+                drawResponse = result,
                 onInvite = LotteryInviteClicked,
-                onNeedAddress = LotteryPrizeInviteAction(result, helper)
+                onClaim = LotteryPrizeInviteAction(result, helper)
             ).also { helper.enrichMysteryPrizeProgress(result, it) }
         }
         return dialog

@@ -6,7 +6,7 @@ package com.landavan.juhuang.manager
 internal class MarketingLotteryRetryVideoRequest(
     private val helper: MarketingSignInHelper,
     private val activityId: Long,
-    private val lotteryType: String,
+    private val lotteryType: String?,
 ) : () -> Unit {
     /**
      * Retries with the same activityId and lotteryType captured at construction.

@@ -25,7 +25,7 @@ internal class MarketingMakeupReportSubmitter(
         helper.showLoading()
         helper.bridge.requestMakeupReport(
             signDate = signDate,
-            reportList = reportList,
+            reports = reportList,
             onSuccess = MarketingMakeupRewardVerifiedHandler(helper),
             onFail = MarketingMakeupRewardFailureHandler(helper)
         )

@@ -99,10 +99,10 @@ interface MarketingSignInBridge {
     )
 
     /**
-     * onSuccess may receive null, so a successful call does not guarantee an item.
+     * onSuccess always receives an item; no unclaimed record arrives through onFail.
      */
     fun loadMarketingLotteryLatestUnclaimed(
-        onSuccess: (MarketingLotteryPrizeItem?) -> Unit,
+        onSuccess: (MarketingLotteryPrizeItem) -> Unit,
         onFail: (String) -> Unit
     )
 

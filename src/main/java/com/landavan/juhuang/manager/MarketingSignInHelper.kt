@@ -14,26 +14,22 @@ import com.landavan.juhuang.model.MarketingLotteryDrawResponse
 import com.landavan.juhuang.model.MarketingLotteryPrizeItem
 import com.landavan.juhuang.model.MarketingLotteryProgressResponse
 import com.landavan.juhuang.model.MarketingLotteryStatusItem
-import com.landavan.juhuang.ui.dialog.MarketingCashClaimDialog
 import com.landavan.juhuang.ui.dialog.MarketingCashRewardDialog
 import com.landavan.juhuang.ui.dialog.MarketingCheckinSuccessDialog
 import com.landavan.juhuang.ui.dialog.MarketingDailyLotteryDialog
 import com.landavan.juhuang.ui.dialog.MarketingFlipLotteryDialog
-import com.landavan.juhuang.ui.dialog.MarketingLotteryClaimDialog
 import com.landavan.juhuang.ui.dialog.MarketingLotteryMysteryPrizeDialog
 import com.landavan.juhuang.ui.dialog.MarketingLotteryNearMissDialog
-import com.landavan.juhuang.ui.dialog.MarketingLotteryProgressDialog
-import com.landavan.juhuang.ui.dialog.MarketingLotterySharedRewardDialog
 import com.landavan.juhuang.ui.dialog.MarketingLotterySuccessDialog
 import com.landavan.juhuang.utils.AdReportStorage
 import com.landavan.juhuang.utils.JsonUtils
 import com.landavan.juhuang.utils.ProfileGate
 import com.landavan.lib_util.LogUtil
-import com.landavan.lib_util.utilcode.util.ClipboardUtils
 import com.landavan.lib_util.utilcode.util.ToastUtils
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Ref
 
 /**
  * This class drives sign-in, makeup sign-in, lottery and prize-claim flows through injected
@@ -41,21 +37,21 @@ import java.util.concurrent.TimeUnit
  * list, and the check-in fallback timer.
  */
 class MarketingSignInHelper(
-    private val activityRef: () -> Activity?,
-    private val bridge: MarketingSignInBridge,
+    internal val activityRef: () -> Activity?,
+    internal val bridge: MarketingSignInBridge,
     private val adManager: AdManager,
-    private val isAlive: () -> Boolean,
-    private val showLoading: () -> Unit,
-    private val hideLoading: () -> Unit,
-    private val showDialog: (dialogBuilder: () -> Dialog, onDismiss: () -> Unit) -> Unit,
+    internal val isAlive: () -> Boolean,
+    internal val showLoading: () -> Unit,
+    internal val hideLoading: () -> Unit,
+    internal val showDialog: (dialogBuilder: () -> Dialog, onDismiss: () -> Unit) -> Unit,
     private val isRewardVideoPlaying: () -> Boolean,
-    private val onRewardVideoStart: () -> Unit = {},
-    private val onRewardVideoEnd: () -> Unit = {},
-    private val loadAccountBalance: () -> Unit = {},
-    private val openWithdraw: () -> Unit = {},
-    private val onWithdrawForUnclaimedReminder: () -> Unit = {},
-    private val openPrizesPage: (availablePrizeCount: Int) -> Unit = {},
-    private val openExchangeRecords: () -> Unit = {},
+    private val onRewardVideoStart: () -> Unit = MarketingSignInHelperNoOp1(),
+    private val onRewardVideoEnd: () -> Unit = MarketingSignInHelperNoOp2(),
+    private val loadAccountBalance: () -> Unit = MarketingSignInHelperNoOp3(),
+    internal val openWithdraw: () -> Unit = MarketingSignInHelperNoOp4(),
+    private val onWithdrawForUnclaimedReminder: () -> Unit = MarketingSignInHelperNoOp5(),
+    internal val openPrizesPage: (availablePrizeCount: Int) -> Unit = MarketingSignInHelperIntNoOp6(),
+    private val openExchangeRecords: () -> Unit = MarketingSignInHelperNoOp7(),
     private val startAddressForResult: (recordId: Long, requestCode: Int) -> Unit,
     private val onAdNotCompleted: (retryAction: () -> Unit) -> Unit,
 ) {
@@ -76,9 +72,37 @@ class MarketingSignInHelper(
          * This is the longest wait, 6 s, before the check-in dialog opens with partial data.
          */
         private const val CHECKIN_DIALOG_TIMEOUT_MS = 6000L
+
+        // This works like a two-way countdown latch. Each bridge callback calls it exactly once,
+        // and the dialog opens on the call that brings pendingCount to 0. A reply that arrives
+        // after the timeout pushes the count below 0, and `shown` keeps it from opening a second
+        // dialog. The refs are shared by the callbacks of one open, and the callbacks and the
+        // timeout are expected on the main thread.
+        internal fun openMarketingCheckinDialogTryShow(
+            pendingCount: Ref.IntRef,
+            shown: Ref.BooleanRef,
+            helper: MarketingSignInHelper,
+            onDismiss: () -> Unit,
+            signStatus: Ref.ObjectRef<SignInStatusResponse?>,
+            milestoneActivity: Ref.ObjectRef<MarketingLotteryActivityItem?>,
+            sourceTag: String,
+        ) {
+            pendingCount.element--
+            LogUtil.d(MARKETING_LOG_TAG, "签到弹窗就绪检查: source=$sourceTag, pendingCount=${pendingCount.element}")
+            if (pendingCount.element > 0 || shown.element) return
+            shown.element = true
+            // The fallback is cancelled once the dialog is committed, so it cannot fire
+            // afterwards.
+            helper.checkinDialogTimeoutHandler.removeCallbacksAndMessages(null)
+            // Loading is hidden before the isAlive check so the spinner never outlives the
+            // request.
+            helper.hideLoading()
+            if (!helper.isAlive()) return
+            helper.showDialog(OpenCheckinTryShowDialogFactory(helper, signStatus, milestoneActivity), onDismiss)
+        }
     }
 
-    private var isProcessingRedPacket = false
+    internal var isProcessingRedPacket = false
 
     private var pendingMarketingLotteryAddressRecordId: Long? = null
     private var cachedLotteryActivities: List<MarketingLotteryActivityItem> = emptyList()
@@ -87,7 +111,7 @@ class MarketingSignInHelper(
     fun checkMarketingStartupReminders(
         alreadyShown: () -> Boolean,
         markShown: () -> Unit,
-        onComplete: () -> Unit = {},
+        onComplete: () -> Unit = MarketingSignInHelperStartupNoOp(),
     ) {
         // Each gate that skips still calls onComplete, so a caller chaining on this always
         // continues. markShown runs only right before a dialog opens, so a failed query does not
@@ -128,79 +152,27 @@ class MarketingSignInHelper(
                     openMarketingCheckinDialog(onDismiss = onComplete)
                 } else {
                     LogUtil.d(MARKETING_LOG_TAG, "启动营销提醒: 今日已签，查询最新未领取中奖记录")
+                    // No unclaimed record arrives as onFail, which also completes the chain.
                     bridge.loadMarketingLotteryLatestUnclaimed(
-                        onSuccess = { (recordId, prizeItem) ->
-                            if (recordId == null) {
-                                LogUtil.d(MARKETING_LOG_TAG, "启动营销提醒: 暂无未领取记录，不主动弹新抽奖引导")
-                                onComplete()
-                            } else {
-                                markShown()
-                                showLatestUnclaimedReminder(recordId, prizeItem, onDismiss = onComplete)
-                            }
-                        },
-                        onFailure = {
-                            onComplete()
-                        }
+                        onSuccess = MarketingSignInHelperUnclaimedReminder(this, onComplete, markShown),
+                        onFail = MarketingSignInHelperNoRecordLog(onComplete)
                     )
                 }
             },
-            onFailure = {
-                onComplete()
-            }
+            onFail = MarketingSignInHelperStatusQueryErrorLog(onComplete)
         )
     }
 
-    fun openMarketingCheckinDialog(onDismiss: () -> Unit = {}) {
+    fun openMarketingCheckinDialog(onDismiss: () -> Unit = CheckinDialogDismissed) {
         LogUtil.d(MARKETING_LOG_TAG, "打开签到弹窗: 并行拉取签到状态+活动配置")
         showLoading()
 
-        var signStatus: SignInStatusResponse? = null
-        var milestoneActivity: MarketingLotteryActivityItem? = null
+        val signStatus = Ref.ObjectRef<SignInStatusResponse?>()
+        val milestoneActivity = Ref.ObjectRef<MarketingLotteryActivityItem?>()
         // This must equal the number of bridge requests issued below. Adding a request without
         // raising it would open the dialog before that request's data is in.
-        var pendingCount = 2
-        var shown = false
-
-        // This works like a two-way countdown latch. Each bridge callback calls it exactly once,
-        // and the dialog opens on the call that brings pendingCount to 0. A reply that arrives
-        // after the timeout pushes the count below 0, and `shown` keeps it from opening a second
-        // dialog. These counters are plain locals, so the callbacks and the timeout are expected
-        // on the main thread.
-        fun tryShow(source: String) {
-            pendingCount--
-            LogUtil.d(MARKETING_LOG_TAG, "签到弹窗就绪检查: source=$source, pendingCount=$pendingCount")
-            if (pendingCount > 0 || shown) return
-            shown = true
-            // The fallback is cancelled once the dialog is committed, so it cannot fire
-            // afterwards.
-            checkinDialogTimeoutHandler.removeCallbacksAndMessages(null)
-            // Loading is hidden before the isAlive check so the spinner never outlives the
-            // request.
-            hideLoading()
-            if (!isAlive()) return
-            showDialog({
-                MarketingCheckinSuccessDialog(
-                    activityRef() ?: return@showDialog Dialog(activityRef()!!),
-                    promptText = signStatus?.lottery_prompt_text,
-                    activityName = milestoneActivity?.name,
-                    remaining = milestoneActivity?.remaining ?: 0,
-                    onClaim = {
-                        if (milestoneActivity?.canDraw == true && (milestoneActivity?.remaining
-                                ?: 0) > 0
-                        ) {
-                            // The lottery opens only when the milestone activity can draw and has
-                            // draws left. Otherwise the claim tap does nothing.
-                            showMarketingLottery(
-                                activityId = milestoneActivity?.activityId ?: 0L,
-                                lotteryType = milestoneActivity?.lotteryType,
-                                remaining = milestoneActivity?.remaining ?: 0
-                            )
-                        }
-                    },
-                    onMultiShare = { requestMarketingCheckin() }
-                )
-            }, onDismiss)
-        }
+        val pendingCount = Ref.IntRef().apply { element = 2 }
+        val shown = Ref.BooleanRef()
 
         // Fallback: if a request never returns, count it as done and show the dialog anyway
         checkinDialogTimeoutHandler.removeCallbacksAndMessages(null)
@@ -210,24 +182,18 @@ class MarketingSignInHelper(
         // dialog with whatever signStatus and milestoneActivity hold at that moment, which may
         // still be null.
         checkinDialogTimeoutHandler.postDelayed({
-            if (shown || pendingCount <= 0 || !isAlive()) return@postDelayed
-            LogUtil.e(MARKETING_LOG_TAG, "签到弹窗兜底超时触发: pendingCount=$pendingCount")
-            while (pendingCount > 0) {
-                tryShow("timeout")
+            if (shown.element || pendingCount.element <= 0 || !isAlive()) return@postDelayed
+            LogUtil.e(MARKETING_LOG_TAG, "签到弹窗兜底超时触发: pendingCount=${pendingCount.element}")
+            while (pendingCount.element > 0) {
+                openMarketingCheckinDialogTryShow(pendingCount, shown, this, onDismiss, signStatus, milestoneActivity, "timeout")
             }
         }, CHECKIN_DIALOG_TIMEOUT_MS)
 
-        // A failed status load substitutes a default response. The dialog then opens without
-        // prompt text instead of waiting for the timeout.
+        // A failed status load leaves signStatus null. The dialog then opens without prompt text
+        // instead of waiting for the timeout.
         bridge.loadMarketingSignStatus(
-            onSuccess = { status ->
-                signStatus = status
-                tryShow("signStatus")
-            },
-            onFailure = {
-                signStatus = SignInStatusResponse()
-                tryShow("signStatusFailure")
-            }
+            onSuccess = CheckinStatusHandler(signStatus, pendingCount, shown, this, onDismiss, milestoneActivity),
+            onFail = OpenCheckinSignStatusFailHandler(signStatus, pendingCount, shown, this, onDismiss, milestoneActivity)
         )
 
         // A failed activities load leaves milestoneActivity null, which shows remaining as 0 with
@@ -235,12 +201,10 @@ class MarketingSignInHelper(
         bridge.loadMarketingLotteryActivities(
             onSuccess = { activities ->
                 cachedLotteryActivities = activities
-                milestoneActivity = pickMilestoneActivity(activities)
-                tryShow("activities")
+                milestoneActivity.element = pickMilestoneActivity(activities)
+                openMarketingCheckinDialogTryShow(pendingCount, shown, this, onDismiss, signStatus, milestoneActivity, "activities")
             },
-            onFailure = {
-                tryShow("activitiesFailure")
-            }
+            onFail = OpenCheckinActivitiesFailHandler(milestoneActivity, pendingCount, shown, this, onDismiss, signStatus)
         )
     }
 
@@ -265,12 +229,12 @@ class MarketingSignInHelper(
                 LogUtil.d(MARKETING_LOG_TAG, "营销签到预拉成功，开始播放签到激励视频")
                 startMarketingSignRewardVideo(user.user_id, preReportResp)
             },
-            onServerReject = {
+            onDenied = {
                 hideLoading()
                 LogUtil.d(MARKETING_LOG_TAG, "营销签到预拉被拒: $it")
                 ToastUtils.showShort(it)
             },
-            onFailure = {
+            onFail = {
                 hideLoading()
                 LogUtil.e(MARKETING_LOG_TAG, "营销签到预拉失败: $it")
                 ToastUtils.showShort(it)
@@ -298,12 +262,12 @@ class MarketingSignInHelper(
                 LogUtil.d(MARKETING_LOG_TAG, "营销补签预拉成功，开始播放补签激励视频")
                 startMarketingMakeupRewardVideo(user.user_id, signDate, preReportResp)
             },
-            onServerReject = {
+            onDenied = {
                 hideLoading()
                 LogUtil.d(MARKETING_LOG_TAG, "营销补签预拉被拒: $it")
                 ToastUtils.showShort(it)
             },
-            onFailure = {
+            onFail = {
                 hideLoading()
                 LogUtil.e(MARKETING_LOG_TAG, "营销补签预拉失败: $it")
                 ToastUtils.showShort(it)
@@ -349,14 +313,9 @@ class MarketingSignInHelper(
                     // report call answers.
                     showLoading()
                     bridge.requestSignReport(
-                        reportList = list,
-                        onSuccess = { rewardData -> handleMarketingSignSuccess(rewardData) },
-                        onFailure = { errorMsg ->
-                            hideLoading()
-                            AdReportStorage.clearSignReportList()
-                            LogUtil.e(MARKETING_LOG_TAG, "营销签到上报失败: $errorMsg")
-                            ToastUtils.showShort(errorMsg)
-                        }
+                        reports = list,
+                        onSuccess = MarketingSignRewardVerifiedHandler(this),
+                        onFail = MarketingSignRewardFailureHandler(this)
                     )
                 }
             },
@@ -365,7 +324,7 @@ class MarketingSignInHelper(
                 hideLoading()
                 AdReportStorage.clearSignReportList()
                 LogUtil.d(MARKETING_LOG_TAG, "营销签到激励视频未完整观看")
-                showMarketingAdNotCompletedDialog { requestMarketingCheckin() }
+                showMarketingAdNotCompletedDialog(MarketingSignCheckinRetryAction(this))
             },
             scene = "sign",
             showScene = "101"
@@ -400,44 +359,20 @@ class MarketingSignInHelper(
                 hideLoading()
                 LogUtil.d(MARKETING_LOG_TAG, "营销补签激励视频曝光")
             },
-            onRewardVerify = {
-                val list = AdReportStorage.getSignReportList()
-                LogUtil.d(
-                    MARKETING_LOG_TAG,
-                    "营销补签激励视频奖励验证成功，准备补签上报: signDate=$signDate, reports=${list.size}"
-                )
-                if (list.isNullOrEmpty()) {
-                    hideLoading()
-                    ToastUtils.showShort("补签上报数据为空")
-                    AdReportStorage.clearSignReportList()
-                } else {
-                    showLoading()
-                    bridge.requestMakeupReport(
-                        signDate = signDate,
-                        reportList = list,
-                        onSuccess = { rewardData -> handleMarketingMakeupSuccess(rewardData) },
-                        onFailure = { errorMsg ->
-                            hideLoading()
-                            AdReportStorage.clearSignReportList()
-                            LogUtil.e(MARKETING_LOG_TAG, "营销补签上报失败: $errorMsg")
-                            ToastUtils.showShort(errorMsg)
-                        }
-                    )
-                }
-            },
+            onRewardVerify = MarketingMakeupReportSubmitter(signDate, this),
             onAdIncomplete = {
                 onRewardVideoEnd()
                 hideLoading()
                 AdReportStorage.clearSignReportList()
                 LogUtil.d(MARKETING_LOG_TAG, "营销补签激励视频未完整观看")
-                showMarketingAdNotCompletedDialog { requestMarketingMakeup(signDate) }
+                showMarketingAdNotCompletedDialog(MarketingMakeupRetryAction(this, signDate))
             },
             scene = "sign",
             showScene = "101"
         )
     }
 
-    private fun handleMarketingSignSuccess(rewardData: SignInRewardDialogData) {
+    internal fun handleMarketingSignSuccess(rewardData: SignInRewardDialogData) {
         hideLoading()
         AdReportStorage.clearSignReportList()
         LogUtil.d(
@@ -457,22 +392,21 @@ class MarketingSignInHelper(
             loadAccountBalance()
             if (!isAlive()) return
             showDialog({
-                // These arguments are positional and follow the order of the named call in
-                // openMarketingCheckinDialog. Here the claim slot does nothing and the multi-share
-                // slot starts the lottery from this sign result.
+                // These arguments are positional. Here the later slot does nothing and the draw slot
+                // starts the lottery from this sign result.
                 MarketingCheckinSuccessDialog(
                     activityRef() ?: return@showDialog Dialog(activityRef()!!),
                     rewardData.lottery_prompt_text,
                     rewardData.lottery_activity_name,
                     rewardData.lottery_remaining,
-                    {},
-                    { startMarketingLotteryFromSign(rewardData) }
+                    SignSuccessFinished,
+                    SignSuccessStartLottery(this, rewardData)
                 )
-            }, {})
+            }, SignSuccessDismissed)
         }
     }
 
-    private fun handleMarketingMakeupSuccess(rewardData: SignInRewardDialogData) {
+    internal fun handleMarketingMakeupSuccess(rewardData: SignInRewardDialogData) {
         hideLoading()
         AdReportStorage.clearSignReportList()
         LogUtil.d(
@@ -536,7 +470,7 @@ class MarketingSignInHelper(
                 )
                 showMarketingLotteryDialog(finalActivityId, finalLotteryType, remaining, prizesResponse)
             },
-            onFailure = { errorMsg ->
+            onFail = { errorMsg ->
                 hideLoading()
                 LogUtil.e(
                     MARKETING_LOG_TAG,
@@ -564,37 +498,29 @@ class MarketingSignInHelper(
                     activityRef() ?: return@showDialog Dialog(activityRef()!!),
                     activityId = activityId,
                     remaining = remaining,
-                    prizesResponse = prizesResponse,
+                    prizePreview = prizesResponse,
                     thanksText = thanksText,
-                    onClaim = { drawActivityId, onSuccess, onFail ->
-                        requestMarketingLotteryDraw(drawActivityId, onSuccess, onFail)
-                    },
-                    onComplete = { result ->
-                        handleMarketingLotteryResult(result, activityId, LOTTERY_TYPE_FLIP_CARD)
-                    },
-                    autoDraw = false
+                    onDrawRequested = MarketingLotteryDrawRequester(this),
+                    onLotteryFinished = MarketingLotteryFlipCardResultHandler(this, activityId),
+                    autoShowResult = false
                 )
-            }, {})
+            }, MarketingLotteryFlipCardDismissNoOp)
         } else {
             showDialog({
                 MarketingDailyLotteryDialog(
                     activityRef() ?: return@showDialog Dialog(activityRef()!!),
                     activityId = activityId,
                     remaining = remaining,
-                    prizesResponse = prizesResponse,
+                    prizePreview = prizesResponse,
                     thanksText = thanksText,
-                    onClaim = { drawActivityId, onSuccess, onFail ->
-                        requestMarketingLotteryDraw(drawActivityId, onSuccess, onFail)
-                    },
-                    onComplete = { result ->
-                        handleMarketingLotteryResult(result, activityId, LOTTERY_TYPE_NINE_GRID)
-                    }
+                    onDrawRequested = MarketingLotteryNineGridDrawRequester(this),
+                    onLotteryFinished = MarketingLotteryNineGridResultHandler(this, activityId)
                 )
-            }, {})
+            }, MarketingLotteryNineGridDismissNoOp)
         }
     }
 
-    private fun requestMarketingLotteryDraw(
+    internal fun requestMarketingLotteryDraw(
         activityId: Long,
         onSuccess: (result: MarketingLotteryDrawResponse) -> Unit,
         onFail: (message: String) -> Unit,
@@ -610,10 +536,10 @@ class MarketingSignInHelper(
             return
         }
         LogUtil.d(MARKETING_LOG_TAG, "营销抽奖发起draw: activityId=$activityId")
-        bridge.drawMarketingLottery(activityId, { onSuccess(it) }, { onFail(it) })
+        bridge.drawMarketingLottery(activityId, RequestLotteryDrawSuccessHandler(onSuccess), RequestLotteryDrawFailHandler(onFail))
     }
 
-    private fun handleMarketingLotteryResult(
+    internal fun handleMarketingLotteryResult(
         result: MarketingLotteryDrawResponse,
         activityId: Long,
         lotteryType: String?,
@@ -635,9 +561,12 @@ class MarketingSignInHelper(
             if (result.recordId != null || msg.isNullOrBlank()) {
                 showDialog({
                     MarketingLotteryNearMissDialog(
-                        activityRef() ?: return@showDialog Dialog(activityRef()!!)
+                        activityRef() ?: return@showDialog Dialog(activityRef()!!),
+                        LotteryResultClosed,
+                        LotteryResultCancelled,
+                        MarketingLotteryRetryVideoRequest(this, activityId, lotteryType)
                     )
-                }, {})
+                }, LotteryResultDismissed)
                 return
             }
             LogUtil.d(MARKETING_LOG_TAG, "营销抽奖未中奖且无记录，直接提示: $msg")
@@ -651,49 +580,20 @@ class MarketingSignInHelper(
             showDialog({
                 MarketingCashRewardDialog(
                     activityRef() ?: return@showDialog Dialog(activityRef()!!),
-                    result = result,
-                    onClaim = { isShared, _ ->
-                        claimMarketingCashFromDialog(
-                            recordId = result.recordId ?: 0L,
-                            isShared = isShared,
-                            fallbackAmount = result.shareAmount
-                        )
-                    },
-                    onShareClaim = {
-                        openWithdraw()
-                    }
+                    drawResponse = result,
+                    onClaim = ClaimCashCallback(this, result),
+                    onWithdraw = OpenWithdrawAction(this)
                 )
-            }, {})
+            }, LotteryResultDismissed)
             return
         }
 
-        showDialog({
-            val activity = activityRef() ?: return@showDialog Dialog(activityRef()!!)
-            // Condition-claim prizes open the mystery dialog right away, and progress is filled in
-            // later. Every other claim type uses the generic success dialog.
-            if (result.claimType == CLAIM_TYPE_CONDITION) {
-                MarketingLotteryMysteryPrizeDialog(activity, result).also {
-                    enrichMysteryPrizeProgress(result, it)
-                }
-            } else {
-                MarketingLotterySuccessDialog(
-                    activity,
-                    result = result,
-                    onClaim = { isShared, _ ->
-                        claimMarketingLotteryFromDialog(
-                            recordId = result.recordId ?: 0L,
-                            isShared = isShared,
-                            isPhysicalPrize = result.claimType == CLAIM_TYPE_PHYSICAL ||
-                                    !(result.prizeType == PRIZE_TYPE_CASH && result.shareAmount != null),
-                            fallbackAmount = result.shareAmount
-                        )
-                    }
-                )
-            }
-        }, {})
+        // Condition-claim prizes not yet satisfied open the mystery dialog right away, and
+        // progress is filled in later. Every other win uses the generic success dialog.
+        showDialog(LotteryResultDialogProvider(result, this), LotteryResultDismissed)
     }
 
-    private fun enrichMysteryPrizeProgress(
+    internal fun enrichMysteryPrizeProgress(
         result: MarketingLotteryDrawResponse,
         dialog: MarketingLotteryMysteryPrizeDialog,
     ) {
@@ -703,26 +603,13 @@ class MarketingSignInHelper(
         if (recordId != null && recordId > 0L) {
             bridge.loadMarketingLotteryPrizes(
                 1, 20, 0,
-                onSuccess = { prizes ->
-                    val item = prizes.firstOrNull { it.recordId == recordId }
-                    LogUtil.d(
-                        MARKETING_LOG_TAG,
-                        "神秘大奖进度补充: recordId=$recordId, prizeName=${result.prizeName}, found=${item != null}"
-                    )
-                    if (item != null && isAlive()) {
-                        // isAlive is checked again because this callback can arrive after the host
-                        // has gone.
-                        dialog.bindPrizeItem(item)
-                    }
-                },
-                onFailure = { errorMsg ->
-                    LogUtil.e(MARKETING_LOG_TAG, "神秘大奖进度补充失败: recordId=$recordId, message=$errorMsg")
-                }
+                onSuccess = MysteryPrizeRecordLookup(recordId, this, result, dialog),
+                onFail = MysteryPrizeListLoadFailure(recordId)
             )
         }
     }
 
-    private fun claimMarketingCashFromDialog(
+    internal fun claimMarketingCashFromDialog(
         recordId: Long,
         isShared: Boolean,
         fallbackAmount: Int?,
@@ -744,29 +631,18 @@ class MarketingSignInHelper(
                 }
                 loadAccountBalance()
                 if (isShared) {
-                    showDialog({
-                        MarketingLotterySharedRewardDialog(
-                            activityRef() ?: return@showDialog Dialog(activityRef()!!),
-                            claimResponse = it,
-                            fallbackAmount = fallbackAmount,
-                            onCopyCode = { code -> ClipboardUtils.copyText(code) }
-                        )
-                    }, {})
+                    showDialog(
+                        MarketingSignInHelperCashShareDialogFactory(this, it, fallbackAmount),
+                        MarketingSignInHelperCashDialogNoOp2()
+                    )
                 } else {
-                    showDialog({
-                        MarketingCashClaimDialog(
-                            activityRef() ?: return@showDialog Dialog(activityRef()!!),
-                            claimResponse = it,
-                            fallbackAmount = fallbackAmount,
-                            onWithdraw = { openWithdraw() },
-                            onMultiShare = {
-                                requestMarketingCheckin()
-                            }
-                        )
-                    }, {})
+                    showDialog(
+                        MarketingSignInHelperCashTaskDoneDialogFactory(this, it, fallbackAmount),
+                        MarketingSignInHelperCashDialogNoOp4()
+                    )
                 }
             },
-            onFailure = { errorMsg ->
+            onFail = { errorMsg ->
                 hideLoading()
                 LogUtil.e(MARKETING_LOG_TAG, "现金红包领取失败: $errorMsg")
                 ToastUtils.showShort(errorMsg)
@@ -774,7 +650,7 @@ class MarketingSignInHelper(
         )
     }
 
-    private fun claimMarketingLotteryFromDialog(
+    internal fun claimMarketingLotteryFromDialog(
         recordId: Long,
         isShared: Boolean,
         isPhysicalPrize: Boolean,
@@ -808,19 +684,13 @@ class MarketingSignInHelper(
                     // dialog.
                     openMarketingLotteryAddressSelector(recordId, claimResponse.orderId, "中奖弹窗")
                 } else {
-                    showDialog({
-                        MarketingLotteryClaimDialog(
-                            activityRef() ?: return@showDialog Dialog(activityRef()!!),
-                            claimResponse = claimResponse,
-                            fallbackAmount = fallbackAmount,
-                            onWithdraw = { openWithdraw() },
-                            onTravel = { ToastUtils.showShort("敬请期待环球礼金酒店入口") },
-                            onGoUse = { ToastUtils.showShort("激活福利码功能稍后开放") }
-                        )
-                    }, {})
+                    showDialog(
+                        MarketingSignInHelperLotteryTaskDoneDialogFactory(this, claimResponse, fallbackAmount),
+                        MarketingSignInHelperLotteryDialogNoOp2()
+                    )
                 }
             },
-            onFailure = { errorMsg ->
+            onFail = { errorMsg ->
                 hideLoading()
                 LogUtil.e(MARKETING_LOG_TAG, "营销抽奖领奖失败回调: $errorMsg")
                 ToastUtils.showShort(errorMsg)
@@ -880,7 +750,7 @@ class MarketingSignInHelper(
         )
         showLoading()
         bridge.bindMarketingLotteryClaimAddress(
-            recordId = recordId,
+            prizeRecordId = recordId,
             addressId = addressId,
             onSuccess = {
                 hideLoading()
@@ -894,7 +764,7 @@ class MarketingSignInHelper(
                     openExchangeRecords()
                 }
             },
-            onFailure = { errorMsg ->
+            onFail = { errorMsg ->
                 hideLoading()
                 pendingMarketingLotteryAddressRecordId = null
                 LogUtil.e(
@@ -906,7 +776,7 @@ class MarketingSignInHelper(
         )
     }
 
-    private fun showLatestUnclaimedReminder(
+    internal fun showLatestUnclaimedReminder(
         recordId: Long,
         item: MarketingLotteryPrizeItem,
         onDismiss: () -> Unit = {},
@@ -929,15 +799,9 @@ class MarketingSignInHelper(
                 showDialog({
                     MarketingCashRewardDialog(
                         activityRef() ?: return@showDialog Dialog(activityRef()!!),
-                        result = result,
-                        onClaim = { isShared, _ ->
-                            claimMarketingCashFromDialog(
-                                recordId = recordId,
-                                isShared = isShared,
-                                fallbackAmount = item.shareAmount
-                            )
-                        },
-                        onShareClaim = onWithdrawForUnclaimedReminder
+                        drawResponse = result,
+                        onClaim = ShowUnclaimedReminderClaimHandler(this, recordId, item),
+                        onWithdraw = onWithdrawForUnclaimedReminder
                     )
                 }, onDismiss)
             }
@@ -956,15 +820,8 @@ class MarketingSignInHelper(
                 showDialog({
                     MarketingLotterySuccessDialog(
                         activityRef() ?: return@showDialog Dialog(activityRef()!!),
-                        result = result,
-                        onClaim = { isShared, _ ->
-                            claimMarketingLotteryFromDialog(
-                                recordId = recordId,
-                                isShared = isShared,
-                                isPhysicalPrize = true,
-                                fallbackAmount = item.shareAmount
-                            )
-                        }
+                        drawResponse = result,
+                        onClaim = UnclaimedReminderClaimAction(this, recordId, item)
                     )
                 }, onDismiss)
             }
@@ -979,28 +836,9 @@ class MarketingSignInHelper(
                             "启动条件大奖提醒: 进度返回, recordId=$recordId, satisfied=${progress.satisfied}, progressText=${item.progressText}, ratio=${item.progressRatio}"
                         )
                         if (!isAlive()) return@loadMarketingLotteryPrizeProgress
-                        showDialog({
-                            MarketingLotteryProgressDialog(
-                                activityRef() ?: return@showDialog Dialog(activityRef()!!),
-                                prizeItem = item,
-                                onGoPrizes = { openPrizesPage(1) }
-                            )
-                        }, onDismiss)
+                        showDialog(ShowUnclaimedReminderMysteryDialogFactory(this, item, recordId), onDismiss)
                     },
-                    onFailure = { errorMsg ->
-                        LogUtil.e(
-                            MARKETING_LOG_TAG,
-                            "启动条件大奖提醒: 进度查询失败，降级展示基础弹窗, recordId=$recordId, message=$errorMsg"
-                        )
-                        if (!isAlive()) return@loadMarketingLotteryPrizeProgress
-                        showDialog({
-                            MarketingLotteryProgressDialog(
-                                activityRef() ?: return@showDialog Dialog(activityRef()!!),
-                                prizeItem = item,
-                                onGoPrizes = { openPrizesPage(1) }
-                            )
-                        }, onDismiss)
-                    }
+                    onFail = UnclaimedReminderProgressFailureHandler(recordId, this, onDismiss, item)
                 )
             }
             else -> LogUtil.e(
@@ -1010,7 +848,7 @@ class MarketingSignInHelper(
         }
     }
 
-    private fun fillProgressToPrizeItem(
+    internal fun fillProgressToPrizeItem(
         item: MarketingLotteryPrizeItem,
         progress: MarketingLotteryProgressResponse,
     ) {
@@ -1066,7 +904,7 @@ class MarketingSignInHelper(
         }
     }
 
-    private fun requestMarketingLotteryRetryVideo(activityId: Long, lotteryType: String?) {
+    internal fun requestMarketingLotteryRetryVideo(activityId: Long, lotteryType: String?) {
         LogUtil.d(
             MARKETING_LOG_TAG,
             "点击营销抽奖看视频再得机会: activityId=$activityId, lotteryType=$lotteryType"
@@ -1088,12 +926,12 @@ class MarketingSignInHelper(
                 LogUtil.d(MARKETING_LOG_TAG, "营销抽奖视频机会预拉成功")
                 startMarketingLotteryRetryVideo(user.user_id, preReportResp, activityId, lotteryType)
             },
-            onServerReject = {
+            onDenied = {
                 hideLoading()
                 LogUtil.d(MARKETING_LOG_TAG, "营销抽奖视频机会预拉被拒: $it")
                 ToastUtils.showShort(it)
             },
-            onFailure = {
+            onFail = {
                 hideLoading()
                 LogUtil.e(MARKETING_LOG_TAG, "营销抽奖视频机会预拉失败: $it")
                 ToastUtils.showShort(it)
@@ -1112,7 +950,7 @@ class MarketingSignInHelper(
         isProcessingRedPacket = true
         // This flag is local to the play and is only set by onRewardVerify. Settlement runs from
         // onAdClosed only when it is true, so closing an unverified ad grants nothing.
-        var rewardVerified = false
+        val rewardVerified = Ref.BooleanRef()
         AdReportStorage.clearMarketingLotteryReportList()
         adManager.loadRewardVideoAd(
             preResp = preReportResp,
@@ -1127,8 +965,8 @@ class MarketingSignInHelper(
             onAdClosed = {
                 onRewardVideoEnd()
                 hideLoading()
-                LogUtil.d(MARKETING_LOG_TAG, "营销抽奖机会激励视频关闭: rewardVerified=$rewardVerified")
-                if (rewardVerified) {
+                LogUtil.d(MARKETING_LOG_TAG, "营销抽奖机会激励视频关闭: rewardVerified=${rewardVerified.element}")
+                if (rewardVerified.element) {
                     // Settlement waits until the ad closes, so the follow-up dialogs never open
                     // over the video.
                     settleMarketingLotteryChanceAfterVideo(activityId, lotteryType)
@@ -1138,18 +976,13 @@ class MarketingSignInHelper(
                 hideLoading()
                 LogUtil.d(MARKETING_LOG_TAG, "营销抽奖机会激励视频曝光")
             },
-            onRewardVerify = {
-                rewardVerified = true
-                LogUtil.d(MARKETING_LOG_TAG, "营销抽奖机会激励视频奖励验证成功")
-            },
+            onRewardVerify = MarketingLotteryRetryRewardVerifiedAction(rewardVerified, this),
             onAdIncomplete = {
                 onRewardVideoEnd()
                 hideLoading()
                 AdReportStorage.clearMarketingLotteryReportList()
                 LogUtil.d(MARKETING_LOG_TAG, "营销抽奖机会激励视频未完整观看")
-                showMarketingAdNotCompletedDialog {
-                    requestMarketingLotteryRetryVideo(activityId, lotteryType)
-                }
+                showMarketingAdNotCompletedDialog(MarketingLotteryRetryVideoRequest(this, activityId, lotteryType))
             },
             scene = "marketing_lottery",
             showScene = "102"
@@ -1170,7 +1003,7 @@ class MarketingSignInHelper(
         }
         showLoading()
         bridge.preOpenMarketingLottery(
-            adReportList = reports,
+            reports = reports,
             onSuccess = { preOpenResponse ->
                 LogUtil.d(
                     MARKETING_LOG_TAG,
@@ -1186,25 +1019,12 @@ class MarketingSignInHelper(
                 }
                 bridge.openMarketingLotteryChance(
                     transId = transId,
-                    adReportList = reports,
-                    onSuccess = { openChanceResponse ->
-                        hideLoading()
-                        isProcessingRedPacket = false
-                        LogUtil.d(
-                            MARKETING_LOG_TAG,
-                            "营销抽奖机会打开成功，准备刷新：success=${openChanceResponse.success}, activityId=${openChanceResponse.activityId}, activityName=${openChanceResponse.activityName}, nextLotteryType=${openChanceResponse.nextLotteryType}, message=${openChanceResponse.message}"
-                        )
-                        refreshMarketingLotteryStatusAfterChance(activityId, lotteryType)
-                    },
-                    onFail = { errorMsg ->
-                        hideLoading()
-                        isProcessingRedPacket = false
-                        LogUtil.e(MARKETING_LOG_TAG, "营销抽奖机会打开失败: $errorMsg")
-                        ToastUtils.showShort(errorMsg)
-                    }
+                    reports = reports,
+                    onSuccess = SettleChanceOpenSuccessHandler(this, activityId, lotteryType),
+                    onError = SettleChanceOpenFailHandler(this)
                 )
             },
-            onFail = { errorMsg ->
+            onError = { errorMsg ->
                 hideLoading()
                 LogUtil.e(MARKETING_LOG_TAG, "营销抽奖preOpen失败: $errorMsg")
                 isProcessingRedPacket = false
@@ -1213,7 +1033,7 @@ class MarketingSignInHelper(
         )
     }
 
-    private fun refreshMarketingLotteryStatusAfterChance(
+    internal fun refreshMarketingLotteryStatusAfterChance(
         activityId: Long,
         lotteryType: String?,
     ) {
@@ -1244,7 +1064,7 @@ class MarketingSignInHelper(
                     remaining = status.remaining
                 )
             },
-            onFailure = { errorMsg ->
+            onFail = { errorMsg ->
                 hideLoading()
                 LogUtil.e(MARKETING_LOG_TAG, "营销抽奖status刷新失败: $errorMsg")
                 ToastUtils.showShort("抽奖次数刷新失败，请稍后再试")
@@ -1290,7 +1110,7 @@ class MarketingSignInHelper(
                 cachedLotteryActivities = activities
                 LogUtil.d(MARKETING_LOG_TAG, "活动配置缓存已更新: count=${activities.size}")
             },
-            onFailure = {}
+            onFail = RefreshLotteryActivitiesCacheFailLogger
         )
     }
 

@@ -20,9 +20,9 @@ class MarketingSignInHelperCashShareDialogFactory(
         // 没有 Activity 时退回一个普通 Dialog
         val activity = helper.activityRef() ?: return Dialog(helper.activityRef()!!)
         return MarketingCashShareSuccessDialog(
-            ownerActivity = activity,
-            amount = response.amount ?: fallbackAmount,
-            onOpenWithdraw = MarketingSignInHelperOpenWithdraw(helper)
+            activity,
+            amountCents = response.amount ?: fallbackAmount,
+            onWithdraw = MarketingSignInHelperOpenWithdraw(helper)
         )
     }
 }

@@ -17,9 +17,9 @@ class MarketingSignInHelperCashTaskDoneDialogFactory(
         // 没有 Activity 时退回一个普通 Dialog
         val activity = helper.activityRef() ?: return Dialog(helper.activityRef()!!)
         return MarketingTaskDoneDialog(
-            ownerActivity = activity,
+            activity,
             amount = response.amount ?: fallbackAmount,
-            onOpenPrizes = MarketingSignInHelperCashOpenPrizes(helper)
+            onKnown = MarketingSignInHelperCashOpenPrizes(helper)
         )
     }
 }

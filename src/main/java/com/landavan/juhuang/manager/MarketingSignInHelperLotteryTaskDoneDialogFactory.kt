@@ -17,9 +17,9 @@ class MarketingSignInHelperLotteryTaskDoneDialogFactory(
         // 没有 Activity 时退回一个普通 Dialog
         val activity = helper.activityRef() ?: return Dialog(helper.activityRef()!!)
         return MarketingTaskDoneDialog(
-            ownerActivity = activity,
+            activity,
             amount = response.amount ?: fallbackAmount,
-            onOpenPrizes = MarketingSignInHelperLotteryOpenPrizes(helper)
+            onKnown = MarketingSignInHelperLotteryOpenPrizes(helper)
         )
     }
 }

@@ -32,17 +32,9 @@ internal class MysteryPrizeRecordLookup(
             return
         }
         helper.bridge.loadMarketingLotteryPrizeProgress(
-            recordId = record.id,
-            onSuccess = { progress ->
-                record.enrichedPrizeProgress = progress
-                dialog.updateConditionProgress(record)
-                LogUtil.d(
-                    "MarketingLottery",
-                    "条件大奖进度enrich成功: available=${progress["available"]} met=${progress["met"]} total=${progress["total"]}"
-                )
-            },
-            onError = {
-            }
+            record.id,
+            MarketingSignInHelperMysteryProgressUpdater(helper, record, dialog),
+            MarketingSignInHelperMysteryEnrichFailureLog(record)
         )
     }
 }

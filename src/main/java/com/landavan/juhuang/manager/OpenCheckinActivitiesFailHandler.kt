@@ -19,7 +19,7 @@ internal class OpenCheckinActivitiesFailHandler(
     override fun invoke(reason: String) {
         // Cleared first so the show attempt sees no milestone activity instead of an earlier one.
         milestoneActivity.element = null
-        openMarketingCheckinDialogTryShow(
+        MarketingSignInHelper.openMarketingCheckinDialogTryShow(
             pendingCount,
             shown,
             helper,

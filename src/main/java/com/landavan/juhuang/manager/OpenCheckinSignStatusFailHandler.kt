@@ -19,7 +19,7 @@ internal class OpenCheckinSignStatusFailHandler(
     override fun invoke(reason: String) {
         // Cleared before the show attempt so the dialog gets null, not an earlier status.
         signStatus.element = null
-        openMarketingCheckinDialogTryShow(
+        MarketingSignInHelper.openMarketingCheckinDialogTryShow(
             pendingCount,
             shown,
             helper,

@@ -3,7 +3,7 @@ package com.landavan.juhuang.manager
 import android.app.Dialog
 import com.landavan.juhuang.bean.SignInStatusResponse
 import com.landavan.juhuang.model.MarketingLotteryActivityItem
-import com.landavan.juhuang.ui.dialog.MarketingCheckinDialog
+import com.landavan.juhuang.ui.dialog.MarketingCheckinSuccessDialog
 import kotlin.jvm.internal.Ref
 
 /**
@@ -17,12 +17,12 @@ internal class OpenCheckinTryShowDialogFactory(
     override fun invoke(): Dialog {
         val act = helper.activityRef() ?: return Dialog(helper.activityRef()!!)
         // Reads the ref elements at build time, so either one may be null after a fetch failure.
-        return MarketingCheckinDialog(
-            activity = act,
-            signStatus = signStatus.element,
-            milestoneActivity = milestoneActivity.element,
-            onCheckin = OpenCheckinTryShowRequestCheckin(helper),
-            onMakeup = OpenCheckinTryShowRequestMakeup(helper),
+        return MarketingCheckinSuccessDialog(
+            act,
+            promptText = milestoneActivity.element?.lotteryPromptText,
+            activityName = milestoneActivity.element?.activityName,
+            lotteryRemaining = milestoneActivity.element?.qualificationCount,
+            onDraw = OpenCheckinTryShowRequestCheckin(helper),
         )
     }
 }

@@ -10,7 +10,7 @@ import com.landavan.lib_util.utilcode.util.ToastUtils
 internal class SettleChanceOpenSuccessHandler(
     private val helper: MarketingSignInHelper,
     private val activityId: Long,
-    private val lotteryType: String,
+    private val lotteryType: String?,
 ) : (PreOpenResponse) -> Unit {
     override fun invoke(openResponse: PreOpenResponse) {
         helper.hideLoading()

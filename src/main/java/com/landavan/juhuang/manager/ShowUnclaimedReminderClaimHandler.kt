@@ -8,9 +8,9 @@ internal class ShowUnclaimedReminderClaimHandler(
     private val item: MarketingLotteryPrizeItem,
 ) : (Long, Boolean) -> Unit {
     /**
-     * The id argument is ignored in favour of the captured recordId; flag becomes isBig.
+     * The id argument is ignored in favour of the captured recordId; flag becomes isShared.
      */
     override fun invoke(id: Long, flag: Boolean) {
-        helper.claimMarketingLotteryFromDialog(recordId, isBig = flag, isFirst = false, shareAmount = item.shareAmount)
+        helper.claimMarketingLotteryFromDialog(recordId, isShared = flag, isPhysicalPrize = false, fallbackAmount = item.shareAmount)
     }
 }

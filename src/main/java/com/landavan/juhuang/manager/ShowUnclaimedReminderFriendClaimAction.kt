@@ -3,7 +3,7 @@ package com.landavan.juhuang.manager
 import com.landavan.juhuang.model.MarketingLotteryPrizeItem
 
 /**
- * Always claims with isBig and isFirst false.
+ * Always claims as not shared and not physical.
  */
 internal class ShowUnclaimedReminderFriendClaimAction(
     private val helper: MarketingSignInHelper,
@@ -11,6 +11,6 @@ internal class ShowUnclaimedReminderFriendClaimAction(
     private val item: MarketingLotteryPrizeItem,
 ) : () -> Unit {
     override fun invoke() {
-        helper.claimMarketingLotteryFromDialog(recordId, isBig = false, isFirst = false, shareAmount = item.shareAmount)
+        helper.claimMarketingLotteryFromDialog(recordId, isShared = false, isPhysicalPrize = false, fallbackAmount = item.shareAmount)
     }
 }

@@ -3,7 +3,7 @@ package com.landavan.juhuang.manager
 import com.landavan.juhuang.model.MarketingLotteryPrizeItem
 
 /**
- * Always claims as not big and not first.
+ * Always claims as not shared and not physical.
  */
 internal class ShowUnclaimedReminderMysteryClaimAction(
     private val helper: MarketingSignInHelper,
@@ -11,6 +11,6 @@ internal class ShowUnclaimedReminderMysteryClaimAction(
     private val item: MarketingLotteryPrizeItem,
 ) : () -> Unit {
     override fun invoke() {
-        helper.claimMarketingLotteryFromDialog(recordId, isBig = false, isFirst = false, shareAmount = item.shareAmount)
+        helper.claimMarketingLotteryFromDialog(recordId, isShared = false, isPhysicalPrize = false, fallbackAmount = item.shareAmount)
     }
 }

@@ -5,7 +5,8 @@ import com.landavan.juhuang.model.MarketingLotteryPrizeItem
 import com.landavan.juhuang.ui.dialog.MarketingLotteryMysteryPrizeDialog
 
 /**
- * The dialog is marked as auto-reminder triggered, and claims use the captured recordId.
+ * Built once the progress is in, so the dialog is marked as having it; claims use the captured
+ * recordId.
  */
 internal class ShowUnclaimedReminderMysteryDialogFactory(
     private val helper: MarketingSignInHelper,
@@ -15,10 +16,10 @@ internal class ShowUnclaimedReminderMysteryDialogFactory(
     override fun invoke(): Dialog {
         val act = helper.activityRef() ?: return Dialog(helper.activityRef()!!)
         return MarketingLotteryMysteryPrizeDialog(
-            activity = act,
-            item = item,
-            isClaimTriggeredByAutoReminder = true,
-            onDismiss = ShowUnclaimedReminderMysteryDismissLogger,
+            act,
+            prizeItem = item,
+            progressAvailable = true,
+            onInvite = ShowUnclaimedReminderMysteryDismissLogger,
             onClaim = ShowUnclaimedReminderMysteryClaimAction(helper, recordId, item),
         )
     }

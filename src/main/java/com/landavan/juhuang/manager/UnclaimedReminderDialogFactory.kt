@@ -13,17 +13,17 @@ internal class UnclaimedReminderDialogFactory(
     private val recordId: Long,
 ) : () -> Dialog {
     /**
-     * Builds the reminder dialog flagged as coming from the unclaimed tip; dismissing does
-     * nothing, and claiming retries for the same recordId.
+     * Builds the reminder dialog without progress; the invite tap is only logged, the later button
+     * does nothing, and claiming retries for the same recordId.
      */
     override fun invoke(): Dialog {
         val activity = helper.activityRef() ?: return Dialog(helper.activityRef()!!)
         return MarketingLotteryMysteryPrizeDialog(
-            ownerActivity = activity,
+            activity,
             prizeItem = item,
-            fromUnclaimedTip = true,
-            onDismiss = UnclaimedReminderDismissNoOp,
-            onClaimClick = UnclaimedReminderRetryAction(helper, recordId, item),
+            onInvite = ShowUnclaimedReminderFriendDismissLogger,
+            onClaim = ShowUnclaimedReminderFriendClaimAction(helper, recordId, item),
+            onLater = ShowUnclaimedReminderNoOp,
         )
 }
 }

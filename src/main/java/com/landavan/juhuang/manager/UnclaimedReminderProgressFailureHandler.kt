@@ -20,8 +20,8 @@ internal class UnclaimedReminderProgressFailureHandler(
         // The failure is logged even when the host is gone; only the dialog is skipped.
         if (!helper.isAlive()) return
         helper.showDialog(
-            factory = UnclaimedReminderDialogFactory(helper, item, recordId),
-            onDismiss = onDismiss,
+            UnclaimedReminderDialogFactory(helper, item, recordId),
+            onDismiss,
         )
     }
 }

@@ -278,14 +278,14 @@ class MarketingLotteryPrizesActivity : BaseActivity<Questionsdiator>() {
         // The stored record is rebuilt as a draw result so the post-draw dialog can be reused. The
         // claim type is fixed to direct share.
         val drawResult = MarketingLotteryDrawResponse(
-            isWin = true,
+            isWon = true,
             recordId = item.id,
             prizeName = item.prizeName,
             prizeType = item.prizeType,
             shareAmount = item.shareAmount,
             shareClaimRatio = item.shareClaimRatio,
             claimType = CLAIM_TYPE_DIRECT_SHARE,
-            hasConditionPrize = true,
+            isSatisfied = true,
             expireAt = item.expireAt
         )
         MarketingCashRewardDialog(
@@ -299,33 +299,32 @@ class MarketingLotteryPrizesActivity : BaseActivity<Questionsdiator>() {
     private fun showConditionPrizeDialog(item: MarketingLotteryPrizeItem) {
         MarketingLotteryMysteryPrizeDialog(
             this,
-            conditionPrize = item,
-            hasImmediateReward = true,
-            onShareClick = {
+            prizeItem = item,
+            onInvite = {
                 MarketingShareOptionsDialog(this, binding.root) { }.show()
             },
-            onUnlockClick = { claimPrize(item, isShared = false) },
-            onDismiss = { }
+            onClaim = { claimPrize(item, isShared = false) },
+            onLater = { }
         ).show()
     }
 
     private fun showPhysicalPrizeDialog(item: MarketingLotteryPrizeItem) {
         // The claim type is fixed to physical. Any prize click claims without the share flag.
         val drawResult = MarketingLotteryDrawResponse(
-            isWin = true,
+            isWon = true,
             recordId = item.id,
             prizeName = item.prizeName,
             prizeType = item.prizeType,
             shareAmount = item.shareAmount,
             shareClaimRatio = item.shareClaimRatio,
             claimType = CLAIM_TYPE_PHYSICAL,
-            hasConditionPrize = true,
+            isSatisfied = true,
             expireAt = item.expireAt
         )
         MarketingLotterySuccessDialog(
             this,
-            result = drawResult,
-            onPrizeClick = { _, _ -> claimPrize(item, false) }
+            drawResponse = drawResult,
+            onClaim = { _, _ -> claimPrize(item, false) }
         ).show()
     }
 

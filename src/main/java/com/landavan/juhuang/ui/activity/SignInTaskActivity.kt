@@ -98,13 +98,13 @@ class SignInTaskActivity : BaseActivity<SignInTaskMediator>() {
         val mediator = mMediator ?: return
         val manager = adManager ?: return
         marketingHelper = MarketingSignInHelper(
-            activity = { this },
-            mediator = mediator,
+            activityRef = { this },
+            bridge = mediator,
             adManager = manager,
-            isActivityValid = { !isFinishing && !isDestroyed },
-            showLoadingOverlay = { showSignAdLoading() },
-            hideLoadingOverlay = { hideSignAdLoading(false) },
-            runDialogOnActivityResumed = { createDialog, onReady ->
+            isAlive = { !isFinishing && !isDestroyed },
+            showLoading = { showSignAdLoading() },
+            hideLoading = { hideSignAdLoading(false) },
+            showDialog = { createDialog, onReady ->
                 runOnUiThread {
                     // When the activity is finishing, neither the dialog nor onReady runs.
                     if (!isFinishing && !isDestroyed) {
@@ -124,31 +124,29 @@ class SignInTaskActivity : BaseActivity<SignInTaskMediator>() {
                     }
                 }
             },
-            hasNativeAdQueueForStage = { false },
-            dispatchNativeAd = {},
-            requestNativeAd = {},
-            onSignSuccess = { mMediator?.loadSignStatus() },
-            onNavigateToWithdraw = {
+            isRewardVideoPlaying = { false },
+            loadAccountBalance = { mMediator?.loadSignStatus() },
+            openWithdraw = {
                 WithdrawV2Activity.start(this)
             },
-            onNavigateToTab = {
+            onWithdrawForUnclaimedReminder = {
                 WithdrawV2Activity.start(this)
             },
-            onNavigateToLotteryPrizes = { lotteryId ->
+            openPrizesPage = { lotteryId ->
                 MarketingLotteryPrizesActivity.start(this, lotteryId)
             },
-            onNavigateToExchangeRecords = {
+            openExchangeRecords = {
                 MarketingExchangeRecordsActivity.start(this)
             },
-            onNavigateToAddress = { prizeType, addressId ->
-                MarketingAddressListActivity.startForResult(this, addressId)
+            startAddressForResult = { _, requestCode ->
+                MarketingAddressListActivity.startForResult(this, requestCode)
             },
-            showRetryDialog = { onRetry ->
+            onAdNotCompleted = { onRetry ->
                 if (!isFinishing && !isDestroyed) {
                     AdNotCompletedDialog(
                         context = this,
-                        onRetry = onRetry,
-                        onCancel = {
+                        onRetryClick = onRetry,
+                        onCancelClick = {
                             // 用户取消时清空上报队列并恢复 loading 按钮
                             AdReportStorage.clearSignReportList()
                             AdReportStorage.clearMarketingLotteryReportList()

@@ -340,7 +340,7 @@ class MarketingFlipLotteryDialog(
         when (currentResultType) {
             ResultType.Won -> {
                 dismiss()
-                MarketingLotterySuccessDialog(dialogContext, result = result).show()
+                MarketingLotterySuccessDialog(dialogContext, drawResponse = result).show()
             }
 
             ResultType.NearMiss, ResultType.Thanks -> {

@@ -287,49 +287,40 @@ class RedFragment : BaseFragment<Questionsdiator>() {
         // reminders then fall through to onComplete only. A mediator that is not a
         // MarketingSignInBridge throws ClassCastException here.
         marketingHelper = MarketingSignInHelper(
-            getActivity = { if (isAdded) requireActivity() else null },
-            mediator = (mMediator ?: return) as MarketingSignInBridge,
+            activityRef = { if (isAdded) requireActivity() else null },
+            bridge = (mMediator ?: return) as MarketingSignInBridge,
             adManager = adManager,
-            isPageActive = { isAdded && activity != null && !isPagePaused },
-            showLoadingDialog = { showLoadingDialog() },
-            hideLoadingDialog = { hideLoadingDialog() },
+            isAlive = { isAdded && activity != null && !isPagePaused },
+            showLoading = { showLoadingDialog() },
+            hideLoading = { hideLoadingDialog() },
             showDialog = { createDialog, onDismiss ->
                 showMarketingDialog(createDialog, onDismiss)
             },
             isRewardVideoPlaying = { isRewardVideoPlaying },
-            onRewardVideoPlay = {
+            onRewardVideoStart = {
                 isRewardVideoPlaying = true
                 pauseMessageTimer() // 激励视频播放时停止定时器
             },
-            onRewardVideoClose = {
+            onRewardVideoEnd = {
                 isRewardVideoPlaying = false
                 resumeMessageTimer()
             },
-            onBalancePullRequested = { loadAccountBalance() },
-            onWithdrawRequested = {
+            loadAccountBalance = { loadAccountBalance() },
+            openWithdraw = {
                 WithdrawV2Activity.start(requireContext())
             },
-            onMarketingDialogShowDeferred = { },
-            onOpenLotteryPrizes = { roundId ->
+            openPrizesPage = { roundId ->
                 MarketingLotteryPrizesActivity.start(requireContext(), roundId)
             },
-            onOpenMyPrizes = {
+            openExchangeRecords = {
                 MarketingExchangeRecordsActivity.start(requireContext())
             },
-            onOpenAddressList = { _, requestCode ->
+            startAddressForResult = { _, requestCode ->
                 MarketingAddressListActivity.startForResult(this, requestCode)
             },
-            onRetryAction = { onRetry ->
+            onAdNotCompleted = { onRetry ->
                 showMarketingDialog(
-                    createDialog = {
-                        com.landavan.juhuang.ui.dialog.SignInRetryDialog(
-                            context = requireContext(),
-                            onRetry = onRetry,
-                            onCancel = {
-                                // 取消 → 什么都不做
-                            }
-                        )
-                    },
+                    createDialog = RetryDialogFactory(this, onRetry),
                 )
             }
         )
@@ -342,8 +333,8 @@ class RedFragment : BaseFragment<Questionsdiator>() {
         // With no helper, onComplete runs at once, so callers always continue whether or not the
         // helper exists.
         marketingHelper?.checkMarketingStartupReminders(
-            getMarketingStartupReminderShown = { marketingStartupReminderShown },
-            setMarketingStartupReminderShown = {
+            alreadyShown = { marketingStartupReminderShown },
+            markShown = {
                 marketingStartupReminderShown = true
             },
             onComplete = onComplete

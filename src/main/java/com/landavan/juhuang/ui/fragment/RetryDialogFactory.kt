@@ -19,8 +19,8 @@ internal class RetryDialogFactory(
         val ctx: Context = fragment.requireActivity()
         return AdNotCompletedDialog(
             context = ctx,
-            onRetry = onRetry,
-            onClose = ClearSignReportsCallback
+            onRetryClick = onRetry,
+            onCancelClick = ClearSignReportsCallback
         )
     }
 }
