@@ -281,22 +281,22 @@ class MarketingSignInHelper(
         // empty for this play. Every terminal path below empties it again.
         AdReportStorage.clearSignReportList()
         adManager.loadRewardVideoAd(
-            preResp = preReportResp,
+            laquResponse = preReportResp,
             userId = userId,
-            onAdLoadFailed = {
+            onFail = {
                 onRewardVideoEnd()
                 hideLoading()
                 AdReportStorage.clearSignReportList()
                 LogUtil.e(MARKETING_LOG_TAG, "营销签到激励视频加载失败")
                 ToastUtils.showShort("签到广告加载失败")
             },
-            onAdClosed = {
+            onClose = {
                 onRewardVideoEnd()
                 hideLoading()
                 AdReportStorage.clearSignReportList()
                 LogUtil.d(MARKETING_LOG_TAG, "营销签到激励视频关闭")
             },
-            onAdExposed = {
+            onExposure = {
                 hideLoading()
                 LogUtil.d(MARKETING_LOG_TAG, "营销签到激励视频曝光")
             },
@@ -319,15 +319,15 @@ class MarketingSignInHelper(
                     )
                 }
             },
-            onAdIncomplete = {
+            onSkipped = {
                 onRewardVideoEnd()
                 hideLoading()
                 AdReportStorage.clearSignReportList()
                 LogUtil.d(MARKETING_LOG_TAG, "营销签到激励视频未完整观看")
                 showMarketingAdNotCompletedDialog(MarketingSignCheckinRetryAction(this))
             },
-            scene = "sign",
-            showScene = "101"
+            storageType = "sign",
+            sense = "101"
         )
     }
 
@@ -340,35 +340,35 @@ class MarketingSignInHelper(
         // Makeup shares the sign report list and the sign scene values with the regular sign flow.
         AdReportStorage.clearSignReportList()
         adManager.loadRewardVideoAd(
-            preResp = preReportResp,
+            laquResponse = preReportResp,
             userId = userId,
-            onAdLoadFailed = {
+            onFail = {
                 onRewardVideoEnd()
                 hideLoading()
                 AdReportStorage.clearSignReportList()
                 LogUtil.e(MARKETING_LOG_TAG, "营销补签激励视频加载失败")
                 ToastUtils.showShort("补签广告加载失败")
             },
-            onAdClosed = {
+            onClose = {
                 onRewardVideoEnd()
                 hideLoading()
                 AdReportStorage.clearSignReportList()
                 LogUtil.d(MARKETING_LOG_TAG, "营销补签激励视频关闭")
             },
-            onAdExposed = {
+            onExposure = {
                 hideLoading()
                 LogUtil.d(MARKETING_LOG_TAG, "营销补签激励视频曝光")
             },
             onRewardVerify = MarketingMakeupReportSubmitter(signDate, this),
-            onAdIncomplete = {
+            onSkipped = {
                 onRewardVideoEnd()
                 hideLoading()
                 AdReportStorage.clearSignReportList()
                 LogUtil.d(MARKETING_LOG_TAG, "营销补签激励视频未完整观看")
                 showMarketingAdNotCompletedDialog(MarketingMakeupRetryAction(this, signDate))
             },
-            scene = "sign",
-            showScene = "101"
+            storageType = "sign",
+            sense = "101"
         )
     }
 
@@ -953,16 +953,16 @@ class MarketingSignInHelper(
         val rewardVerified = Ref.BooleanRef()
         AdReportStorage.clearMarketingLotteryReportList()
         adManager.loadRewardVideoAd(
-            preResp = preReportResp,
+            laquResponse = preReportResp,
             userId = userId,
-            onAdLoadFailed = {
+            onFail = {
                 onRewardVideoEnd()
                 hideLoading()
                 AdReportStorage.clearMarketingLotteryReportList()
                 LogUtil.e(MARKETING_LOG_TAG, "营销抽奖机会激励视频加载失败")
                 ToastUtils.showShort("抽奖广告加载失败")
             },
-            onAdClosed = {
+            onClose = {
                 onRewardVideoEnd()
                 hideLoading()
                 LogUtil.d(MARKETING_LOG_TAG, "营销抽奖机会激励视频关闭: rewardVerified=${rewardVerified.element}")
@@ -972,20 +972,20 @@ class MarketingSignInHelper(
                     settleMarketingLotteryChanceAfterVideo(activityId, lotteryType)
                 }
             },
-            onAdExposed = {
+            onExposure = {
                 hideLoading()
                 LogUtil.d(MARKETING_LOG_TAG, "营销抽奖机会激励视频曝光")
             },
             onRewardVerify = MarketingLotteryRetryRewardVerifiedAction(rewardVerified, this),
-            onAdIncomplete = {
+            onSkipped = {
                 onRewardVideoEnd()
                 hideLoading()
                 AdReportStorage.clearMarketingLotteryReportList()
                 LogUtil.d(MARKETING_LOG_TAG, "营销抽奖机会激励视频未完整观看")
                 showMarketingAdNotCompletedDialog(MarketingLotteryRetryVideoRequest(this, activityId, lotteryType))
             },
-            scene = "marketing_lottery",
-            showScene = "102"
+            storageType = "marketing_lottery",
+            sense = "102"
         )
     }
 
