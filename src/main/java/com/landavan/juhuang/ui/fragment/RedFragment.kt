@@ -318,15 +318,7 @@ class RedFragment : BaseFragment<Questionsdiator>() {
             },
             onAdNotCompleted = { onRetry ->
                 showMarketingDialog(
-                    createDialog = {
-                        com.landavan.juhuang.ui.dialog.SignInRetryDialog(
-                            context = requireContext(),
-                            onRetry = onRetry,
-                            onCancel = {
-                                // 取消 → 什么都不做
-                            }
-                        )
-                    },
+                    createDialog = RetryDialogFactory(this, onRetry),
                 )
             }
         )
