@@ -244,7 +244,7 @@ final class MarketingApi {
         if (p.claimStatus == CLAIMED) return claimed(false, null, null, "奖品已领取");
         if (p.claimStatus == PENDING) return claimed(false, null, null, "尚未满足领取条件");
         int type = p.prize.get("type").getAsInt();
-        if (type == PHYSICAL) return claimed(false, null, null, "请先选择收货地址");
+        if (type == PHYSICAL) return claimed(true, null, null, "请选择收货地址"); // stays claimable until claim/address
         boolean shared = r.obj().has("is_shared") && r.obj().get("is_shared").getAsBoolean();
         Integer amount = null;
         if (type == CASH) {

@@ -108,6 +108,7 @@ final class RewardApi {
         String inType = "hb_dialog", message = "恭喜发财，大吉大利";
         if (!dsp && rewarded(seen, LOTTERY_SENSE)) {
             t.kind = "lottery";
+            t.amount = 1; // one lottery chance
             message = "看完视频，可获得1次抽奖机会";
         } else {
             if (!dsp && rewarded(seen, LUCKY_SENSE)) store.bump(u, "lucky");
