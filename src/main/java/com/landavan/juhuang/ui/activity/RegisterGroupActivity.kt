@@ -154,7 +154,7 @@ class RegisterGroupActivity : BaseActivity<MVVMLoginediator>() {
         mMediator.fetchUpdateInfo()
         
         // 观察更新接口数据
-        mMediator.updateInfoData.observeRequest(this) { request ->
+        mMediator.updateInfoData.observeRequest(this) { val request = this
             request.onSuccess { updateInfo ->
                 updateInfo?.let { info ->
                     // 比较版本号

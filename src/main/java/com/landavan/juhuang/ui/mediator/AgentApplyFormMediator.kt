@@ -25,7 +25,7 @@ class AgentApplyFormMediator : BaseMediator<IBaseView, BizModel>() {
         showLoadingDialog()
         mModel?.askAgentCreate(apply.name, apply.phone, apply.wechat, apply.desc)
             ?.doOnDispose { LogUtil.d("RxJava 被解绑") }
-            ?.to(RxLife.bindLifecycle<Any>(mView))//绑定生命周期,自动解绑,
+            ?.to(RxLife.bindLifecycle(mView))//绑定生命周期,自动解绑,
             ?.subscribe(object : RxObserver<GankBaseBean<Any>?>() {
                 override fun onSuccess(data: GankBaseBean<Any>?) {
                     (mView as? AgentApplyFormActivity)?.hideLoadingDialog()

@@ -34,7 +34,7 @@ class AgentApplyMediator : BaseMediator<IBaseView, BizModel>() {
         val newUser = JsonUtils.newUser
         (mModel as BizModel).askAgentList(pageNum, pageSize, newUser.id)
             .doOnDispose { LogUtil.d("RxJava 被解绑") }
-            .to(RxLife.bindLifecycle<Any>(mView))//绑定生命周期,自动解绑,
+            .to(RxLife.bindLifecycle(mView))//绑定生命周期,自动解绑,
             .subscribe(object : RxObserver<GankBaseBean<AskAgentModule?>?>() {
                 override fun onSuccess(data: GankBaseBean<AskAgentModule?>?) {
                     hideLoadingDialog()

@@ -66,7 +66,7 @@ class ContactInfoMediator : BaseMediator<IBaseView, BizModel>() {
                 LogUtil.d("RxJava 被解绑")
             }
             .to(RxLife.bindLifecycle(mView))
-            .subscribe(object : RxObserver<GankBaseBean<UserInfoModule>?>() {
+            .subscribe(object : RxObserver<GankBaseBean<UserInfoModule>>() {
                 override fun onSuccess(data: GankBaseBean<UserInfoModule>) {
                     hideLoadingDialog()
                     if (data.isSuccess()) {
@@ -142,7 +142,7 @@ class ContactInfoMediator : BaseMediator<IBaseView, BizModel>() {
                 LogUtil.d("RxJava 被解绑")
             }
                 .to(RxLife.bindLifecycle(mView))
-                ?.subscribe(object : RxObserver<GankBaseBean<Any?>?>() {
+                ?.subscribe(object : RxObserver<GankBaseBean<Any?>>() {
                     override fun onSuccess(data: GankBaseBean<Any?>) {
                         if (data.isSuccess()===true) {
                             // The callback fires before the refresh finishes. The cached user and
@@ -172,7 +172,7 @@ class ContactInfoMediator : BaseMediator<IBaseView, BizModel>() {
                 LogUtil.d("RxJava 被解绑")
             }
                 .to(RxLife.bindLifecycle(mView))
-                ?.subscribe(object : RxObserver<GankBaseBean<Any?>?>() {
+                ?.subscribe(object : RxObserver<GankBaseBean<Any?>>() {
                     override fun onSuccess(data: GankBaseBean<Any?>) {
                         if (data.isSuccess()) {
                             // As with the avatar, the caller is told before the cached user is
@@ -202,7 +202,7 @@ class ContactInfoMediator : BaseMediator<IBaseView, BizModel>() {
                 LogUtil.d("RxJava 被解绑")
             }
                 .to(RxLife.bindLifecycle(mView))
-                ?.subscribe(object : RxObserver<GankBaseBean<Any?>?>() {
+                ?.subscribe(object : RxObserver<GankBaseBean<Any?>>() {
                     override fun onSuccess(data: GankBaseBean<Any?>) {
                         if (data.isSuccess()) {
                             callback(true)
@@ -230,7 +230,7 @@ class ContactInfoMediator : BaseMediator<IBaseView, BizModel>() {
                 LogUtil.d("RxJava 被解绑")
             }
                 .to(RxLife.bindLifecycle(mView))
-                ?.subscribe(object : RxObserver<GankBaseBean<Any?>?>() {
+                ?.subscribe(object : RxObserver<GankBaseBean<Any?>>() {
                     override fun onSuccess(data: GankBaseBean<Any?>) {
                         if (data.isSuccess()===true) {
                             callback(true)
@@ -254,7 +254,7 @@ class ContactInfoMediator : BaseMediator<IBaseView, BizModel>() {
                 LogUtil.d("RxJava 被解绑")
             }
                 .to(RxLife.bindLifecycle(mView))
-                ?.subscribe(object : RxObserver<GankBaseBean<ConfigModule>?>() {
+                ?.subscribe(object : RxObserver<GankBaseBean<ConfigModule>>() {
                     override fun onSuccess(data: GankBaseBean<ConfigModule>) {
                         if (data.isSuccess()) {
                             Gson()

@@ -43,7 +43,7 @@ open class AllTeamMediator : BaseMediator<IBaseView, BizModel>() {
     fun instrumentManagement() {
         mModel.instrumentManagement(pageNum, pageSize, typeOne, typeTwo)
                 .doOnDispose { LogUtil.d("RxJava 被解绑") }
-                .to(RxLife.bindLifecycle<Any>(mView))
+                .to(RxLife.bindLifecycle(mView))
                 .subscribe(object : RxObserver<GankBaseBean<instrumentModule>>() {
                     override fun onSuccess(data: GankBaseBean<instrumentModule>?) {
                         instrumentModuleData.value = ResponseData.success(data?.data)
@@ -62,7 +62,7 @@ open class AllTeamMediator : BaseMediator<IBaseView, BizModel>() {
     fun instrumentManagementSearch() {
         mModel.instrumentManagement(pageNum, pageSize, condition)
                 .doOnDispose { LogUtil.d("RxJava 被解绑") }
-                .to(RxLife.bindLifecycle<Any>(mView))
+                .to(RxLife.bindLifecycle(mView))
                 .subscribe(object : RxObserver<GankBaseBean<instrumentModule>>() {
                     override fun onSuccess(data: GankBaseBean<instrumentModule>?) {
                         instrumentModuleData.value = ResponseData.success(data?.data)
@@ -82,7 +82,7 @@ open class AllTeamMediator : BaseMediator<IBaseView, BizModel>() {
     fun instrumentTypeManagement() {
         mModel.instrumentTypeManagement()
                 .doOnDispose { LogUtil.d("RxJava 被解绑") }
-                .to(RxLife.bindLifecycle<Any>(mView))
+                .to(RxLife.bindLifecycle(mView))
                 .subscribe(object : RxObserver<GankBaseBean<List<ClassifyModule.DataBean>>>() {
                     override fun onSuccess(data: GankBaseBean<List<ClassifyModule.DataBean>>?) {
                         classifyModuleData.value = ResponseData.success(data?.data)
@@ -98,7 +98,7 @@ open class AllTeamMediator : BaseMediator<IBaseView, BizModel>() {
     fun knowledgeTypeManagement() {
         mModel.knowledgeTypeManagement()
                 .doOnDispose { LogUtil.d("RxJava 被解绑") }
-                .to(RxLife.bindLifecycle<Any>(mView))
+                .to(RxLife.bindLifecycle(mView))
                 .subscribe(object : RxObserver<GankBaseBean<List<ClassifyModule.DataBean>>>() {
                     override fun onSuccess(data: GankBaseBean<List<ClassifyModule.DataBean>>?) {
                         classifyModuleData.value = ResponseData.success(data?.data)
@@ -113,7 +113,7 @@ open class AllTeamMediator : BaseMediator<IBaseView, BizModel>() {
     fun selfInspectionManagement() {
         mModel.selfInspectionManagement()
                 .doOnDispose { LogUtil.d("RxJava 被解绑") }
-                .to(RxLife.bindLifecycle<Any>(mView))
+                .to(RxLife.bindLifecycle(mView))
                 .subscribe(object : RxObserver<GankBaseBean<List<ClassifyModule.DataBean>>>() {
                     override fun onSuccess(data: GankBaseBean<List<ClassifyModule.DataBean>>?) {
                         // When the body reports failure, only a toast is shown and
@@ -136,7 +136,7 @@ open class AllTeamMediator : BaseMediator<IBaseView, BizModel>() {
     fun selfInspection() {
         mModel.selfInspection(pageNum, pageSize, typeOne, typeTwo, condition)
                 .doOnDispose { LogUtil.d("RxJava 被解绑") }
-                .to(RxLife.bindLifecycle<Any>(mView))
+                .to(RxLife.bindLifecycle(mView))
                 .subscribe(object : RxObserver<GankBaseBean<instrumentModule>>() {
                     override fun onSuccess(data: GankBaseBean<instrumentModule>?) {
                         // As above, a failed body only shows a toast and leaves
@@ -157,7 +157,7 @@ open class AllTeamMediator : BaseMediator<IBaseView, BizModel>() {
     fun knowledgeManagement() {
         mModel.knowledgeManagement(pageNum, pageSize, typeOne, typeTwo, condition)
                 .doOnDispose { LogUtil.d("RxJava 被解绑") }
-                .to(RxLife.bindLifecycle<Any>(mView))
+                .to(RxLife.bindLifecycle(mView))
                 .subscribe(object : RxObserver<GankBaseBean<instrumentModule>>() {
                     override fun onSuccess(data: GankBaseBean<instrumentModule>?) {
                         instrumentModuleData.value = ResponseData.success(data?.data)
@@ -184,7 +184,7 @@ open class AllTeamMediator : BaseMediator<IBaseView, BizModel>() {
 
         mModel.likeOrCollectCannle(map)
                 .doOnDispose { LogUtil.d("RxJava 被解绑") }
-                .to(RxLife.bindLifecycle<Any>(mView))
+                .to(RxLife.bindLifecycle(mView))
                 .subscribe(object : RxObserver<GankBaseBean<String>>() {
                     override fun onSuccess(data: GankBaseBean<String>?) {
                         // This runs before any branch, so the dialog shown at the start closes
@@ -215,7 +215,7 @@ open class AllTeamMediator : BaseMediator<IBaseView, BizModel>() {
         // runs.
         mModel.knowledgeManagement(pageNum, pageSize, JsonUtils.getUserInfo().id, type)
                 .doOnDispose { LogUtil.d("RxJava 被解绑") }
-                .to(RxLife.bindLifecycle<Any>(mView))
+                .to(RxLife.bindLifecycle(mView))
                 .subscribe(object : RxObserver<GankBaseBean<instrumentModule>>() {
                     override fun onSuccess(data: GankBaseBean<instrumentModule>?) {
                         instrumentModuleData.value = ResponseData.success(data?.data)
