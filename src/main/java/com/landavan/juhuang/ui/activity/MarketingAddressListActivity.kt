@@ -118,7 +118,7 @@ class MarketingAddressListActivity : BaseActivity<MarketingExchangeMediator>() {
             }
             LogUtil.d(MARKETING_LOG_TAG, "地址列表保存地址: addressId=${address?.id}, name=$name, phone=$phone")
             mMediator?.saveAddress(
-                addressId = address?.id,
+                id = address?.id,
                 name = name,
                 phone = phone,
                 detail = detail,

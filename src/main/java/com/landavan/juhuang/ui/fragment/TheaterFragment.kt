@@ -217,9 +217,7 @@ class TheaterFragment : BaseFragment<Questionsdiator>() {
         loadGifImage(R.mipmap.icon_tujinbi)
 
         // 设置点击事件（只点击组件有效）
-        binding.layoutRedPacketProgress.click {
-            onRedPacketProgressClick()
-        }
+        binding.layoutRedPacketProgress.setOnClickListener(RedPacketProgressClickListener(binding.layoutRedPacketProgress, this))
 
         // 初始化进度系统
         progressHandler = Handler(Looper.getMainLooper())
@@ -404,57 +402,9 @@ class TheaterFragment : BaseFragment<Questionsdiator>() {
      * 绑定快手内容页回调
      */
     private fun bindKsContentPageListener(page: KsContentPage) {
-        page.addPageLoadListener(object : KsContentPage.OnPageLoadListener {
-            override fun onLoadStart(contentPage: KsContentPage, loadType: Int) {
-                LogUtil.d("TheaterFragment", "onLoadStart: $loadType")
-            }
-
-            override fun onLoadFinish(contentPage: KsContentPage, size: Int) {
-                LogUtil.d("TheaterFragment", "onLoadFinish: $size")
-            }
-
-            override fun onLoadError(contentPage: KsContentPage, msg: String?) {
-                LogUtil.e("TheaterFragment", "onLoadError: $msg")
-            }
-        })
-        page.setPageListener(object : KsContentPage.PageListener {
-            override fun onPageEnter(item: KsContentPage.ContentItem) {
-                LogUtil.d("TheaterFragment", "onPageEnter")
-            }
-
-            override fun onPageResume(item: KsContentPage.ContentItem) {
-                LogUtil.d("TheaterFragment", "onPageResume")
-            }
-
-            override fun onPagePause(item: KsContentPage.ContentItem) {
-                LogUtil.d("TheaterFragment", "onPagePause")
-            }
-
-            override fun onPageLeave(item: KsContentPage.ContentItem) {
-                LogUtil.d("TheaterFragment", "onPageLeave")
-            }
-        })
-        page.setVideoListener(object : KsContentPage.VideoListener {
-            override fun onVideoPlayStart(item: KsContentPage.ContentItem) {
-                LogUtil.d("TheaterFragment", "onVideoPlayStart")
-            }
-
-            override fun onVideoPlayPaused(item: KsContentPage.ContentItem) {
-                LogUtil.d("TheaterFragment", "onVideoPlayPaused")
-            }
-
-            override fun onVideoPlayResume(item: KsContentPage.ContentItem) {
-                LogUtil.d("TheaterFragment", "onVideoPlayResume")
-            }
-
-            override fun onVideoPlayCompleted(item: KsContentPage.ContentItem) {
-                LogUtil.d("TheaterFragment", "onVideoPlayCompleted")
-            }
-
-            override fun onVideoPlayError(item: KsContentPage.ContentItem, what: Int, extra: Int) {
-                LogUtil.e("TheaterFragment", "onVideoPlayError: $what, $extra")
-            }
-        })
+        page.addPageLoadListener(KsPageLoadListener())
+        page.setPageListener(KsPageListener())
+        page.setVideoListener(KsVideoListener())
     }
 
     /**
@@ -547,8 +497,8 @@ class TheaterFragment : BaseFragment<Questionsdiator>() {
 
         // 步骤1：调用 hb-pre-report，z_q使用JL，cur使用10
         mMediator?.dspHbPreReport(
-            z_q = "JL",
-            cur = "10",
+            adType = "JL",
+            sense = "10",
             onSuccess = { laquResponse ->
                 LogUtil.d("TheaterFragment", "dsp hb-pre-report成功，开始播放激励视频")
                 loadTheaterRewardVideo(laquResponse)
@@ -1065,42 +1015,20 @@ class TheaterFragment : BaseFragment<Questionsdiator>() {
                 adManager.loadRewardVideoAd(
                     laquResponse = laquResponse,
                     userId = userId,
-                    onFail = {
-                        LogUtil.e("TheaterFragment", "弹窗内激励视频加载失败")
-                        hideLoadingDialog()
-                        isLoadingDialogAd = false
-                        // 只有来自 open 接口调用时才重置标志位
-                        if (isFromOpenApi) isProcessingAdFlow = false
-                    },
-                    onClose = {
-                        LogUtil.d("TheaterFragment", "弹窗内激励视频关闭")
-                        hideLoadingDialog()
-                        isLoadingDialogAd = false
-                        // 只有来自 open 接口调用时才重置标志位
-                        if (isFromOpenApi) {
-                            isProcessingAdFlow = false
-                        }
-                    },
+                    onFail = RewardVideoLoadFailedAction(this, isFromOpenApi),
+                    onClose = RewardVideoCloseAction(this, isFromOpenApi),
                     onRewardVerify = {
                         LogUtil.d("TheaterFragment", "弹窗内激励视频完成")
                         hideLoadingDialog()
 
                         // 上报广告数据
-                        mMediator?.dspReportAd(
-                            list = savedReports,
-                            onSuccess = { message ->
-                                LogUtil.d("TheaterFragment", "弹窗内激励视频广告上报成功: $message")
-                            },
-                            onError = { message ->
-                                LogUtil.e("TheaterFragment", "弹窗内激励视频广告上报失败: $message")
-                            }
-                        )
+                        mMediator?.reportAd(savedReports)
 
                         // 根据是否来自 open 接口执行不同的逻辑
                         if (isFromOpenApi) {
                             LogUtil.d("TheaterFragment", "浏览状态：通过open接口调用，尝试弹窗")
                             // 如果是open接口调用，尝试弹窗
-                            mMediator?.dspOpenRedPacket(savedTransId, savedReports, onSuccess = { openResponse ->
+                            mMediator?.dspOpenRedPacket(savedTransId ?: "", savedReports, onSuccess = { openResponse ->
                                 LogUtil.d("TheaterFragment", "广告轮询回调，in_type: ${openResponse.in_type}")
                                 // 根据in_type来判断进入的弹窗
                                 when (openResponse.in_type) {
@@ -1169,17 +1097,7 @@ class TheaterFragment : BaseFragment<Questionsdiator>() {
                             }
                         }
                     },
-                    onSkipped = {
-                        LogUtil.d("TheaterFragment", "弹窗内激励视频跳过")
-                        hideLoadingDialog()
-
-                        isLoadingDialogAd = false
-
-                        // 只有来自 open 接口调用时才重置标志位
-                        if (isFromOpenApi) {
-                            isProcessingAdFlow = false
-                        }
-                    },
+                    onSkipped = RewardVideoSkipAction(this, isFromOpenApi),
                     storageType = "feed",
                     sense = "11"
                 )
@@ -1214,26 +1132,12 @@ class TheaterFragment : BaseFragment<Questionsdiator>() {
 
                 adManager.loadInterstitialAd(
                     laquResponse = laquResponse,
-                    onFail = {
-                        LogUtil.e("TheaterFragment", "弹窗内插屏广告加载失败")
-                        hideLoadingDialog()
-                        isLoadingDialogAd = false
-                        // 只有来自 open 接口调用时才重置标志位
-                        if (isFromOpenApi) isProcessingAdFlow = false
-                    },
+                    onFail = InterstitialLoadFailedAction(this, isFromOpenApi),
                     onDismiss = {
                         LogUtil.d("TheaterFragment", "弹窗内插屏广告完成")
 
                         // 上报广告数据
-                        mMediator?.dspReportAd(
-                            list = savedReports,
-                            onSuccess = { message ->
-                                LogUtil.d("TheaterFragment", "弹窗内插屏广告广告上报成功: $message")
-                            },
-                            onError = { message ->
-                                LogUtil.e("TheaterFragment", "弹窗内插屏广告广告上报失败: $message")
-                            }
-                        )
+                        mMediator?.reportAd(savedReports)
 
                         // 根据是否来自 open 接口执行不同的逻辑
                         if (isFromOpenApi) {
@@ -1243,7 +1147,7 @@ class TheaterFragment : BaseFragment<Questionsdiator>() {
                             // cleared here on success instead of when the ad closes.
                             isLoadingDialogAd = false
 
-                            mMediator?.dspOpenRedPacket(savedTransId, savedReports, onSuccess = { openResponse ->
+                            mMediator?.dspOpenRedPacket(savedTransId ?: "", savedReports, onSuccess = { openResponse ->
                                 LogUtil.d("TheaterFragment", "广告轮询回调，in_type: ${openResponse.in_type}")
                                 // 根据in_type来判断进入的弹窗
                                 when (openResponse.in_type) {
@@ -1365,9 +1269,7 @@ class TheaterFragment : BaseFragment<Questionsdiator>() {
                     // 直接调用处理逻辑，传递响应对象
                     handlePreOpenResponse(openResponse)
                 },
-                onError = { message: String ->
-                    LogUtil.e("TheaterFragment", "红包开启失败: $message")
-                }
+                onError = OpenRedPacketErrorHandler
             )
         } else {
             LogUtil.e("TheaterFragment", "无法调用红包开启接口，transId或reports为空")
