@@ -432,7 +432,7 @@ class SplashActivity : BaseActivity<Questionsdiator>() {
     private fun showPrivacyPolicyDialog() {
         try {
             val dialog = PrivacyPolicyDialog(
-                context = this,
+                dialogContext = this,
                 onAgree = { onPrivacyPolicyAgreed() },
                 onDisagree = { onPrivacyPolicyRejected() }
             )

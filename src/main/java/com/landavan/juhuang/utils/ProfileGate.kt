@@ -148,7 +148,7 @@ object ProfileGate {
         // All config values are stored before the branch, so they update whether or not the gate
         // blocks. A failed config request reports true and never blocks the feature.
         mediator?.getAppBaseConfig(
-            response = { config ->
+            onSuccess = { config ->
                 // 先保存 force 标记
                 saveForce(config.force_profile_complete)
                 // 保存开红包最低金币数
@@ -173,7 +173,7 @@ object ProfileGate {
                     onResult(true)
                 }
             },
-            error = { msg ->
+            onError = { msg ->
                 LogUtil.e("ProfileGate", "app-base-config 失败，按默认不强制放行: $msg")
                 onResult(true)
             }
@@ -188,7 +188,7 @@ object ProfileGate {
         // A failed status request also reports true. Only a confirmed incomplete profile reports
         // false.
         mediator?.getProfileStatus(
-            response = { resp ->
+            onSuccess = { resp ->
                 if (resp.profile_completed) {
                     markCompleted()
                     LogUtil.d("ProfileGate", "资料完备，放行")
@@ -202,7 +202,7 @@ object ProfileGate {
                     onResult(false)
                 }
             },
-            error = { msg ->
+            onError = { msg ->
                 LogUtil.e("ProfileGate", "profile/status 失败，放行不拦截: $msg")
                 onResult(true)
             }
@@ -211,9 +211,9 @@ object ProfileGate {
 
     private fun showForceDialog(activity: HomeActivity, missingFields: List<String>?) {
         val dialog = ForceProfileDialog(
-            activity        = activity,
+            dialogContext   = activity,
             missingFields   = missingFields,
-            onGotoComplete  = {
+            onCompleteClick = {
                 val intent = Intent(activity, ProfileCompleteActivity::class.java).apply {
                     putStringArrayListExtra(
                         "missing_fields",

@@ -9,6 +9,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.landavan.juhuang.R
 import com.landavan.juhuang.base.BaseActivity
 import com.landavan.juhuang.databinding.ActivityProfileCompleteBinding
+import com.landavan.juhuang.network.HostUrl
 import com.landavan.juhuang.ui.mediator.ContactInfoMediator
 import com.landavan.juhuang.utils.ProfileGate
 import com.landavan.lib_photo.ImagePicker
@@ -247,7 +248,8 @@ class ProfileCompleteActivity : BaseActivity<ContactInfoMediator>() {
      */
     private fun performQiniuUpload(filePath: String, response: com.landavan.juhuang.bean.QiniuTokenResponse) {
         val config = Configuration.Builder()
-            .zone(FixedZone.zone0)
+            .zone(HostUrl.UPLOAD_HOST?.let { FixedZone(arrayOf(it)) } ?: FixedZone.zone0)
+            .useHttps(HostUrl.UPLOAD_HOST == null)
             .build()
 
         val uploadManager = UploadManager(config)

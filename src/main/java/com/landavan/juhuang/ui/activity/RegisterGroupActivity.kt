@@ -246,7 +246,7 @@ class RegisterGroupActivity : BaseActivity<MVVMLoginediator>() {
         }
         
         // 设置调试用测试登录按钮
-        setupDebugTestLoginButton(this)
+        setupDebugTestLoginButton()
         
         // 隐藏验证码登录按钮
         binding.btnCodeLogin.visibility = View.INVISIBLE
@@ -263,7 +263,7 @@ class RegisterGroupActivity : BaseActivity<MVVMLoginediator>() {
         }
         
         // 设置调试用的应用图标点击功能
-        setupDebugAppIconClick(this, needUpdate) { checkAgreement() }
+        setupDebugAppIconClick(needUpdate) { checkAgreement() }
     }
 
     // 调试入口：调用 guaLogin 登录
@@ -318,7 +318,7 @@ class RegisterGroupActivity : BaseActivity<MVVMLoginediator>() {
             RiskControlDialogManager.setInLoginPage(true, false)
             mMediator.preWeixinLogin(
                 pid = finalPid,
-                onSuccess = { appId, state ->
+                onResult = { appId, state ->
                     RiskControlDialogManager.setInLoginPage(false, false)
                     hideLoadingDialog()
                     weixinState = state
@@ -406,7 +406,7 @@ class RegisterGroupActivity : BaseActivity<MVVMLoginediator>() {
         RiskControlDialogManager.setInLoginPage(true, true)
         mMediator.preWeixinLogin(
             pid = finalPid,
-            onSuccess = { appId, state ->
+            onResult = { appId, state ->
                 // 预检查成功逻辑，按钮可点击
                 RiskControlDialogManager.setInLoginPage(false, false)
                 cachedWeixinAppId = appId
@@ -499,7 +499,7 @@ class RegisterGroupActivity : BaseActivity<MVVMLoginediator>() {
         showLoadingDialog()
         mMediator.preWeixinLogin(
             pid = finalPid,
-            onSuccess = { appId, state ->
+            onResult = { appId, state ->
                 hideLoadingDialog()
                 weixinState = state
                 weChatApi = WXAPIFactory.createWXAPI(this@RegisterGroupActivity, appId, true).apply {
@@ -527,7 +527,7 @@ class RegisterGroupActivity : BaseActivity<MVVMLoginediator>() {
             code = code,
             state = state,
             pid = pid,
-            authCode = inviteCode,
+            inviteCode = inviteCode,
             onSuccess = {
                 HomeActivity.Companion.start(context)
                 finish()

@@ -1,0 +1,56 @@
+package com.landavan.juhuang
+
+import android.widget.TextView
+import com.landavan.juhuang.host.AppHost
+import com.landavan.juhuang.host.WeChatHost
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The start (README "Run the app"): boots the app with the backend stand-in, launches the
+ * launcher activity, lets the splash run out and prints each screen reached. Options:
+ * -Dstart.png=true saves each screen as target/screenshots/NN-Activity.png;
+ * -Dstart.login=wechat taps the WeChat button on the login screen and plays WeChat's part.
+ * Not part of the normal test run (pom.xml excludes it); run with -Dtest=AppStart.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class AppStart {
+    private val png = System.getProperty("start.png") == "true"
+    private var shown = 0
+    private var last = ""
+
+    @Test
+    fun start() {
+        println("backend stand-in: " + AppHost.backend.baseUrl)
+        WeChatHost.install()
+        var screen = AppHost.launch()
+        while (true) {
+            AppHost.run(1_000)
+            show(screen.get())
+            val activity = screen.get()
+            if (System.getProperty("start.login") == "wechat" && activity.javaClass.simpleName == "RegisterGroupActivity") {
+                val id = activity.resources.getIdentifier("btnWechatLogin", "id", activity.packageName)
+                activity.findViewById<TextView>(id).performClick()
+                AppHost.run(2_000)
+                WeChatHost.takeAuthRequest()?.let { WeChatHost.answer(it, "host-code-1") }
+            }
+            screen = AppHost.next(15_000) ?: break
+        }
+        // What the last screen shows once the app has settled (e.g. a dialog it opened).
+        show(screen.get())
+    }
+
+    private fun show(activity: android.app.Activity) {
+        val text = AppHost.describe(activity)
+        if (text == last) return
+        last = text
+        println(text)
+        if (png) println("   png: " + AppHost.savePng(activity.window.decorView,
+            "%02d-%s".format(++shown, activity.javaClass.simpleName)))
+    }
+}

@@ -1,0 +1,114 @@
+package com.landavan.juhuang.host
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.landavan.backend.BackendServer
+import com.landavan.juhuang.network.HostUrl
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+/**
+ * The device's part of a run in Robolectric: the backend stand-in on 127.0.0.1 with the app's base
+ * URL pointed at it, the launcher start, the clock, the screens the app starts, and what they show.
+ */
+object AppHost {
+    /**
+     * One server per Robolectric sandbox: the app's Retrofit clients are singletons that keep the
+     * first base URL they see.
+     */
+    val backend: BackendServer by lazy {
+        BackendServer.start(0).also {
+            HostUrl.HOST = it.baseUrl
+            HostUrl.UPLOAD_HOST = it.baseUrl.removePrefix("http://").trimEnd('/')
+        }
+    }
+
+    val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    /** Starts the activity the manifest names as launcher, as tapping the app icon does. */
+    fun launch(): ActivityController<Activity> {
+        backend
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: error("the manifest names no launcher activity")
+        return start(intent)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun start(intent: Intent): ActivityController<Activity> {
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(cls, intent).setup()
+    }
+
+    /**
+     * Lets [millis] of app time pass in steps of [stepMillis], giving background requests real
+     * time to answer between steps.
+     */
+    fun run(millis: Long, stepMillis: Long = 100) {
+        var left = millis
+        while (left > 0) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis))
+            left -= stepMillis
+        }
+    }
+
+    /** Runs until the app starts one of its own activities (within [millis]) and starts it. */
+    fun next(millis: Long = 10_000): ActivityController<Activity>? {
+        var left = millis
+        while (left > 0) {
+            while (true) {
+                val intent = shadowOf(app).nextStartedActivity ?: break
+                if (intent.component?.packageName == app.packageName) return start(intent)
+            }
+            run(100)
+            left -= 100
+        }
+        return null
+    }
+
+    /** The texts a user sees: every shown TextView's text (or hint when empty), in layout order. */
+    fun texts(view: View): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView) (v.text?.takeIf { it.isNotBlank() } ?: v.hint)?.let { out.add(it.toString().trim()) }
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(view)
+        return out.filter { it.isNotEmpty() }
+    }
+
+    /** The screen as one block: activity class, its texts and those of a dialog shown over it. */
+    fun describe(activity: Activity): String {
+        val sb = StringBuilder("== ${activity.javaClass.name}\n")
+        texts(activity.window.decorView).forEach { sb.append("   ").append(it).append('\n') }
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { dialog ->
+            sb.append("   [dialog ${dialog.javaClass.simpleName}]\n")
+            texts(dialog.window!!.decorView).forEach { sb.append("   ").append(it).append('\n') }
+        }
+        return sb.toString()
+    }
+
+    /** Saves [view] as target/screenshots/[name].png (needs native graphics). */
+    fun savePng(view: View, name: String): File {
+        val bmp = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bmp))
+        val out = File("target/screenshots/$name.png")
+        out.parentFile!!.mkdirs()
+        FileOutputStream(out).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return out
+    }
+}
