@@ -2,6 +2,7 @@ package com.landavan.lib_network;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
@@ -52,17 +53,21 @@ public abstract class AbsRetrofitClient {
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create());
     }
 
+    /**
+     * Built again when getBaseUrl() changes (HostUrl.HOST set to another server, a new OSS host).
+     */
     private Retrofit getRetrofit() {
-        if (retrofit == null) {
+        HttpUrl baseUrl = HttpUrl.get(getBaseUrl());
+        if (retrofit == null || !retrofit.baseUrl().equals(baseUrl)) {
             synchronized (this) {
-                if (retrofit == null) {
+                if (retrofit == null || !retrofit.baseUrl().equals(baseUrl)) {
                     OkHttpClient.Builder okHttp = new OkHttpClient.Builder()
                             .connectTimeout(15, TimeUnit.SECONDS)
                             .readTimeout(30, TimeUnit.SECONDS)
                             .writeTimeout(30, TimeUnit.SECONDS);
                     addInterceptors(okHttp);
                     Retrofit.Builder builder = new Retrofit.Builder()
-                            .baseUrl(getBaseUrl())
+                            .baseUrl(baseUrl)
                             .client(okHttp.build());
                     addFactories(builder);
                     retrofit = builder.build();
