@@ -39,7 +39,7 @@ class LogoffActivity : BaseActivity<MVVMLoginediator>() {
         // When not logged in, the submit button gets no listener. Cancel and the toolbar are still
         // set up.
         if (JsonUtils.isLogin()) {
-            val user =  JsonUtils.userInfo
+            val user =  JsonUtils.getUserInfo()
             // The `as` cast throws if `userInfo` is not a `LoginUserInfoModule`. Once it passes,
             // `user` is smart-cast, so `user.id` below compiles.
             binding.tvMessage.text = "将${(user as LoginUserInfoModule).mobileAll}所绑定的账号注销"

@@ -31,7 +31,6 @@ import com.landavan.juhuang.databinding.ActivityRegisterBinding
 import com.landavan.juhuang.ui.dialog.ActivateDialog
 import com.landavan.juhuang.ui.dialog.DeviceLoginDialog
 import com.landavan.juhuang.ui.mvvm.MVVMLoginediator
-import com.landavan.juhuang.ui.webview.WebActivity
 import com.landavan.juhuang.utils.DownloadPhotoUtil
 import com.landavan.lib_network.load.Downloader
 import com.landavan.lib_network.load.OnDownloadListener
@@ -411,7 +410,7 @@ class RegisterActivity : BaseActivity<MVVMLoginediator>() {
             binding.relativeWidow.visibility = View.GONE
         }
         binding.tvxieyi.setOnClickListener {
-            WebActivity.start(this, "用户协议", "http://docs.example/pages/user-agreement")
+            CommonWebViewActivity.start(this, "用户协议", "http://docs.example/pages/user-agreement")
         }
     }
 

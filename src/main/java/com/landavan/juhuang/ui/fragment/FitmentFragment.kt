@@ -15,7 +15,7 @@ import com.landavan.juhuang.databinding.FragmentFitmentBinding
 import com.landavan.juhuang.ui.activity.CollectActivity
 import com.landavan.juhuang.ui.activity.TeamActivity
 import com.landavan.juhuang.ui.mvvm.Questionsdiator
-import com.landavan.juhuang.ui.webview.WebActivity
+import com.landavan.juhuang.ui.activity.CommonWebViewActivity
 import com.landavan.lib_base.util.bindingView
 import com.landavan.lib_network.load.Downloader
 import com.landavan.lib_network.load.OnDownloadListener
@@ -39,7 +39,7 @@ class FitmentFragment : BaseFragment<Questionsdiator>() {
         binding.mToolbar.setTitleColor(resources.getColor(R.color.white))
         binding.linearHuo.setOnClickListener(View.OnClickListener{
             activity?.let {
-                WebActivity.start(
+                CommonWebViewActivity.start(
                     it,
                     "活动说明",
                     "http://post.site.example/archives/zhi-zhang-1.0huo-dong-shuo-ming"

@@ -31,7 +31,7 @@ class AgentApplyMediator : BaseMediator<IBaseView, BizModel>() {
     @Suppress("UNCHECKED_CAST")
     fun getApplyDetail() {
         // Only applications belonging to the current user's id are requested.
-        val newUser = JsonUtils.newUser
+        val newUser = JsonUtils.getNewUser()
         (mModel as BizModel).askAgentList(pageNum, pageSize, newUser.id)
             .doOnDispose { LogUtil.d("RxJava 被解绑") }
             .to(RxLife.bindLifecycle<Any>(mView))//绑定生命周期,自动解绑,
