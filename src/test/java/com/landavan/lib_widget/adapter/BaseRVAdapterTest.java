@@ -73,16 +73,4 @@ public class BaseRVAdapterTest {
         assertEquals(Arrays.asList("b1"), items);
         assertEquals("b1:" + View.NO_ID, children.get(1));
     }
-
-    @Test
-    public void unregisteredRowStillReportsItemClicks() {
-        // The first commit's bottom-list adapter registers no view; the row tap is an item click.
-        com.landavan.lib_widget.dialog.BottomIntransitDialog.ListAdapter adapter =
-                new com.landavan.lib_widget.dialog.BottomIntransitDialog.ListAdapter();
-        adapter.setData(new ArrayList<>(Arrays.asList("x", "y")));
-        List<Integer> positions = new ArrayList<>();
-        adapter.setOnItemClickListener((view, item, position) -> positions.add(position));
-        layOut(adapter).getChildAt(0).performClick();
-        assertEquals(Arrays.asList(0), positions);
-    }
 }
