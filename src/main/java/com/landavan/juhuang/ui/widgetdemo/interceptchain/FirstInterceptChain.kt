@@ -1,18 +1,15 @@
 package com.landavan.juhuang.ui.widgetdemo.interceptchain
 
-import androidx.fragment.app.FragmentActivity
+import android.content.Context
+import android.widget.Toast
 import com.landavan.lib_util.pattern.InterceptChain
-import com.landavan.lib_widget.dialog.PromptDialog
 
 /**
- * Demo step that asks: the chain goes on only when the user confirms.
+ * First step of the demo chain: shows what it received and always hands on.
  */
-class FirstInterceptChain(private val activity: FragmentActivity) : InterceptChain() {
+class FirstInterceptChain(private val context: Context) : InterceptChain() {
     override fun intercept(params: Any?) {
-        PromptDialog().setTitle("第一步").setContent("收到「$params」，继续传递吗？")
-            .show(activity.supportFragmentManager)
-            .setOnButtonClickListener { _, isPositiveClick ->
-                if (isPositiveClick) proceed("$params → 第一步")
-            }
+        Toast.makeText(context, "第一步：$params", Toast.LENGTH_SHORT).show()
+        proceed("$params → 第一步")
     }
 }

@@ -1,15 +1,19 @@
 package com.landavan.juhuang.ui.widgetdemo.interceptchain
 
-import android.widget.Toast
-import androidx.fragment.app.FragmentActivity
+import android.app.AlertDialog
+import android.content.Context
 import com.landavan.lib_util.pattern.InterceptChain
 
 /**
- * Demo step that passes on at once, saying what it received.
+ * A step that asks the user: "继续" hands on, "拦截" stops the chain here.
  */
-class SecondInterceptChain(private val activity: FragmentActivity) : InterceptChain() {
+class SecondInterceptChain(private val context: Context) : InterceptChain() {
     override fun intercept(params: Any?) {
-        Toast.makeText(activity, "第二步收到：$params", Toast.LENGTH_SHORT).show()
-        proceed("$params → 第二步")
+        AlertDialog.Builder(context)
+            .setTitle("拦截链")
+            .setMessage("$params\n是否继续？")
+            .setPositiveButton("继续") { _, _ -> proceed("$params → 第二步") }
+            .setNegativeButton("拦截", null)
+            .show()
     }
 }

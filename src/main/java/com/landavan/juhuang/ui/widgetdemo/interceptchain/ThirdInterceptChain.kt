@@ -1,15 +1,15 @@
 package com.landavan.juhuang.ui.widgetdemo.interceptchain
 
-import androidx.fragment.app.FragmentActivity
+import android.content.Context
+import android.widget.Toast
 import com.landavan.lib_util.pattern.InterceptChain
-import com.landavan.lib_widget.dialog.PromptDialog
 
 /**
- * Demo step that ends the chain: it shows the route the value took and does not pass it on.
+ * Third step of the demo chain: shows the path so far and hands on.
  */
-class ThirdInterceptChain(private val activity: FragmentActivity) : InterceptChain() {
+class ThirdInterceptChain(private val context: Context) : InterceptChain() {
     override fun intercept(params: Any?) {
-        PromptDialog().setTitle("第三步").setContent("拦截链在此结束：$params")
-            .show(activity.supportFragmentManager)
+        Toast.makeText(context, "第三步：$params", Toast.LENGTH_SHORT).show()
+        proceed("$params → 第三步")
     }
 }
