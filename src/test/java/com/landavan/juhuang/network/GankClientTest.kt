@@ -3,6 +3,7 @@ package com.landavan.juhuang.network
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.landavan.juhuang.BizModel
 import com.landavan.juhuang.bean.AnnouncementItem
 import com.landavan.juhuang.bean.GankBaseBean
 import com.landavan.lib_network.ErrorBean
@@ -37,7 +38,7 @@ class GankClientTest {
         server.enqueue(MockResponse().setResponseCode(500).setBody("""{"code":500,"msg":"服务维护中"}"""))
 
         @Suppress("UNCHECKED_CAST")
-        val envelope = await(GankClient.getGankApi().getAnnouncementList(HashMap()).compose(com.landavan.lib_base.util.RxScheduler.ioToMain())) as GankBaseBean<List<AnnouncementItem>>
+        val envelope = await(BizModel().announcementList) as GankBaseBean<List<AnnouncementItem>>
         assertTrue(envelope.isSuccess)
         assertEquals(AnnouncementItem(id = 7, title = "维护通知", urgency = 3), envelope.data.single())
 
@@ -49,7 +50,7 @@ class GankClientTest {
         // Without the native key library the body goes out as plain JSON.
         assertEquals("{}", sent.body.readUtf8())
 
-        val error = await(GankClient.getGankApi().getAnnouncementList(HashMap()).compose(com.landavan.lib_base.util.RxScheduler.ioToMain())) as ErrorBean
+        val error = await(BizModel().announcementList) as ErrorBean
         assertEquals(500, error.code())
         assertEquals("服务维护中", error.msg())
         assertTrue(error.isNetError())
