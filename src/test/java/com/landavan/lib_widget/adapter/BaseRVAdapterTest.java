@@ -43,7 +43,7 @@ public class BaseRVAdapterTest {
         }
     }
 
-    private RecyclerView layOut(BaseRVAdapter<String, ?> adapter) {
+    private RecyclerView layOut(BaseRVAdapter<?, ?> adapter) {
         Context context = ApplicationProvider.getApplicationContext();
         RecyclerView recyclerView = new RecyclerView(context);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -72,5 +72,17 @@ public class BaseRVAdapterTest {
         row.performClick();
         assertEquals(Arrays.asList("b1"), items);
         assertEquals("b1:" + View.NO_ID, children.get(1));
+    }
+
+    @Test
+    public void unregisteredRowStillReportsItemClicks() {
+        // The first commit's bottom-list adapter registers no view; a row tap is an item click.
+        com.landavan.lib_widget.dialog.BottomIntransitDialog.ListAdapter adapter =
+                new com.landavan.lib_widget.dialog.BottomIntransitDialog.ListAdapter();
+        adapter.setData(new ArrayList<>(Arrays.<CharSequence>asList("x", "y")));
+        List<Integer> positions = new ArrayList<>();
+        adapter.setOnItemClickListener((view, item, position) -> positions.add(position));
+        layOut(adapter).getChildAt(1).performClick();
+        assertEquals(Arrays.asList(1), positions);
     }
 }
