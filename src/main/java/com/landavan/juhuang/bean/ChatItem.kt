@@ -7,7 +7,7 @@ import com.windmill.sdk.natives.WMNativeAdData
 // 我的私信列表Adapter实体类
 // =========================================================================
 data class ChatItem(
-    private val itemType: Int,
+    override val itemType: Int,
     val avatar: String,
     val username: String,
     val message: String? = null,
@@ -33,13 +33,5 @@ data class ChatItem(
         // 红包消息
         const val TYPE_RED_PACKET = 1
         const val TYPE_RED_MESSAGE = 2
-    }
-
-    /**
-     * The multi-item adapter picks each row's layout from this value, so itemType is expected to
-     * be one of the TYPE_ constants below.
-     */
-    override fun getItemType(): Int {
-        return itemType
     }
 }

@@ -164,7 +164,7 @@ class RedPacketPreOpenDialog(
         imgCash.setOnClickListener {
             // Non-numeric amounts count as 0 and decimals are truncated, so "12.9" becomes 12.
             val gold = (tvAmount.text.toString().toDoubleOrNull() ?: 0.0).toLong()
-            val mustGold = ProfileGate.minCoinsForRedpacket
+            val mustGold = ProfileGate.getMinCoinsForRedpacket()
             // A threshold of zero or less turns the check off. Below the threshold the dialog
             // closes as if cancelled: the timer resumes and the open action never runs.
             if (mustGold > 0 && gold < mustGold) {

@@ -726,7 +726,7 @@ class RedFragment : BaseFragment<Questionsdiator>() {
      */
     private fun initFloatingTreasureBox() {
         // 使用 ProfileGate 判断是否显示红包页宝箱
-        val shouldShow = com.landavan.juhuang.utils.ProfileGate.isShowTreasureBox
+        val shouldShow = com.landavan.juhuang.utils.ProfileGate.isShowTreasureBox()
         
         // When hidden, this returns before any countdown listener is registered, so this page gets
         // no countdown ticks.
