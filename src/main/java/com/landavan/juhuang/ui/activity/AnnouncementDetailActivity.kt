@@ -61,7 +61,7 @@ class AnnouncementDetailActivity : BaseActivity<Questionsdiator>() {
             this.adapter = this@AnnouncementDetailActivity.adapter
         }
 
-        adapter.setOnItemClickListener { announcement ->
+        adapter.onItemClickListener = { announcement ->
             LogUtil.d("AnnouncementDetailActivity", "点击公告: id=${announcement.id}, title=${announcement.title}")
             showAnnouncementDialog(announcement)
         }

@@ -2052,14 +2052,14 @@ class RedFragment : BaseFragment<Questionsdiator>() {
             pauseMessageTimer()
         }
 
-        (recyclerView.layoutManager as? LockableLinearLayoutManager)?.setScrollEnabled(false)
+        (recyclerView.layoutManager as? LockableLinearLayoutManager)?.isScrollEnabled = false
 
         // Any stale unlock task is cancelled so only one is ever pending on messageHandler.
         feedAdUnlockRunnable?.let { messageHandler.removeCallbacks(it) }
         feedAdUnlockRunnable = Runnable {
             isFeedAdScrollLocked = false
             feedAdUnlockRunnable = null
-            (recyclerView.layoutManager as? LockableLinearLayoutManager)?.setScrollEnabled(true)
+            (recyclerView.layoutManager as? LockableLinearLayoutManager)?.isScrollEnabled = true
             LogUtil.d("RedFragment", "信息流广告保持可见${FEED_AD_HOLD_VISIBLE_TIME / 1000}秒结束，恢复聊天流")
 
             // Resume when this freeze did the pausing, or when a resume was requested while the

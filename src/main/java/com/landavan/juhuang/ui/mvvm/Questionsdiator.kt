@@ -1328,7 +1328,7 @@ class Questionsdiator : BaseMediator<IBaseView, BizModel>(), MarketingSignInBrid
      * 公告弹窗
      */
     fun getAnnouncementPopup(
-            onSuccess: (AnnouncementItem) -> Unit,
+            onSuccess: (AnnouncementItem?) -> Unit,
             onError: (String) -> Unit = {}
     ) {
         mModel.getAnnouncementPopup()
