@@ -107,7 +107,7 @@ class AccountCenterActivity : BaseActivity<AccountCenterMediator>() {
      */
     private fun initListeners() {
         // 日期Tab点击监听
-        dateTabAdapter.setOnDateSelectedListener { dateItem, position ->
+        dateTabAdapter.onDateSelectedListener = { dateItem, position ->
             LogUtil.d("AccountCenterActivity", "选择日期: ${dateItem.displayText}, date: ${dateItem.date}")
             currentSelectedDate = dateItem.date
             currentSelectedDateDisplay = dateItem.displayText

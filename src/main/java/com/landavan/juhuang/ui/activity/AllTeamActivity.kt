@@ -146,7 +146,7 @@ class AllTeamActivity : BaseActivity<AllTeamMediator>() {
         hideKeyboard()
 
         // 重置页码并搜索
-        mMediator?.setPageNum(1)
+        mMediator?.pageNum = 1
         mMediator?.myDirectList(keyword, "", subLevel)
     }
 
@@ -183,7 +183,7 @@ class AllTeamActivity : BaseActivity<AllTeamMediator>() {
                 LogUtil.d("AllTeamActivity", "Tab切换: subLevel = $subLevel")
 
                 // 重置状态并加载数据
-                mMediator?.setPageNum(1)
+                mMediator?.pageNum = 1
                 loadDirectMembers()
             }
 
@@ -198,7 +198,7 @@ class AllTeamActivity : BaseActivity<AllTeamMediator>() {
             setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                 override fun onRefresh(refreshLayout: RefreshLayout) {
                     LogUtil.d("AllTeamActivity", "下拉刷新")
-                    mMediator?.setPageNum(1)
+                    mMediator?.pageNum = 1
                     loadDirectMembers()
                 }
 
@@ -207,7 +207,7 @@ class AllTeamActivity : BaseActivity<AllTeamMediator>() {
                     mMediator?.let {
                         // The page number is advanced before the request, so updateUserList() sees
                         // a page other than 1 and appends the rows.
-                        it.setPageNum(it.getPageNum() + 1)
+                        it.pageNum = it.pageNum + 1
                     }
                     loadDirectMembers()
                 }
@@ -231,7 +231,7 @@ class AllTeamActivity : BaseActivity<AllTeamMediator>() {
     }
 
     private fun loadDirectMembers() {
-        LogUtil.d("AllTeamActivity", "开始请求成员列表，页码: ${mMediator?.getPageNum()}, subLevel: $subLevel")
+        LogUtil.d("AllTeamActivity", "开始请求成员列表，页码: ${mMediator?.pageNum}, subLevel: $subLevel")
         mMediator?.let {
             // This always sends an empty keyword, so a refresh, tab switch or next page lists
             // every member of the current level, whatever is in the search box.
@@ -275,10 +275,10 @@ class AllTeamActivity : BaseActivity<AllTeamMediator>() {
     }
 
     fun updateUserList(data: ZhiTuiModule) {
-        LogUtil.d("AllTeamActivity", "更新成员列表，页码: ${mMediator?.getPageNum()}, 数据量: ${data.list.size}")
+        LogUtil.d("AllTeamActivity", "更新成员列表，页码: ${mMediator?.pageNum}, 数据量: ${data.list.size}")
 
         // This is false when there is no mediator, so the rows are then appended.
-        val isFirstPage = mMediator?.getPageNum() == 1
+        val isFirstPage = mMediator?.pageNum == 1
 
         if (isFirstPage) {
             adapter.setList(data.list)
@@ -287,7 +287,7 @@ class AllTeamActivity : BaseActivity<AllTeamMediator>() {
         }
 
         // 更新刷新状态
-        if (data.list.size < (mMediator?.getPageSize() ?: 20)) {
+        if (data.list.size < (mMediator?.pageSize ?: 20)) {
             binding.refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
             binding.refreshLayout.finishLoadMore()
@@ -312,7 +312,7 @@ class AllTeamActivity : BaseActivity<AllTeamMediator>() {
     fun onLoadFailed(errorMsg: String) {
         LogUtil.e("AllTeamActivity", "加载失败: $errorMsg")
         // 结束刷新和加载更多状态
-        if (mMediator?.getPageNum() == 1) {
+        if (mMediator?.pageNum == 1) {
             binding.refreshLayout.finishRefresh(false)
             // 第一页加载失败时也显示空布局
             if (adapter.data.isEmpty()) {

@@ -67,7 +67,7 @@ class BypassaCountActivity : BaseActivity<Creditdiator>() {
         })
         binding.mRefresh.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                mMediator.setPageNum(1)
+                mMediator.pageNum = 1
                 mMediator.getBindRecord()
                 binding.mRefresh.finishRefresh()
             }
@@ -187,7 +187,7 @@ class BypassaCountActivity : BaseActivity<Creditdiator>() {
     }
 
     private fun getData() {
-            mMediator.setPageNum(1)  // 重置为第一页
+            mMediator.pageNum = 1  // 重置为第一页
             mMediator.getBindRecord()
     }
 

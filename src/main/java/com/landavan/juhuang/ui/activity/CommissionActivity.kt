@@ -201,7 +201,7 @@ class CommissionActivity : BaseActivity<MVVMMediator>() {
         }
 
         // 日期tab点击
-        dateTabAdapter.setOnDateSelectedListener { dateItem, _ ->
+        dateTabAdapter.onDateSelectedListener = { dateItem, _ ->
             LogUtil.d(TAG, "选择日期: ${dateItem.displayText}, date: ${dateItem.date}")
             currentSelectedDate = dateItem.date
             currentSelectedDateDisplay = dateItem.displayText
@@ -296,7 +296,7 @@ class CommissionActivity : BaseActivity<MVVMMediator>() {
 
         val dialog = FilterTypeDialog(
             context = this,
-            typeList = filterTypes,
+            types = filterTypes,
             currentType = currentFilterType,
             onTypeSelected = { selectedType ->
                 currentFilterType = selectedType
@@ -339,9 +339,9 @@ class CommissionActivity : BaseActivity<MVVMMediator>() {
         mMediator?.getCommissionList(
             date = currentSelectedDate,
             subLevel = subLevel,
-            keyword = currentSearchKeyword.takeIf { it.isNotEmpty() },
+            searchKey = currentSearchKeyword.takeIf { it.isNotEmpty() },
             page = currentPage,
-            pageSize = pageSize,
+            limit = pageSize,
             onSuccess = { response ->
                 handleCommissionDataSuccess(response)
             },

@@ -428,12 +428,12 @@ class ShouYiActivity : BaseActivity<HomeStarediator>() {
                     "",
                     date = time,
                     triggerUserID = triggerUserID,
-                    payUserID = payUserID,
+                    userId = payUserID,
                     incomeType = 3,
                     amount = amount,
                     source = source,
-                    timestamp = timestamp,
-                    isFirstInGroup = false
+                    time = timestamp,
+                    showDate = false
                 )
             )
         }
@@ -471,7 +471,7 @@ class ShouYiActivity : BaseActivity<HomeStarediator>() {
             if (it.date != lastDay) {
                 //分组第一条
                 lastDay = it.date
-                list1.add(copy.copy(isFirstInGroup = true))
+                list1.add(copy.copy(showDate = true))
             } else {
                 list1.add(copy)
             }

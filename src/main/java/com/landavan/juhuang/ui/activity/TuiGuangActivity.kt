@@ -369,16 +369,16 @@ class TuiGuangActivity : BaseActivity<Questionsdiator>() {
         // 第1屏
         dataList.add(
             TuiGuangData(
-                title = "悄悄做副业",
-                subTitle1 = "半年后惊艳所有人",
-                subTitle2 = "扫码立享更多惊喜",
-                tagText = "每天最高领",
+                slogan1 = "悄悄做副业",
+                slogan2 = "半年后惊艳所有人",
+                description = "扫码立享更多惊喜",
+                amountLabel = "每天最高领",
                 amount = "88",
-                backgroundResId = R.mipmap.tuiguang01,
-                avatar = avatar,
-                userName = userName,
-                userId = userId,
-                shareLink = currentShareUrl,
+                mascotResId = R.mipmap.tuiguang01,
+                avatarUrl = avatar,
+                nickname = userName,
+                inviteCode = userId,
+                qrCodeUrl = currentShareUrl,
                 inCode = inCode
             )
         )
@@ -386,16 +386,16 @@ class TuiGuangActivity : BaseActivity<Questionsdiator>() {
         // 第2屏
         dataList.add(
             TuiGuangData(
-                title = "邀请好友",
-                subTitle1 = "双方各得奖励",
-                subTitle2 = "每邀请一位好友，奖励立即到账",
-                tagText = "好友奖励",
+                slogan1 = "邀请好友",
+                slogan2 = "双方各得奖励",
+                description = "每邀请一位好友，奖励立即到账",
+                amountLabel = "好友奖励",
                 amount = "50",
-                backgroundResId = R.mipmap.tuiguang02,
-                avatar = avatar,
-                userName = userName,
-                userId = userId,
-                shareLink = currentShareUrl,
+                mascotResId = R.mipmap.tuiguang02,
+                avatarUrl = avatar,
+                nickname = userName,
+                inviteCode = userId,
+                qrCodeUrl = currentShareUrl,
                 inCode = inCode
             )
         )
@@ -403,16 +403,16 @@ class TuiGuangActivity : BaseActivity<Questionsdiator>() {
         // 第3屏
         dataList.add(
             TuiGuangData(
-                title = "分享推广",
-                subTitle1 = "躺赚不是梦",
-                subTitle2 = "朋友圈分享，躺着也能赚",
-                tagText = "推广奖励",
+                slogan1 = "分享推广",
+                slogan2 = "躺赚不是梦",
+                description = "朋友圈分享，躺着也能赚",
+                amountLabel = "推广奖励",
                 amount = "66",
-                backgroundResId = R.mipmap.tuiguang03,
-                avatar = avatar,
-                userName = userName,
-                userId = userId,
-                shareLink = currentShareUrl,
+                mascotResId = R.mipmap.tuiguang03,
+                avatarUrl = avatar,
+                nickname = userName,
+                inviteCode = userId,
+                qrCodeUrl = currentShareUrl,
                 inCode = inCode
             )
         )

@@ -84,16 +84,15 @@ class AccountCenterMediator : BaseMediator<IBaseView, BizModel>() {
                         val incomeBeans = data.data?.list?.map { item ->
                             IncomeDetailBean(
                                 id = "",
-                                title = item.remark ?: "",
-                                type = 0,
-                                projectId = "${item.from_user?.nick_name} UID:${item.from_user?.id}",
-                                triggerUserId = (item.from_user?.id ?: 0).toString(),
+                                date = item.remark ?: "",
+                                incomeType = 0,
+                                userId = "${item.from_user?.nick_name} UID:${item.from_user?.id}",
+                                triggerUserID = (item.from_user?.id ?: 0).toString(),
                                 time = item.occ_time,
                                 amount = item.amount,
-                                description = item.title ?: "",
-                                status = "",
-                                createTime = item.occ_time,
-                                isDateHeader = false,
+                                source = item.title ?: "",
+                                createdAt = item.occ_time,
+                                showDate = false,
                                 changeType = item.change_type
                             )
                         } ?: emptyList()
@@ -142,14 +141,14 @@ class AccountCenterMediator : BaseMediator<IBaseView, BizModel>() {
         data?.list?.forEach { item ->
             val incomeDetailBean = IncomeDetailBean(
                 id = item.id.toString(), // 转换为String
-                title = "", // 默认空字符串
-                type = item.type,
-                projectId = item.tableID.toString(),
-                triggerUserId = item.triggerUserID.toString(),
+                date = "", // 默认空字符串
+                incomeType = item.type,
+                tableID = item.tableID.toString(),
+                triggerUserID = item.triggerUserID.toString(),
                 amount = item.chage,
-                description = item.desc ?: "", // 处理可空类型
-                createTime = item.createdAt,
-                isDateHeader = false
+                source = item.desc ?: "", // 处理可空类型
+                createdAt = item.createdAt,
+                showDate = false
             )
             beans.add(incomeDetailBean)
         }
@@ -194,7 +193,7 @@ class AccountCenterMediator : BaseMediator<IBaseView, BizModel>() {
             if (bean.date != lastDate) {
                 lastDate = bean.date
                 // 添加日期标题项
-                result.add(copied.copy(isDateHeader = true))
+                result.add(copied.copy(showDate = true))
             } else {
                 result.add(copied)
             }

@@ -62,10 +62,10 @@ class AllTeamMediator : BaseMediator<IBaseView, BizModel>() {
     // 团队信息（示例数据）
     fun getTeamInfo() {
         TeamInfoBean(
-            userName = "刘经理",
-            uid = "10034528",
-            inviteTime = "2023-05-18",
-            teamCount = 156,
+            managerName = "刘经理",
+            managerId = "10034528",
+            joinTime = "2023-05-18",
+            totalCount = 156,
             directCount = 42,
             indirectCount = 114
         )
