@@ -7,4 +7,6 @@ public class CreditdDetailV1Module {
     public String image;
     public String video;
     public String gmtCreated;
+    public String knowledgeContent;
+    public String knowledgeVideo;
 }

@@ -3,6 +3,9 @@ package com.landavan.lib_base.model;
 import java.util.List;
 
 public class PaiHangModule {
+    public int total;
+    public int totalDirect;
+    public int totalInter;
     public List<ListBean> list;
 
     public static class ListBean {
