@@ -1,0 +1,188 @@
+package com.landavan.juhuang.ui.activity
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.app.Dialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonArray
+import com.landavan.juhuang.R
+import com.landavan.juhuang.host.AppHost
+import com.landavan.juhuang.host.StandInUser
+import com.landavan.juhuang.host.lastToast
+import com.landavan.juhuang.ui.fragment.MarketingExchangeFragment
+import com.landavan.lib_util.utilcode.util.Utils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Jobs 16-18: the exchange shop, shipping addresses and exchange records, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class MarketingExchangeTest {
+    private lateinit var user: StandInUser
+
+    @Before
+    fun signIn() {
+        Utils.init(AppHost.app)
+        user = StandInUser("138%08d".format(System.nanoTime() % 100_000_000))
+    }
+
+    private fun stock(id: Int) = user.data("api/marketing/products/$id", "{}").asJsonObject["stock"].asInt
+
+    private fun addresses() = user.data("api/marketing/addresses", "{}") as JsonArray
+
+    private fun detail(productId: Long): Activity {
+        val intent = Intent(AppHost.app, MarketingProductDetailActivity::class.java).putExtra("product_id", productId)
+        return AppHost.start(intent).get().also { AppHost.run(1_000) }
+    }
+
+    private fun dialog(): Dialog = ShadowDialog.getLatestDialog()
+
+    private fun RecyclerView.row(position: Int): View {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 4000)
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun fillAddress(dialog: Dialog, name: String, phone: String, detail: String) {
+        dialog.findViewById<EditText>(R.id.etName).setText(name)
+        dialog.findViewById<EditText>(R.id.etPhone).setText(phone)
+        dialog.findViewById<EditText>(R.id.etDetail).setText(detail)
+        dialog.findViewById<View>(R.id.tvSave).performClick()
+        AppHost.run(1_000)
+    }
+
+    @Test
+    fun productListedOpenedAndExchangedForCoinsShowsInTheRecords() {
+        user.earn(8_000)
+        val coins = user.coins()
+        val stock = stock(1)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = MarketingExchangeFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        AppHost.run(1_000)
+        val first = fragment.binding.rvProducts.row(0)
+        assertEquals("10元话费券", first.findViewById<TextView>(R.id.tvProductName).text.toString())
+
+        first.performClick()
+        val detail = AppHost.next()!!.get()
+        assertTrue(AppHost.texts(detail.window.decorView).contains("10元话费券"))
+        detail.findViewById<View>(R.id.tvExchangeNow).performClick()
+        dialog().findViewById<View>(R.id.tvConfirm).performClick()
+        AppHost.run(1_000)
+        assertEquals("兑换成功", lastToast())
+        assertEquals(coins - 8_000, user.coins())
+        assertEquals(stock - 1, stock(1))
+
+        fragment.binding.tvRecords.performClick()
+        val records = AppHost.next()!!.get()
+        AppHost.run(1_000)
+        val order = records.findViewById<RecyclerView>(R.id.rvRecords).row(0)
+        assertEquals("10元话费券", order.findViewById<TextView>(R.id.tvProductName).text.toString())
+    }
+
+    @Test
+    fun addressesAreAddedEditedAndDeleted() {
+        val list = AppHost.start(Intent(AppHost.app, MarketingAddressListActivity::class.java)).get()
+        AppHost.run(1_000)
+        list.findViewById<View>(R.id.tvAddAddress).performClick()
+        fillAddress(dialog(), "张三", "13800000001", "北京市朝阳区1号")
+        list.findViewById<View>(R.id.tvAddAddress).performClick()
+        fillAddress(dialog(), "李四", "13800000002", "上海市浦东新区2号")
+        assertEquals(2, addresses().size())
+
+        val rows = list.findViewById<RecyclerView>(R.id.recyclerView)
+        rows.row(0).findViewById<View>(R.id.tvEdit).performClick()
+        fillAddress(dialog(), "张三", "13800000001", "北京市海淀区3号")
+        assertEquals("北京市海淀区3号", addresses()[0].asJsonObject["detail"].asString)
+
+        rows.row(1).findViewById<View>(R.id.tvDelete).performClick()
+        (dialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppHost.run(1_000)
+        assertEquals(1, addresses().size())
+        assertEquals(1, rows.adapter!!.itemCount)
+    }
+
+    @Test
+    fun physicalProductShipsToTheAddressPickedFromTheList() {
+        user.data("api/marketing/addresses/save", """{"name":"张三","phone":"13800000001","detail":"北京市朝阳区1号","is_default":true}""")
+        user.data("api/marketing/addresses/save", """{"name":"李四","phone":"13800000002","detail":"上海市浦东新区2号"}""")
+        user.earn(3_000)
+        val detail = detail(3)
+        detail.findViewById<View>(R.id.tvExchangeNow).performClick()
+        AppHost.run(1_000)
+        assertEquals("北京市朝阳区1号", dialog().findViewById<TextView>(R.id.tvAddressDetail).text.toString())
+
+        dialog().findViewById<View>(R.id.tvChangeAddress).performClick()
+        val picker = AppHost.next()!!.get()
+        AppHost.run(1_000)
+        picker.findViewById<RecyclerView>(R.id.recyclerView).row(1).findViewById<View>(R.id.tvUse).performClick()
+        val result = shadowOf(picker)
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        shadowOf(detail).receiveResult(shadowOf(detail).nextStartedActivityForResult.intent, result.resultCode, result.resultIntent)
+        assertEquals("上海市浦东新区2号", dialog().findViewById<TextView>(R.id.tvAddressDetail).text.toString())
+        dialog().findViewById<View>(R.id.tvConfirm).performClick()
+        AppHost.run(1_000)
+
+        val order = (user.data("api/marketing/exchange-records", "{}").asJsonObject["list"] as JsonArray)[0].asJsonObject
+        assertTrue(order["address_snapshot"].asString.contains("上海市浦东新区2号"))
+    }
+
+    @Test
+    fun soldOutProductCannotBeExchanged() {
+        val product = AppHost.backend.settings().getAsJsonArray("products")[3].asJsonObject
+        val stock = product["stock"].asInt
+        product.addProperty("stock", 0)
+        try {
+            val button = detail(4).findViewById<TextView>(R.id.tvExchangeNow)
+            assertEquals("已售罄", button.text.toString())
+            assertFalse(button.isEnabled)
+            button.performClick()
+            assertEquals("商品库存不足", lastToast())
+        } finally {
+            product.addProperty("stock", stock)
+        }
+    }
+
+    @Test
+    fun exchangeWithoutEnoughCoinsTakesNothing() {
+        val stock = stock(1)
+        val detail = detail(1)
+        detail.findViewById<View>(R.id.tvExchangeNow).performClick()
+        dialog().findViewById<View>(R.id.tvConfirm).performClick()
+        AppHost.run(1_000)
+        assertEquals("金币不足", lastToast())
+        assertEquals(0L, user.coins())
+        assertEquals(stock, stock(1))
+    }
+
+    @Test
+    fun incompleteAddressIsNotSaved() {
+        detail(3).findViewById<View>(R.id.tvExchangeNow).performClick()
+        AppHost.run(1_000)
+        fillAddress(dialog(), "张三", "13800000001", " ")
+        assertEquals("请补全收货地址", lastToast())
+        assertEquals(0, addresses().size())
+    }
+
+    @Test
+    fun addressWithABadPhoneIsNotSaved() {
+        val list = AppHost.start(Intent(AppHost.app, MarketingAddressListActivity::class.java)).get()
+        list.findViewById<View>(R.id.tvAddAddress).performClick()
+        fillAddress(dialog(), "张三", "1380000", "北京市朝阳区1号")
+        assertEquals("请输入正确的手机号", lastToast())
+        assertEquals(0, addresses().size())
+    }
+}
