@@ -221,7 +221,7 @@ open class MVVMLoginediator : BaseMediator<IBaseView, BizModel>() {
      */
     fun loginUser(code: String, mobile: String, password: String = "") {
         showLoadingDialog()
-        val map = HashMap<String, String>()
+        val map = HashMap<String, Any>()
         map["code"] = code
         map["mobile"] = mobile
         map["password"] = password
@@ -708,7 +708,7 @@ open class MVVMLoginediator : BaseMediator<IBaseView, BizModel>() {
         inCode: String = "",
     ) {
         showLoadingDialog()
-        val map1 = HashMap<String, String>()
+        val map1 = HashMap<String, Any>()
         // Only keys present in data are forwarded. Three are renamed on the way: openid to openID,
         // refreshtoken to refreshToken, unionid to unionID. inCode is always sent, "" by default.
         data["accessToken"]?.let { map1.put("accessToken", it) }
@@ -796,7 +796,7 @@ open class MVVMLoginediator : BaseMediator<IBaseView, BizModel>() {
      */
     fun registerLogin(promotionCode: String = "", vipCode: String) {
 
-        val map = HashMap<String, String>()
+        val map = HashMap<String, Any>()
         map["inCode"] = promotionCode
         map["cardCode"] = vipCode
         map["channel"] = "yuanxiang"
@@ -842,7 +842,7 @@ open class MVVMLoginediator : BaseMediator<IBaseView, BizModel>() {
             pid = SPUtils.getInstance("INCODEDATA").getString("INCODE")
         }
         LogUtil.e("Pid", pid)
-        val map = HashMap<String, String>()
+        val map = HashMap<String, Any>()
         map["login_type"] = "-1"
         map["pid"] = pid
         map["gtoken"] = preXiaohaoResult
