@@ -52,7 +52,7 @@ class DeviceLoginDialog constructor(
         }
 
         // 设置弹窗不可取消
-        isCancelable = false
+        setCancelable(false)
         // Back and outside touches are disabled, so only the register link or the caller can close
         // the dialog.
         setCanceledOnTouchOutside(false)
