@@ -12,6 +12,7 @@ import com.landavan.lib_util.utilcode.util.Utils
 import io.reactivex.rxjava3.core.Observable
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -27,6 +28,14 @@ import org.robolectric.annotation.Config
 class GankClientTest {
     @get:Rule
     val server = MockWebServer()
+
+    /** Tests of one sandbox share HostUrl.HOST; the others expect it back. */
+    private val host = HostUrl.HOST
+
+    @After
+    fun restoreHost() {
+        HostUrl.HOST = host
+    }
 
     @Test
     fun announcementRequestCarriesTheSessionAndAServerErrorReachesTheObserver() {
