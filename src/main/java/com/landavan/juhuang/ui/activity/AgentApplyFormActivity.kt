@@ -92,7 +92,7 @@ class AgentApplyFormActivity : BaseActivity<AgentApplyFormMediator>() {
             name = name,
             phone = phone,
             wechat = wechat,
-            description = description
+            desc = description
         )
 
         // The dialog is shown before the request. Both onSubmitSuccess and onSubmitFailed hide it.

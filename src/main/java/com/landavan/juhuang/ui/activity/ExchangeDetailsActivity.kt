@@ -149,10 +149,10 @@ class ExchangeDetailsActivity : BaseActivity<MVVMLoginediator>() {
         val stats = listBean.statistics
 
         // A null statistics object shows every count as 0.
-        binding.tvQueuedCount.text = (stats?.QUEUED ?: 0).toString()        // 排队中
-        binding.tvExecutedCount.text = (stats?.EXECUTED ?: 0).toString()    // 已成单
-        binding.tvManualSoldCount.text = (stats?.MANUAL_SOLD ?: 0).toString() // 手动卖出
-        binding.tvSoldCount.text = (stats?.SOLD ?: 0).toString()            // 卖出中
+        binding.tvQueuedCount.text = (stats?.getQUEUED() ?: 0).toString()        // 排队中
+        binding.tvExecutedCount.text = (stats?.getEXECUTED() ?: 0).toString()    // 已成单
+        binding.tvManualSoldCount.text = (stats?.getMANUAL_SOLD() ?: 0).toString() // 手动卖出
+        binding.tvSoldCount.text = (stats?.getSOLD() ?: 0).toString()            // 卖出中
 
         // 6. 单笔金额 / 7. 拆分笔数
         binding.tvSingleAmount.text = listBean.single_amount.toString()
@@ -166,7 +166,7 @@ class ExchangeDetailsActivity : BaseActivity<MVVMLoginediator>() {
 
 
         // 统计已卖出 + 手动卖出的数量
-        val soldQuantity = (stats?.SOLD ?: 0) + (stats?.MANUAL_SOLD ?: 0)
+        val soldQuantity = (stats?.getSOLD() ?: 0) + (stats?.getMANUAL_SOLD() ?: 0)
         // 如果有卖出数量则显示，否则显示0
         binding.tvSellQuantity.text = if (soldQuantity > 0) {
             soldQuantity.toString()

@@ -74,7 +74,7 @@ class FamilyAddActivity : BaseActivity<MVVMLoginediator>() {
             mMediator.userFamilyAdd(addmodule)
         }
 
-        mMediator.isUpdate().observe(this) {
+        mMediator.isUpdate.observe(this) {
             LiveDataBus.send("updateFamily", "")
             finish()
         }

@@ -78,7 +78,7 @@ class FamilyEditActivity : BaseActivity<MVVMLoginediator>() {
             mMediator.userFamilyUpdata(mudle)
         }
 
-        mMediator.isUpdate().observe(this) {
+        mMediator.isUpdate.observe(this) {
             LiveDataBus.send("updateFamily", "")
             finish()
         }

@@ -90,7 +90,7 @@ class FitmentSearchActivity : BaseActivity<Insrtumentdiator>() {
 
                 // A blank query only shows a toast and sends no request.
                 if (!TextUtils.isEmpty(binding.edSearch.text.toString())) {
-                    mMediator.setCondition(binding.edSearch.text.toString())
+                    mMediator.condition = binding.edSearch.text.toString()
                     mMediator.knowledgeManagement()
                     KeyboardUtils.hideSoftInput(binding.edSearch)
                 } else {
@@ -103,7 +103,7 @@ class FitmentSearchActivity : BaseActivity<Insrtumentdiator>() {
         }
         binding.ivClear.setOnClickListener {
             binding.edSearch.setText("")
-            mMediator.setCondition("")
+            mMediator.condition = ""
             mMediator.knowledgeManagement()
         }
         setData()

@@ -219,7 +219,7 @@ class InstrumentActivity : BaseActivity<Insrtumentdiator>() {
         // Each call to getData adds another observer to this LiveData.
         mMediator.classifyModuleData
             .observe(this,
-                Observer<ResponseData<List<ClassifyModule.DataBean>>>() {
+                Observer<ResponseData<MutableList<ClassifyModule.DataBean>>>() {
                     if (it.isSuccess) {
                         classifyAdapter?.setData(it.data)
                         // The second row starts with the first tag's children even though no

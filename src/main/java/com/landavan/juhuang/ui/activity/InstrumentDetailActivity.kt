@@ -67,7 +67,7 @@ class InstrumentDetailActivity : BaseActivity<Creditdiator?>() {
      * This holds the total shown in the page counter, and it is replaced whenever detail data
      * loads.
      */
-    private var mListBanner: List<String?> = ArrayList()
+    private var mListBanner: List<String> = ArrayList()
 
     override fun bindContentView() {
         setContentView(binding.root)
@@ -79,7 +79,7 @@ class InstrumentDetailActivity : BaseActivity<Creditdiator?>() {
     }
     override fun initialize() {
         binding.ivBack.setOnClickListener { finish() }
-        binding.videoPlayer.isProgressvisiable = false
+        binding.videoPlayer.setProgressvisiable(false)
         binding.relative01.setOnClickListener {
             selectColor(true)
             binding.videoPlayer.onVideoPause()
@@ -284,7 +284,7 @@ class InstrumentDetailActivity : BaseActivity<Creditdiator?>() {
                     super.onClickResume(url, *objects)
                     // Resuming hides the progress display again, matching the setting made in
                     // initialize.
-                    binding.videoPlayer.isProgressvisiable = false
+                    binding.videoPlayer.setProgressvisiable(false)
                     Log.e("VideoAll", "onClickResume")
                 }
 

@@ -109,7 +109,7 @@ class MyTaskActivity : BaseActivity<MVVMMediator>() {
 
         
         // 日期 Tab 选择监听
-        dateTabAdapter.setOnDateSelectedListener { dateItem, _ ->
+        dateTabAdapter.onDateSelectedListener = { dateItem, _ ->
             LogUtil.d("MyTaskActivity", "选择日期: ${dateItem.displayText}, date: ${dateItem.date}")
             currentSelectedDate = dateItem.date
             currentSelectedDateDisplay = dateItem.displayText

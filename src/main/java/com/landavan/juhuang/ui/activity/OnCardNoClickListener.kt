@@ -3,7 +3,7 @@ package com.landavan.juhuang.ui.activity
 /**
  * 卡号点击监听接口
  */
-interface OnCardNoClickListener {
+fun interface OnCardNoClickListener {
     /**
      * Called with the clicked card number, passed in as code.
      */

@@ -3,6 +3,7 @@ package com.landavan.juhuang.ui.activity
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
+import androidx.lifecycle.Observer
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.iss.libbase.dialog.DateDialogManager
@@ -85,7 +86,7 @@ class PersonActivity : BaseActivity<MVVMLoginediator>() {
                             // value.
                             name = ossInfo.dir + name + time.toString() + ".png"
 
-                            val requestBody: RequestBody = MultipartBody.Builder().setType(MultipartBody.FORM)
+                            val requestBody = MultipartBody.Builder().setType(MultipartBody.FORM)
                                 .addFormDataPart("signature", ossInfo.signature)
                                 .addFormDataPart("OSSAccessKeyId", ossInfo.accessid)
                                 .addFormDataPart("policy", ossInfo.policy)
@@ -158,14 +159,14 @@ class PersonActivity : BaseActivity<MVVMLoginediator>() {
         }
 
 
-        LiveDataBus.observe(this, "dialogPickerLiveDataBus") { any: String ->
+        LiveDataBus.observe(this, "dialogPickerLiveDataBus", Observer<String> { any ->
             binding.tvBirthday.text = any
             mMediator.updataUserInfo(birthday = any)
-        }
+        })
 
         // This repeats the startup fill so the screen shows the profile saved after an edit
         // elsewhere.
-        LiveDataBus.observe(this, "updateUser") {
+        LiveDataBus.observe(this, "updateUser", Observer<Any> {
             if (JsonUtils.isLogin()) {
                 val userinfo = JsonUtils.getUserInfo()
                 binding.tvPhone.text = userinfo.mobile
@@ -176,7 +177,7 @@ class PersonActivity : BaseActivity<MVVMLoginediator>() {
                 binding.tvBirthday.text = userinfo.birthday
                 ImageLoader.load(binding.ivNumber01, userinfo.headImage, glideOptions)
             }
-        }
+        })
 
 
         binding.relative06.setOnClickListener {
@@ -214,9 +215,9 @@ class PersonActivity : BaseActivity<MVVMLoginediator>() {
         }
 
         // This closes the screen when a logout starts somewhere else.
-        LiveDataBus.observe(this, "loginOut") {
+        LiveDataBus.observe(this, "loginOut", Observer<Any> {
             finish()
-        }
+        })
 
     }
 }

@@ -136,7 +136,7 @@ class ProcessApplyActivity : BaseActivity<ProcessApplyMediator>() {
             applyData?.let { data ->
                 mMediator?.processApply(
                     applyId = data.ID,
-                    count = currentQuantity,
+                    quantity = currentQuantity,
                     isApproved = true,
                     remark = remark
                 )
@@ -148,7 +148,7 @@ class ProcessApplyActivity : BaseActivity<ProcessApplyMediator>() {
             applyData?.let { data ->
                 mMediator?.processApply(
                     applyId = data.ID,
-                    count = currentQuantity,
+                    quantity = currentQuantity,
                     isApproved = false,
                     remark = remark
                 )

@@ -50,14 +50,14 @@ class ShortnessActivity:BaseActivity<Insrtumentdiator>() {
         binding.recyClassify01.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         binding.mRefresh.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                mMediator.setPageNum(1)
+                mMediator.pageNum = 1
                 mMediator.selfInspection()
                 binding.mRefresh.finishRefresh()
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // The observer appends the next page's result instead of replacing the list.
-                mMediator.setPageNum(mMediator.getPageNum()+1)
+                mMediator.pageNum = mMediator.pageNum+1
                 mMediator.selfInspection()
                 binding.mRefresh.finishLoadMore()
             }
@@ -89,7 +89,7 @@ class ShortnessActivity:BaseActivity<Insrtumentdiator>() {
     fun getData() {
         mMediator.selfInspectionManagement()
         mMediator.selfInspection()
-        mMediator.getClassifyModuleData().observe(this) { data ->
+        mMediator.classifyModuleData.observe(this) { data ->
             if (data.isSuccess) {
                 classifyAdapter?.data = data.data
                 // The second row starts with the first category's children, so this expects at
@@ -127,16 +127,16 @@ class ShortnessActivity:BaseActivity<Insrtumentdiator>() {
             val isSelect = bean.isSelect
             if (isSelect) {
                 bean.isSelect = false
-                mMediator.setTypeOne( "")
-                mMediator.setTypeTwo( "")
+                mMediator.typeOne = ""
+                mMediator.typeTwo = ""
                 mMediator.selfInspection()
             } else {
                 classifyAdapter?.data?.forEach { item ->
                     item.isSelect = false
                 }
                 bean.isSelect = true
-                mMediator.setTypeOne(bean.id.toString())
-                mMediator.setTypeTwo( "")
+                mMediator.typeOne = bean.id.toString()
+                mMediator.typeTwo = ""
                 mMediator.selfInspection()
             }
             classifyAdapter?.notifyDataSetChanged()
@@ -162,15 +162,15 @@ class ShortnessActivity:BaseActivity<Insrtumentdiator>() {
             }
             classifyAdapter?.data?.get(selectPostion)?.isSelect = true
             classifyAdapter?.notifyDataSetChanged()
-            mMediator.setTypeOne(classifyAdapter?.data?.get(selectPostion)?.id.toString())
+            mMediator.typeOne = classifyAdapter?.data?.get(selectPostion)?.id.toString()
             classifyV2Adapter?.data?.forEach { item ->
                 item.isSelect = false
             }
             bean.isSelect = true
             classifyV2Adapter?.notifyDataSetChanged()
-            mMediator.setTypeTwo( bean.id.toString())
+            mMediator.typeTwo = bean.id.toString()
             // Going back to page 1 makes the observer replace the list, not append to it.
-            mMediator.setPageNum(1)
+            mMediator.pageNum = 1
             mMediator.selfInspection()
         }
     }

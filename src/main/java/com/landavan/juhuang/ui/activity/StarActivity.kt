@@ -79,9 +79,9 @@ class StarActivity : BaseActivity<MVVMStarediator>() {
 
         // The top-three list is requested only once here; pull-to-refresh does not reload it.
         mMediator.supervisorAccountFind()
-        mMediator.mRequestImageListData.observe(this, { response: ResponseData<List<StarFindModule>> ->
+        mMediator.mRequestImageListData.observe(this, { response: ResponseData<List<StarFindModule?>?> ->
             if (response.isSuccess) {
-                setDataUser(response.data)
+                setDataUser(response.data as List<StarFindModule>)
             }
         })
 

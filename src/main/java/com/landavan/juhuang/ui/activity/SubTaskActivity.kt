@@ -109,7 +109,7 @@ class SubTaskActivity : BaseActivity<MVVMMediator>() {
 
     private fun initListeners() {
         // 日期Tab点击监听
-        dateTabAdapter.setOnDateSelectedListener { dateItem, position ->
+        dateTabAdapter.onDateSelectedListener = { dateItem, position ->
             LogUtil.d("SubTaskActivity", "选择日期: ${dateItem.displayText}, date: ${dateItem.date}")
             currentSelectedDate = dateItem.date
             currentSelectedDateDisplay = dateItem.displayText
@@ -352,7 +352,7 @@ class SubTaskActivity : BaseActivity<MVVMMediator>() {
         mMediator?.getSubTask(
             date = dateParam,
             page = currentPage,
-            pageSize = pageSize,
+            limit = pageSize,
             onSuccess = { result ->
                 handleDataSuccess(result)
             },
@@ -451,8 +451,8 @@ class SubTaskActivity : BaseActivity<MVVMMediator>() {
             userId = user.user_id,
             nickName = user.nick_name,
             avatar = user.cover ?: "",
-            dailyAdsCompleted = user.daily_ads_completed,
-            dailyAdsRequired = user.daily_ads_required,
+            doneCount = user.daily_ads_completed,
+            totalCount = user.daily_ads_required,
             phone = user.phone,
             wechat = user.wechat,
             wechatQrcode = user.wechat_qrcode

@@ -93,7 +93,7 @@ class SubUserRecordsActivity : BaseActivity<MVVMMediator>() {
     }
 
     private fun initListeners() {
-        dateTabAdapter.setOnDateSelectedListener { dateItem, _ ->
+        dateTabAdapter.onDateSelectedListener = { dateItem, _ ->
             LogUtil.d("SubUserRecordsActivity", "选择日期: ${dateItem.displayText}, date: ${dateItem.date}")
             // Changing the date restarts paging from page 1.
             currentSelectedDate = dateItem.date
@@ -165,10 +165,10 @@ class SubUserRecordsActivity : BaseActivity<MVVMMediator>() {
         LogUtil.d("SubUserRecordsActivity", "加载下级收益明细 - userId: $subUserId, 日期: $dateForApi, 页码: $currentPage")
 
         mMediator?.getSubUserRecords(
-            userId = subUserId,
+            subUserId = subUserId,
             date = dateForApi,
             page = currentPage,
-            pageSize = pageSize,
+            limit = pageSize,
             onSuccess = { response -> handleDataSuccess(response) },
             onError = { errorMsg -> handleDataError(errorMsg) }
         )
@@ -226,9 +226,9 @@ class SubUserRecordsActivity : BaseActivity<MVVMMediator>() {
         val amount = formatAmount(record.amount)
         return MyTaskItem(
             title = record.description,
-            amount = amount,
+            coinAmount = amount,
             time = record.end_date,
-            isCompleted = true
+            isDone = true
         )
     }
 

@@ -69,7 +69,7 @@ class SupervisorActivity : BaseActivity<MVVMStarediator>() {
         // until submit.
         binding.tvCancel.setOnClickListener {
             classifyV4Adapter?.mListSelect?.clear()
-            mMediator.setMListSelect(classifyV4Adapter?.mListSelect as List<String>)
+            mMediator.mListSelect = classifyV4Adapter?.mListSelect as MutableList<String>
             classifyV4Adapter?.notifyDataSetChanged()
         }
 
@@ -133,7 +133,7 @@ class SupervisorActivity : BaseActivity<MVVMStarediator>() {
         mMediator.supervisorTypeClassify()//监理分类 和设备
         mMediator.listCategory.observe(this) {
             if (it.isSuccess) {
-                listCategory = it.data
+                listCategory = it.data as List<SupervisorCateModule.DataBean>?
                 categoryAdapter?.setData(listCategory)
                 // selectPostion is recorded even when a category is being deselected, so it always
                 // points at the parent of the children shown in the second list.
@@ -143,8 +143,8 @@ class SupervisorActivity : BaseActivity<MVVMStarediator>() {
                     // setting both ids to -1.
                     if (data.isSelect) {
                         data.isSelect = false
-                        mMediator.setSupervisorOneId(-1)
-                        mMediator.setSupervisorTwoId(-1)
+                        mMediator.supervisorOneId = -1
+                        mMediator.supervisorTwoId = -1
                         if (classifyV3Adapter?.data != null) {
                             classifyV3Adapter?.data?.forEach { item ->
                                 item.isSelect = false
@@ -152,7 +152,7 @@ class SupervisorActivity : BaseActivity<MVVMStarediator>() {
                             classifyV3Adapter?.notifyDataSetChanged()
                         }
                     } else {
-                        mMediator.setSupervisorOneId(data.id)
+                        mMediator.supervisorOneId = data.id
                         // Only one category can be selected at a time.
                         categoryAdapter?.data?.forEach { item ->
                             item.isSelect = false
@@ -180,7 +180,7 @@ class SupervisorActivity : BaseActivity<MVVMStarediator>() {
                     // selectPostion is selected again, so a second-level id is never sent without
                     // its first-level id.
                     if (mMediator.supervisorOneId == -1) {
-                        mMediator.setSupervisorOneId(categoryAdapter!!.data.get(selectPostion).id)
+                        mMediator.supervisorOneId = categoryAdapter!!.data.get(selectPostion).id
 
                         categoryAdapter?.data?.forEach { item ->
                             item.isSelect = false
@@ -189,7 +189,7 @@ class SupervisorActivity : BaseActivity<MVVMStarediator>() {
                         categoryAdapter!!.data.get(selectPostion).isSelect = true
                         categoryAdapter!!.notifyDataSetChanged()
                     }
-                    mMediator.setSupervisorTwoId(data.id)
+                    mMediator.supervisorTwoId = data.id
                     classifyV3Adapter?.getData()?.get(position)?.isSelect = true
                     classifyV3Adapter?.notifyDataSetChanged()
                     mMediator.checkSupervisor()
@@ -209,7 +209,7 @@ class SupervisorActivity : BaseActivity<MVVMStarediator>() {
             } else {
                 classifyV4Adapter?.mListSelect?.add(data)
             }
-            mMediator.setMListSelect(classifyV4Adapter?.mListSelect as List<String>)
+            mMediator.mListSelect = classifyV4Adapter?.mListSelect as MutableList<String>
             classifyV4Adapter?.notifyDataSetChanged()
         }
         mMediator.starFindListData.observe(this) {

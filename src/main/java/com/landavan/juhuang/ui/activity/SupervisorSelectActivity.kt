@@ -50,7 +50,7 @@ class SupervisorSelectActivity : BaseActivity<MVVMStarediator>(){
         // Clearing drops the search condition and reloads from page 1.
         binding.ivClear.setOnClickListener {
             binding.edSearch.setText("")
-            mMediator.setCondition("")
+            mMediator.condition = ""
             mMediator.pageNum = 1
             mMediator.checkSupervisor()
             binding.ivClear.setVisibility(View.GONE)
@@ -65,7 +65,7 @@ class SupervisorSelectActivity : BaseActivity<MVVMStarediator>(){
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // Blank input sends no request and keeps the previous condition.
                 if (!TextUtils.isEmpty(binding.edSearch.text.toString())) {
-                    mMediator.setCondition(binding.edSearch.text.toString())
+                    mMediator.condition = binding.edSearch.text.toString()
                     mMediator.pageNum=1
                     mMediator.checkSupervisor()
                     KeyboardUtils.hideSoftInput(binding.edSearch)

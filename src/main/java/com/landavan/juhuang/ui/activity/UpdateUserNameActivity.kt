@@ -67,9 +67,8 @@ class UpdateUserNameActivity : BaseActivity<MVVMLoginediator>() {
         binding.tvConfirm.setOnClickListener {
             // isEmpty does not trim, so a whitespace-only name is still sent.
             if (!TextUtils.isEmpty(binding.edSearch.text.toString())) {
-                // Only the fifth argument carries the new nickname; the other four are passed as
-                // null.
-                mMediator.updataUserInfo(null,null,null,null, binding.edSearch.text.toString())
+                // Only the nickname is new; the other fields keep their stored values.
+                mMediator.updataUserInfo(nickName = binding.edSearch.text.toString())
             }
         }
 

@@ -229,10 +229,8 @@ class WithdrawActivity : BaseActivity<WithdrawMediator>() {
                     WithdrawAmountBean(
                         id = item.id,
                         amount = amount,
-                        isNewUserOnly = false,
-                        isCompleted = false,
-                        restrictionType = restrictionType,
-                        limitNum = item.day
+                        tagType = restrictionType,
+                        limitTimes = item.day
                     )
                 )
             }

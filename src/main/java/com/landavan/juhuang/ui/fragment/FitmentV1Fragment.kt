@@ -25,7 +25,7 @@ class FitmentV1Fragment(type:Int) : BaseFragment<Insrtumentdiator>() {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Resetting to page 1 before the request makes the observer replace the list and
                 // recheck the empty view instead of appending.
-                mMediator!!.setPageNum(1)
+                mMediator!!.pageNum = 1
                 mMediator!!.knowledgeManagement(mType)
                 binding.mRefresh.finishRefresh()
             }
@@ -33,7 +33,7 @@ class FitmentV1Fragment(type:Int) : BaseFragment<Insrtumentdiator>() {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // The page number is advanced before the request, so the result is appended
                 // because the page is no longer 1.
-                mMediator!!.setPageNum(mMediator!!.getPageNum() + 1)
+                mMediator!!.pageNum = mMediator!!.pageNum + 1
                 mMediator!!.knowledgeManagement(mType)
                 binding.mRefresh.finishLoadMore()
             }
@@ -83,7 +83,7 @@ class FitmentV1Fragment(type:Int) : BaseFragment<Insrtumentdiator>() {
                     if (data.data.isLastPage) {
                         binding.mRefresh.finishLoadMoreWithNoMoreData()
                     }
-                    if (mMediator!!.getPageNum() == 1) {
+                    if (mMediator!!.pageNum == 1) {
                         if (data.data.list != null && data.data.list.size != 0) {
                             binding.includeView.root.visibility = View.GONE
                         } else {

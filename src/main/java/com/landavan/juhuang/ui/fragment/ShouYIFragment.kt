@@ -342,12 +342,12 @@ class ShouYIFragment : BaseFragment<HomeStarediator>() {
             currentSceneType.scene
         }
         mMediator.getIncomeDashboard(
-            page_range = getRangeType(),
-            scene = scene,
-            start_time = startTime,
-            end_time = endTime,
+            rangeType = getRangeType(),
+            sense = scene,
+            start = startTime,
+            end = endTime,
             page = 1,
-            page_size = pageSize
+            limit = pageSize
         )
     }
 
@@ -369,12 +369,12 @@ class ShouYIFragment : BaseFragment<HomeStarediator>() {
 
         // 调用接口
         mMediator.getIncomeDashboard(
-            page_range = getRangeType(),
-            scene = scene,
-            start_time = startTime,
-            end_time = endTime,
+            rangeType = getRangeType(),
+            sense = scene,
+            start = startTime,
+            end = endTime,
             page = pageNum,
-            page_size = pageSize
+            limit = pageSize
         )
     }
 
@@ -471,11 +471,11 @@ class ShouYIFragment : BaseFragment<HomeStarediator>() {
                         date = "",
                         incomeType = item.getType(),
                         triggerUserID = item.getTableID().toString(),
-                        userLevel = item.getTriggerUserID().toString(),
+                        userId = item.getTriggerUserID().toString(),
                         amount = item.chage,
                         source = item.desc ?: "",
                         time = item.createdAt,
-                        isHeader = false,
+                        showDate = false,
                     )
                 )
             }
@@ -497,11 +497,11 @@ class ShouYIFragment : BaseFragment<HomeStarediator>() {
                         date = item.occ_time,
                         incomeType = 3,
                         triggerUserID = item.from_user?.id?.toString() ?: "",
-                        userLevel = item.from_user?.id?.toString() ?: "",
+                        userId = item.from_user?.id?.toString() ?: "",
                         amount = item.amount.toString(),
                         source = item.title ?: item.remark ?: "",
                         time = item.occ_time,
-                        isHeader = false,
+                        showDate = false,
                         )
                 )
             }
@@ -543,7 +543,7 @@ class ShouYIFragment : BaseFragment<HomeStarediator>() {
             // built by convertToIncomeDetailBeans has that date.
             if (item.date != currentDate) {
                 currentDate = item.date
-                val headerCopy = itemCopy.copy(isHeader = true)
+                val headerCopy = itemCopy.copy(showDate = true)
                 groupedList.add(headerCopy)
             } else {
                 groupedList.add(itemCopy)

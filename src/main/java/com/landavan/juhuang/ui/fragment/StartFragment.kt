@@ -200,7 +200,7 @@ class StartFragment : BaseFragment<MVVMStarediator>() {
         }
         // The account dashboard observer is registered here. Its response is the third one counted
         // by checkAndFinishRefresh, and it is the only place accountBean gets filled.
-        mMediator.getAccountDashboardData().observe(this) { response ->
+        mMediator.accountDashboardData.observe(this) { response ->
             if (response.isSuccess()) {
                 accountBean = response.data
                 // 标记接口完成（用于下拉刷新计数）
@@ -294,14 +294,14 @@ class StartFragment : BaseFragment<MVVMStarediator>() {
         // 更新总投资
         binding.tvTotalInvest.text = formatWanNumber(data.user_buy_total_amount.toString())
         // 更新可兑换到账数据
-        binding.tvSoldAmount.text = formatWanNumber(data.amount_statistics?.let { (it.SOLD + it.MANUAL_SOLD).toString() } ?: "0")
+        binding.tvSoldAmount.text = formatWanNumber(data.amount_statistics?.let { (it.getSOLD() + it.getMANUAL_SOLD()).toString() } ?: "0")
         // 待解锁
-        binding.tvTradingAmount.text = formatWanNumber((data.amount_statistics?.EXECUTED ?: 0.0).toDouble().toString())
+        binding.tvTradingAmount.text = formatWanNumber((data.amount_statistics?.getEXECUTED() ?: 0.0).toDouble().toString())
         // 更新订单统计数据
         binding.tvTotalOrders.text = data.total_count.toString()
-        binding.tvSoldOrders.text = (data.statistics.SOLD + data.statistics.MANUAL_SOLD).toString()
-        binding.tvProcessingOrders.text = data.statistics.EXECUTED.toString()
-        binding.tvQueueOrders.text = data.statistics.QUEUED.toString()
+        binding.tvSoldOrders.text = (data.statistics.getSOLD() + data.statistics.getMANUAL_SOLD()).toString()
+        binding.tvProcessingOrders.text = data.statistics.getEXECUTED().toString()
+        binding.tvQueueOrders.text = data.statistics.getQUEUED().toString()
     }
 
     /**
@@ -458,8 +458,8 @@ class StartFragment : BaseFragment<MVVMStarediator>() {
         
         RedeemConfirmDialog(
             context = requireContext(),
-            onParticipate = getWanfaContent,
-            onViewRule = onViewRule
+            onConfirmListener = getWanfaContent,
+            onViewRulesListener = onViewRule
         ).show()
     }
 
@@ -497,10 +497,10 @@ class StartFragment : BaseFragment<MVVMStarediator>() {
         
         ParticipateConfirmDialog(
             context = requireContext(),
-            initialAmount = maxAmount,
-            userBalance = userBalance.toDouble(),
-            onConfirm = onConfirm,
-            onViewRule = onViewRule
+            maxQuantity = maxAmount,
+            balance = userBalance.toDouble(),
+            onInvestListener = onConfirm,
+            onBackListener = onViewRule
         ).show()
     }
 
@@ -511,7 +511,7 @@ class StartFragment : BaseFragment<MVVMStarediator>() {
         showLoadingDialog()
         val bizModel = BizModel()
         bizModel.buyTrade(
-            buyAmount=buyAmount
+            buyAmount
         ).subscribe(object : RxObserver<GankBaseBean<String>>() {
             override fun onSuccess(data: GankBaseBean<String>) {
                 hideLoadingDialog()
@@ -716,7 +716,7 @@ class StartFragment : BaseFragment<MVVMStarediator>() {
                 val wanValue = value.divide(BigDecimal("10000"), 2, RoundingMode.HALF_DOWN)
                 // 添加千分位分隔符
                 val withSeparator = addThousandSeparator(wanValue.toPlainString())
-                "$withSeparator万"
+                "${withSeparator}万"
             }
         } catch (e: Exception) {
             "0.00"
@@ -807,9 +807,9 @@ class StartFragment : BaseFragment<MVVMStarediator>() {
     private fun getTradeOrderList(status: String?) {
         val bizModel = BizModel()
         bizModel.getTradeAll(
-            page = 1,
-            pageSize = 5,
-            status = status?:""
+            1,
+            5,
+            status?:""
         ).subscribe(object : RxObserver<GankBaseBean<JiaoModule>>() {
             override fun onSuccess(data: GankBaseBean<JiaoModule>) {
                 if (data.isSuccess()) {
@@ -818,8 +818,8 @@ class StartFragment : BaseFragment<MVVMStarediator>() {
                     val orderList = list.map { item ->
                         ExchangeOrderBean(
                             orderNumber = item.order_id ?: "",
-                            amount = "${(item.total_amount?.toDoubleOrNull() ?: 0).toInt()}万金币",
-                            price = formatNumber(item.buy_avg_price),
+                            exchangeQuantity = "${(item.total_amount?.toDoubleOrNull() ?: 0).toInt()}万金币",
+                            purchasePrice = formatNumber(item.buy_avg_price),
                             status = when (item.status) {
                                 "COMPLETED_SELL" -> ExchangeOrderBean.OrderStatus.SOLD
                                 "COMPLETED" -> ExchangeOrderBean.OrderStatus.PROCESSING

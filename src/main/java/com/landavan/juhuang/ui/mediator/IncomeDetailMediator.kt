@@ -47,11 +47,11 @@ class IncomeDetailMediator : BaseMediator<IBaseView, BizModel>() {
         // totalIncome is totalPrice × 100 and todayIncome is totalPrice / 100; for example,
         // totalPrice 250 gives 25000 and 2.5.
         val  data = IncomeOverviewBean(
-            totalIncome=(userInfoModel.more.totalPrice*100).toDouble(),
-            todayIncome = (userInfoModel.more.totalPrice/100).toDouble(),
-            yesterdayIncome =125,
-            monthIncome = 10000,
-            currentMonthName = "本月"
+            totalCoins=(userInfoModel.more.totalPrice*100),
+            totalYuan = (userInfoModel.more.totalPrice/100).toFloat(),
+            totalCount =125,
+            exchangeRate = 10000,
+            month = "本月"
 
         )
         hideLoadingDialog()
@@ -133,13 +133,13 @@ class IncomeDetailMediator : BaseMediator<IBaseView, BizModel>() {
                     id = it.iD.toString(),
                     date = "",
                     incomeType = it.type,
-                    progressValue = it.iD.toString(),
+                    userId = it.iD.toString(),
 
-                    targetUser = it.triggerUserID.toString(),
+                    triggerUserID = it.triggerUserID.toString(),
                     amount = it.chage,
-                    changeReason = it.desc ?: "",
+                    source = it.desc ?: "",
                     time =it.createdAt,
-                    isFirstOfDate = false
+                    showDate = false
                 )
 
                 incomeDetailBeans.add(detailBean)
@@ -163,7 +163,7 @@ class IncomeDetailMediator : BaseMediator<IBaseView, BizModel>() {
             val itemCopy = bean.copy()
             if (bean.date != currentDate) {
                 currentDate = bean.date
-                result.add(itemCopy.copy(isFirstOfDate = true))
+                result.add(itemCopy.copy(showDate = true))
             } else {
                 result.add(itemCopy)
             }
@@ -214,11 +214,11 @@ class IncomeDetailMediator : BaseMediator<IBaseView, BizModel>() {
                 id = "1",
                 date = "8月24日",
                 incomeType = 1, // 直推用户广告收益
-                progressValue = "5793124",
+                userId = "5793124",
                 amount = "0",
-                changeReason = "直推用户广告收益",
+                source = "直推用户广告收益",
                 time = "10:25",
-                isFirstOfDate = true
+                showDate = true
             )
         )
         
@@ -227,9 +227,9 @@ class IncomeDetailMediator : BaseMediator<IBaseView, BizModel>() {
                 id = "2",
                 date = "8月24日",
                 incomeType = 2, // 间推用户广告收益
-                progressValue = "6834129",
+                userId = "6834129",
                 amount = "0",
-                changeReason = "间推用户广告收益",
+                source = "间推用户广告收益",
                 time = "09:12"
             )
         )
@@ -240,11 +240,11 @@ class IncomeDetailMediator : BaseMediator<IBaseView, BizModel>() {
                 id = "3",
                 date = "8月25日",
                 incomeType = 3, // 下级激活奖励
-                progressValue = "4921053",
+                userId = "4921053",
                 amount = "0",
-                changeReason = "下级激活奖励",
+                source = "下级激活奖励",
                 time = "昨天 15:40",
-                isFirstOfDate = true
+                showDate = true
             )
         )
         
@@ -253,9 +253,9 @@ class IncomeDetailMediator : BaseMediator<IBaseView, BizModel>() {
                 id = "4",
                 date = "8月25日",
                 incomeType = 4, // 直推代理团队收益
-                progressValue = "团队",
+                userId = "团队",
                 amount = "0",
-                changeReason = "直推代理团队收益",
+                source = "直推代理团队收益",
                 time = "昨天 12:30"
             )
         )

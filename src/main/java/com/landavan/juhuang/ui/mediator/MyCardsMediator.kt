@@ -48,9 +48,9 @@ class MyCardsMediator : BaseMediator<IBaseView, BizModel>() {
         // 更新UI中的统计数据
         (mView as? MyCardsActivity)?.updateCardStats(
             total = userinfoModel?.more?.totalCardCount ?: 0,
-            used = userinfoModel?.more?.canCardCount ?: 0,
-            unused = userinfoModel?.more?.alreadyCardCount ?: 0,
-            expiringSoon = userinfoModel?.more?.notCardCount ?: 0)
+            pending = userinfoModel?.more?.canCardCount ?: 0,
+            activated = userinfoModel?.more?.alreadyCardCount ?: 0,
+            unactivated = userinfoModel?.more?.notCardCount ?: 0)
 
     }
 
@@ -146,9 +146,9 @@ class MyCardsMediator : BaseMediator<IBaseView, BizModel>() {
                         var userinfoModel=JsonUtils.getNewUser()
                         (mView as? MyCardsActivity)?.updateCardStats(
                             total = userinfoModel?.more?.totalCardCount ?: 0,
-                            used = userinfoModel?.more?.canCardCount ?: 0,
-                            unused = userinfoModel?.more?.alreadyCardCount ?: 0,
-                            expiringSoon = userinfoModel?.more?.notCardCount ?: 0)
+                            pending = userinfoModel?.more?.canCardCount ?: 0,
+                            activated = userinfoModel?.more?.alreadyCardCount ?: 0,
+                            unactivated = userinfoModel?.more?.notCardCount ?: 0)
                     } else {
                         hideLoadingDialog()
                         ToastUtils.showShort(data.message)

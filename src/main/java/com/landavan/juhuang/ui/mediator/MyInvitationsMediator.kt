@@ -86,19 +86,18 @@ class MyInvitationsMediator : BaseMediator<IBaseView?, BizModel?>() {
         // 0.
         val stats = InvitationStatsBean(
             totalInvitations = total, // 使用total作为总邀请人数
-            totalReward = total * 2000,
-            todayInvitations = todayCount
+            totalRewards = total * 2000
         )
         
         // 邀请列表
         val list = data.list?.map { item ->
             InvitationRecord(
                 id = item.ID.toString(),
-                nickName = item.user.nickName ?: "未知用户",
-                phone = item.phone ?: "",
+                name = item.user.nickName ?: "未知用户",
+                phoneNumber = item.phone ?: "",
                 reward = item.reward,
-                isNew = item.type == 2,
-                createdAt = JsonUtils.formatDate(item.createdAt) ?: "",
+                isActivated = item.type == 2,
+                invitationDate = JsonUtils.formatDate(item.createdAt) ?: "",
                 headerImg = item.user.headerImg ?: ""
             )
         } ?: emptyList()

@@ -139,7 +139,7 @@ class Insrtumentdiator : BaseMediator<IBaseView, BizModel>() {
             override fun onSuccess(data: GankBaseBean<instrumentModule>?) {
                 // A rejected response only shows a toast, so instrumentModuleData gets neither
                 // success nor error for it.
-                if (data!=null&&data?.isSuccess) {
+                if (data!=null&&data.isSuccess) {
                     instrumentModuleData.value = ResponseData.success(data?.data)
                 } else {
                     ToastUtils.showLong(data?.message)

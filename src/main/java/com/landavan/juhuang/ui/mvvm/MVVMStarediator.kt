@@ -39,7 +39,7 @@ class MVVMStarediator : BaseMediator<IBaseView, BizModel>() {
     var accountDashboardData: SingleLiveData<ResponseData<AccountDashboardResponse?>> = SingleLiveData() //账户数据
 
     @JvmField
-    var starFindListData: SingleLiveData<ResponseData<StarFindListModule?>> = SingleLiveData() //全部大V返回
+    var starFindListData: SingleLiveData<ResponseData<StarFindListModule>> = SingleLiveData() //全部大V返回
 
     /**
      * Each entry must parse as an Int, because checkSupervisor calls toInt on every one and a
@@ -241,7 +241,7 @@ class MVVMStarediator : BaseMediator<IBaseView, BizModel>() {
         showLoadingDialog()
         // These keys match the fields in the likeOrCollectFind doc comment: behavior, checkId and
         // userId, plus target.
-        val params: MutableMap<String, Any> = HashMap()
+        val params = HashMap<String, Any>()
         params["behavior"] = behavior
         params["checkId"] = checkId
         params["target"] = target
@@ -275,7 +275,7 @@ class MVVMStarediator : BaseMediator<IBaseView, BizModel>() {
     fun likeOrCollect(behavior: Int, checkId: String, target: Int, userId: String) {
         showLoadingDialog()
         // These are the same four keys that likeOrCollectCannle sends.
-        val params: MutableMap<String, Any> = HashMap()
+        val params = HashMap<String, Any>()
         params["behavior"] = behavior
         params["checkId"] = checkId
         params["target"] = target

@@ -625,7 +625,7 @@ class Questionsdiator : BaseMediator<IBaseView, BizModel>(), MarketingSignInBrid
      * Declared with a nullable payload because the success paths pass data?.data, which is null
      * when the response or its data is missing.
      */
-    var pangHangModule = SingleLiveData<ResponseData<PaiHangModule?>>()
+    var pangHangModule = SingleLiveData<ResponseData<PaiHangModule>>()
     var pangHangModuleAll = SingleLiveData<ResponseData<PaiHangModule>>()
 
     fun myListDataPai(keyword: String) {

@@ -2,11 +2,12 @@ package com.landavan.juhuang.ui.mvvm.viewbinding
 
 import com.landavan.juhuang.base.BaseActivity
 import com.landavan.juhuang.databinding.ActivityDataBindingBinding
+import com.landavan.juhuang.ui.mvvm.MVVMMediator
 import com.landavan.lib_base.util.bindingView
 import com.landavan.lib_network.state.observeRequest
 import com.landavan.lib_util.LogUtil
 
-class DataBindingActivity : BaseActivity<DBMediator>() {
+class DataBindingActivity : BaseActivity<MVVMMediator>() {
     /**
      * No layout id is supplied because bindContentView sets the content from the binding.
      */
@@ -22,7 +23,7 @@ class DataBindingActivity : BaseActivity<DBMediator>() {
     val binding by bindingView(ActivityDataBindingBinding::inflate)
 
     override fun initialize() {
-        mMediator.mImageListData.observeRequest(this) {
+        mMediator.mRequestImageListData.observeRequest(this) {
             onLoading { }
             onSuccess {
                 LogUtil.d("onSuccess" + it);
