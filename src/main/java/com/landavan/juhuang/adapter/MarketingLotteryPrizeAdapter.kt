@@ -342,7 +342,7 @@ class MarketingLotteryPrizeAdapter(
         val yuan = BigDecimal(value).divide(BigDecimal(100), 2, RoundingMode.DOWN)
             .stripTrailingZeros()
             .toPlainString()
-        return "$yuan元"
+        return "${yuan}元"
     }
 
     private fun formatDate(raw: String?): String {

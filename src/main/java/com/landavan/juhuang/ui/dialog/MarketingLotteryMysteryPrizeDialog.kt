@@ -97,7 +97,7 @@ class MarketingLotteryMysteryPrizeDialog(
         }
         findViewById<TextView>(R.id.tvMarketingMysteryPrizeAmount)?.text = amountText
         findViewById<TextView>(R.id.tvMarketingMysteryPrizeInvite)?.text =
-            "${if (conditionSatisfied) "条件已达成，领取" else "立即邀请好友领取"}$amountText元"
+            "${if (conditionSatisfied) "条件已达成，领取" else "立即邀请好友领取"}${amountText}元"
 
         findViewById<View>(R.id.layoutMarketingMysteryPrizeFriends)?.visibility = View.GONE
         findViewById<View>(R.id.layoutMarketingMysteryPrizeJoinTip)?.visibility = View.GONE
@@ -307,7 +307,7 @@ class MarketingLotteryMysteryPrizeDialog(
         }
         findViewById<TextView>(R.id.tvMarketingMysteryPrizeAmount)?.text = amountText
         findViewById<TextView>(R.id.tvMarketingMysteryPrizeInvite)?.text =
-            "${if (conditionSatisfied) "条件已达成，领取" else "立即邀请好友领取"}$amountText元"
+            "${if (conditionSatisfied) "条件已达成，领取" else "立即邀请好友领取"}${amountText}元"
         findViewById<View>(R.id.layoutMarketingMysteryPrizeProgressTrack)?.post {
             bindProgress()
         }

@@ -43,7 +43,7 @@ class SignInTaskMediator : BaseMediator<IBaseView, BizModel>(), MarketingSignInB
         // callback happens.
         mModel?.signStatus()
             ?.doOnDispose { LogUtil.d(TAG, "signStatus disposed") }
-            ?.to(RxLife.bindLifecycle<Any>(mView))
+            ?.to(RxLife.bindLifecycle(mView))
             ?.subscribe(object : RxObserver<GankBaseBean<SignInStatusResponse>>() {
 
                 override fun onSuccess(data: GankBaseBean<SignInStatusResponse>?) {
@@ -87,7 +87,7 @@ class SignInTaskMediator : BaseMediator<IBaseView, BizModel>(), MarketingSignInB
         // The same "101" argument is sent by the makeup pre-report.
         mModel?.signPreReport("101")
             ?.doOnDispose { LogUtil.d(TAG, "signPreReport disposed") }
-            ?.to(RxLife.bindLifecycle<Any>(mView))
+            ?.to(RxLife.bindLifecycle(mView))
             ?.subscribe(object : RxObserver<GankBaseBean<LaquResponse>>() {
 
                 override fun onSuccess(data: GankBaseBean<LaquResponse>?) {
@@ -129,7 +129,7 @@ class SignInTaskMediator : BaseMediator<IBaseView, BizModel>(), MarketingSignInB
         // the one in requestSignPreReport.
         mModel?.makeupPreReport(signDate, "101")
             ?.doOnDispose { LogUtil.d(TAG, "makeupPreReport disposed") }
-            ?.to(RxLife.bindLifecycle<Any>(mView))
+            ?.to(RxLife.bindLifecycle(mView))
             ?.subscribe(object : RxObserver<GankBaseBean<LaquResponse>>() {
 
                 override fun onSuccess(data: GankBaseBean<LaquResponse>?) {
@@ -166,7 +166,7 @@ class SignInTaskMediator : BaseMediator<IBaseView, BizModel>(), MarketingSignInB
 
         mModel?.signReport(reports)
             ?.doOnDispose { LogUtil.d(TAG, "signReport disposed") }
-            ?.to(RxLife.bindLifecycle<Any>(mView))
+            ?.to(RxLife.bindLifecycle(mView))
             ?.subscribe(object : RxObserver<GankBaseBean<SignInRewardDialogData>>() {
 
                 override fun onSuccess(data: GankBaseBean<SignInRewardDialogData>?) {
@@ -203,7 +203,7 @@ class SignInTaskMediator : BaseMediator<IBaseView, BizModel>(), MarketingSignInB
 
         mModel?.makeupReport(signDate, reports)
             ?.doOnDispose { LogUtil.d(TAG, "makeupReport disposed") }
-            ?.to(RxLife.bindLifecycle<Any>(mView))
+            ?.to(RxLife.bindLifecycle(mView))
             ?.subscribe(object : RxObserver<GankBaseBean<SignInRewardDialogData>>() {
 
                 override fun onSuccess(data: GankBaseBean<SignInRewardDialogData>?) {
@@ -235,7 +235,7 @@ class SignInTaskMediator : BaseMediator<IBaseView, BizModel>(), MarketingSignInB
         // sign pre-reports send.
         mModel?.hbPreReport("JL", "102")
             ?.doOnDispose { LogUtil.d(TAG, "hbPreReport disposed") }
-            ?.to(RxLife.bindLifecycle<Any>(mView))
+            ?.to(RxLife.bindLifecycle(mView))
             ?.subscribe(object : RxObserver<GankBaseBean<LaquResponse>>() {
 
                 override fun onSuccess(data: GankBaseBean<LaquResponse>?) {
@@ -271,7 +271,7 @@ class SignInTaskMediator : BaseMediator<IBaseView, BizModel>(), MarketingSignInB
 
         mModel?.preOpen(reports)
             ?.doOnDispose { LogUtil.d(TAG, "preOpen disposed") }
-            ?.to(RxLife.bindLifecycle<Any>(mView))
+            ?.to(RxLife.bindLifecycle(mView))
             ?.subscribe(object : RxObserver<GankBaseBean<PreOpenResponse>>() {
 
                 override fun onSuccess(data: GankBaseBean<PreOpenResponse>?) {
@@ -307,7 +307,7 @@ class SignInTaskMediator : BaseMediator<IBaseView, BizModel>(), MarketingSignInB
         // PreOpenResponse that preOpenMarketingLottery returns.
         mModel?.openRedPacket(transId, reports)
             ?.doOnDispose { LogUtil.d(TAG, "openRedPacket disposed") }
-            ?.to(RxLife.bindLifecycle<Any>(mView))
+            ?.to(RxLife.bindLifecycle(mView))
             ?.subscribe(object : RxObserver<GankBaseBean<PreOpenResponse>>() {
 
                 override fun onSuccess(data: GankBaseBean<PreOpenResponse>?) {
@@ -336,7 +336,7 @@ class SignInTaskMediator : BaseMediator<IBaseView, BizModel>(), MarketingSignInB
         showLoadingDialog()
         mModel?.signStatus()
             ?.doOnDispose { LogUtil.d(TAG, "signStatus disposed") }
-            ?.to(RxLife.bindLifecycle<Any>(mView))
+            ?.to(RxLife.bindLifecycle(mView))
             ?.subscribe(object : RxObserver<GankBaseBean<SignInStatusResponse>>() {
 
                 // This is the callback form of loadSignStatus used by the bridge. Unlike
@@ -368,7 +368,7 @@ class SignInTaskMediator : BaseMediator<IBaseView, BizModel>(), MarketingSignInB
         showLoadingDialog()
         mModel?.getMarketingLotteryActivities()
             ?.doOnDispose { LogUtil.d(TAG, "getMarketingLotteryActivities disposed") }
-            ?.to(RxLife.bindLifecycle<Any>(mView))
+            ?.to(RxLife.bindLifecycle(mView))
             ?.subscribe(object : RxObserver<GankBaseBean<MarketingLotteryActivitiesResponse>>() {
 
                 override fun onSuccess(data: GankBaseBean<MarketingLotteryActivitiesResponse>?) {
@@ -399,7 +399,7 @@ class SignInTaskMediator : BaseMediator<IBaseView, BizModel>(), MarketingSignInB
         showLoadingDialog()
         mModel?.getMarketingLotteryStatus()
             ?.doOnDispose { LogUtil.d(TAG, "getMarketingLotteryStatus disposed") }
-            ?.to(RxLife.bindLifecycle<Any>(mView))
+            ?.to(RxLife.bindLifecycle(mView))
             ?.subscribe(object : RxObserver<GankBaseBean<List<MarketingLotteryStatusItem>>>() {
                 override fun onSuccess(data: GankBaseBean<List<MarketingLotteryStatusItem>>?) {
                     hideLoadingDialog()
@@ -430,7 +430,7 @@ class SignInTaskMediator : BaseMediator<IBaseView, BizModel>(), MarketingSignInB
         showLoadingDialog()
         mModel?.getMarketingLotteryActivityPrizes(activityId)
             ?.doOnDispose { LogUtil.d(TAG, "getMarketingLotteryActivityPrizes disposed") }
-            ?.to(RxLife.bindLifecycle<Any>(mView))
+            ?.to(RxLife.bindLifecycle(mView))
             ?.subscribe(object : RxObserver<GankBaseBean<MarketingLotteryActivityPrizesResponse>>() {
 
                 override fun onSuccess(data: GankBaseBean<MarketingLotteryActivityPrizesResponse>?) {
@@ -461,7 +461,7 @@ class SignInTaskMediator : BaseMediator<IBaseView, BizModel>(), MarketingSignInB
         showLoadingDialog()
         mModel?.drawMarketingLottery(activityId)
             ?.doOnDispose { LogUtil.d(TAG, "drawMarketingLottery disposed") }
-            ?.to(RxLife.bindLifecycle<Any>(mView))
+            ?.to(RxLife.bindLifecycle(mView))
             ?.subscribe(object : RxObserver<GankBaseBean<MarketingLotteryDrawResponse>>() {
 
                 override fun onSuccess(data: GankBaseBean<MarketingLotteryDrawResponse>?) {
@@ -495,7 +495,7 @@ class SignInTaskMediator : BaseMediator<IBaseView, BizModel>(), MarketingSignInB
         // bindMarketingLotteryClaimAddress.
         mModel?.claimMarketingLottery(recordId, isShared)
             ?.doOnDispose { LogUtil.d(TAG, "claimMarketingLottery disposed") }
-            ?.to(RxLife.bindLifecycle<Any>(mView))
+            ?.to(RxLife.bindLifecycle(mView))
             ?.subscribe(object : RxObserver<GankBaseBean<MarketingLotteryClaimResponse>>() {
 
                 override fun onSuccess(data: GankBaseBean<MarketingLotteryClaimResponse>?) {
@@ -529,7 +529,7 @@ class SignInTaskMediator : BaseMediator<IBaseView, BizModel>(), MarketingSignInB
         // claimStatus may be null.
         mModel?.getMarketingLotteryPrizes(page, pageSize, claimStatus)
             ?.doOnDispose { LogUtil.d(TAG, "getMarketingLotteryPrizes disposed") }
-            ?.to(RxLife.bindLifecycle<Any>(mView))
+            ?.to(RxLife.bindLifecycle(mView))
             ?.subscribe(object : RxObserver<GankBaseBean<MarketingPageResponse<MarketingLotteryPrizeItem>>>() {
                 override fun onSuccess(data: GankBaseBean<MarketingPageResponse<MarketingLotteryPrizeItem>>?) {
                     hideLoadingDialog()
@@ -557,7 +557,7 @@ class SignInTaskMediator : BaseMediator<IBaseView, BizModel>(), MarketingSignInB
         showLoadingDialog()
         mModel?.getMarketingLotteryLatestUnclaimed()
             ?.doOnDispose { LogUtil.d(TAG, "getMarketingLotteryLatestUnclaimed disposed") }
-            ?.to(RxLife.bindLifecycle<Any>(mView))
+            ?.to(RxLife.bindLifecycle(mView))
             ?.subscribe(object : RxObserver<GankBaseBean<MarketingLotteryPrizeItem>>() {
                 override fun onSuccess(data: GankBaseBean<MarketingLotteryPrizeItem>?) {
                     hideLoadingDialog()
@@ -589,7 +589,7 @@ class SignInTaskMediator : BaseMediator<IBaseView, BizModel>(), MarketingSignInB
         showLoadingDialog()
         mModel?.getMarketingLotteryPrizeProgress(prizeId)
             ?.doOnDispose { LogUtil.d(TAG, "getMarketingLotteryPrizeProgress disposed") }
-            ?.to(RxLife.bindLifecycle<Any>(mView))
+            ?.to(RxLife.bindLifecycle(mView))
             ?.subscribe(object : RxObserver<GankBaseBean<MarketingLotteryProgressResponse>>() {
                 override fun onSuccess(data: GankBaseBean<MarketingLotteryProgressResponse>?) {
                     hideLoadingDialog()
@@ -621,7 +621,7 @@ class SignInTaskMediator : BaseMediator<IBaseView, BizModel>(), MarketingSignInB
         showLoadingDialog()
         mModel?.bindMarketingLotteryClaimAddress(prizeRecordId, addressId)
             ?.doOnDispose { LogUtil.d(TAG, "bindMarketingLotteryClaimAddress disposed") }
-            ?.to(RxLife.bindLifecycle<Any>(mView))
+            ?.to(RxLife.bindLifecycle(mView))
             ?.subscribe(object : RxObserver<GankBaseBean<MarketingLotteryClaimResponse>>() {
 
                 override fun onSuccess(data: GankBaseBean<MarketingLotteryClaimResponse>?) {
