@@ -15,19 +15,19 @@ class DrawMarketingLotteryObserver(
 ) : RxObserver<GankBaseBean<MarketingLotteryDrawResponse>?>() {
 
     override fun onSuccess(data: GankBaseBean<MarketingLotteryDrawResponse>?) {
-        // Runs before the success check. Safe calls skip isWon() and isSatisfied() when the
+        // Runs before the success check. Safe calls skip isWon and isSatisfied when the
         // payload is null.
         LogUtil.d(
             "MarketingLottery",
-            "营销抽奖返回: success=${data?.isSuccess()}, isWon=${data?.data?.isWon()}, " +
+            "营销抽奖返回: success=${data?.isSuccess()}, isWon=${data?.data?.isWon}, " +
                     "recordId=${data?.data?.recordId}, prizeName=${data?.data?.prizeName}, " +
                     "prizeType=${data?.data?.prizeType}, shareAmount=${data?.data?.shareAmount}, " +
                     "claimType=${data?.data?.claimType}, remaining=${data?.data?.remaining}, " +
-                    "isSatisfied=${data?.data?.isSatisfied()}, expireAt=${data?.data?.expireAt}, " +
+                    "isSatisfied=${data?.data?.isSatisfied}, expireAt=${data?.data?.expireAt}, " +
                     "msg=${data?.data?.message ?: data?.message}"
         )
         val response = data?.data
-        // A lost draw still counts as a success here: isWon() is not checked, so the callback must
+        // A lost draw still counts as a success here: isWon is not checked, so the callback must
         // inspect the payload.
         if (data?.isSuccess() == true && response != null) {
             onSuccessCallback(response)
