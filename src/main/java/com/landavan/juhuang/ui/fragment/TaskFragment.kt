@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.landavan.juhuang.R
-import com.landavan.juhuang.adapter.BannerViewAdapter
+import com.landavan.juhuang.ui.adapter.BannerViewAdapter
 import com.landavan.juhuang.base.BaseFragment
 import com.landavan.juhuang.bean.BannerModule
 import com.landavan.juhuang.bean.NavModule
@@ -91,7 +91,7 @@ public class TaskFragment : BaseFragment<Questionsdiator>() {
                     // pageIndex is the list position saved by the item click that triggered
                     // jionTask.
                     MoneyTaskUtil.showTaskDetail(requireActivity(),
-                        JsonUtils.getNewUser().ID.toString(),
+                        JsonUtils.getNewUser().id.toString(),
                         taskEntity!!.list[pageIndex].taskId
                     )
                 } else {
@@ -135,7 +135,7 @@ public class TaskFragment : BaseFragment<Questionsdiator>() {
         binding.rvMoneyTask.adapter = taskAdapter
 
         // Read once when the list is built and shared by the click handlers below.
-        val getID = JsonUtils.getNewUser().ID.toString()
+        val getID = JsonUtils.getNewUser().id.toString()
 
         binding.apply {
             linear01.setOnClickListener {
@@ -190,7 +190,7 @@ public class TaskFragment : BaseFragment<Questionsdiator>() {
         if (navModule == null) {
             return
         }
-        val getID = JsonUtils.getNewUser().ID.toString()
+        val getID = JsonUtils.getNewUser().id.toString()
 
         navBean = navModule
         LogUtil.d("TaskFragment", "导航列表数据：${navModule.list?.size}")
@@ -218,7 +218,7 @@ public class TaskFragment : BaseFragment<Questionsdiator>() {
         // marked as selected.
         taskclassifyList.forEachIndexed { index, it ->
             taskclassifyList[index].isSelect = false
-            if (it.value == mMediator.getOrderType()) {
+            if (it.value == mMediator.orderType) {
                 taskclassifyList[index].isSelect = true
             }
 
@@ -236,7 +236,7 @@ public class TaskFragment : BaseFragment<Questionsdiator>() {
             pageIndex = position
             // The order type is stored before getTaskSign(), so the refetched list uses the new
             // order.
-            mMediator.setOrderType(taskclassifyList[position].value.toString())
+            mMediator.orderType = taskclassifyList[position].value.toString()
             taskclassifyList.forEachIndexed { index, ds ->
                 taskclassifyList.get(index).isSelect = false
 
