@@ -9,6 +9,7 @@ import com.landavan.juhuang.ui.activity.RegisterGroupActivity
 import com.landavan.juhuang.utils.utils.CsjAdHolder
 import com.landavan.lib_base.aroute.RouterTable
 import com.landavan.lib_util.utilcode.util.Utils
+import com.liulishuo.filedownloader.FileDownloader
 import com.umeng.commonsdk.UMConfigure
 
 /**
@@ -26,7 +27,7 @@ class MVMApplication : Application() {
         fun initPrivacyRelatedSDKs(activity: Activity) {
             val app = activity.application
             UMConfigure.init(app, "YOUR_UMENG_APP_KEY", "yuanxiang", UMConfigure.DEVICE_TYPE_PHONE, "")
-            CsjAdHolder.reInit(app)
+            CsjAdHolder.init(app)
         }
     }
 
@@ -34,6 +35,8 @@ class MVMApplication : Application() {
         super.onCreate()
         getInstance = this
         Utils.init(this)
+        // UpdateDialog downloads the new APK with FileDownloader, which needs the context first.
+        FileDownloader.setup(this)
         ARouter.init(this)
         // There is no arouter-compiler: the login route is registered here at run time.
         ARouter.getInstance().addRouteGroup { atlas ->

@@ -2,6 +2,7 @@ package com.landavan.juhuang.host
 
 import android.app.Activity
 import android.app.Application
+import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -12,6 +13,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.landavan.backend.BackendServer
 import com.landavan.juhuang.network.HostUrl
+import com.liulishuo.filedownloader.services.FileDownloadService
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -77,6 +79,16 @@ object AppHost {
             left -= 100
         }
         return null
+    }
+
+    /**
+     * Runs FileDownloader's download service as Android would in its own process, so that a
+     * download the app starts reaches the stand-in.
+     */
+    fun bindFileDownloaderService() {
+        val cls = FileDownloadService.SeparateProcessService::class.java
+        val service = Robolectric.buildService(cls).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, cls), service.onBind(Intent(app, cls)))
     }
 
     /** The texts a user sees: every shown TextView's text (or hint when empty), in layout order. */
