@@ -35,6 +35,7 @@ class BypassUserAdapter : BaseQuickAdapter<BindRecordResponse.ListItem, BaseView
     override fun convert(holder: BaseViewHolder, item: BindRecordResponse.ListItem) {
         // 显示用户ID和绑定时间
         holder.setText(R.id.tvUserId, "ID: ${item.user_id}    绑定时间: ${item.bind_time}")
+        holder.getView<android.view.View>(R.id.btnUnbind).setOnClickListener { mListener?.onUnbindClick(item.user_id) }
 
     }
 

@@ -12,11 +12,14 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * A user of the backend stand-in for tests that start past the login: signs in with the stand-in's
  * test code and keeps the token and user where the app's phone login stores them.
  */
-class StandInUser(phone: String) {
+class StandInUser(phone: String, inviteCode: String = "") {
     val token: String
+    /** The user as the login returned it (user_id, invite_code, nick_name, ...). */
+    val info: JsonObject
 
     init {
-        val data = call("api/auth/sms-testlogin", """{"phone":"$phone","code":"123456"}""").getAsJsonObject("data")
+        val data = call("api/auth/sms-testlogin", """{"phone":"$phone","code":"123456","pid":"$inviteCode"}""").getAsJsonObject("data")
+        info = data
         token = data["token"].asString
         SPUtils.getInstance("TOKENData").put("TOKEN", token)
         SPUtils.getInstance("LOGINUSER").put("LOGINUSERINFO", data.toString())

@@ -14,6 +14,7 @@ import com.landavan.juhuang.base.BaseActivity
 import com.landavan.juhuang.bean.MyContactResponse
 import com.landavan.juhuang.bean.QiniuTokenResponse
 import com.landavan.juhuang.databinding.ActivityContactInfoBinding
+import com.landavan.juhuang.network.HostUrl
 import com.landavan.juhuang.ui.dialog.EditDialog
 import com.landavan.juhuang.ui.mediator.ContactInfoMediator
 import com.landavan.lib_photo.ImagePicker
@@ -243,7 +244,8 @@ class ContactInfoActivity : BaseActivity<ContactInfoMediator>(), View.OnClickLis
      */
     private fun performQiniuUpload(filePath: String, tokenResponse: QiniuTokenResponse) {
         val config = Configuration.Builder()
-            .zone(FixedZone.zone0)
+            .zone(HostUrl.UPLOAD_HOST?.let { FixedZone(arrayOf(it)) } ?: FixedZone.zone0)
+            .useHttps(HostUrl.UPLOAD_HOST == null)
             .build()
 
         val uploadManager = UploadManager(config)
@@ -322,7 +324,8 @@ class ContactInfoActivity : BaseActivity<ContactInfoMediator>(), View.OnClickLis
      */
     private fun performQunImageQiniuUpload(filePath: String, tokenResponse: QiniuTokenResponse) {
         val config = Configuration.Builder()
-            .zone(FixedZone.zone0)
+            .zone(HostUrl.UPLOAD_HOST?.let { FixedZone(arrayOf(it)) } ?: FixedZone.zone0)
+            .useHttps(HostUrl.UPLOAD_HOST == null)
             .build()
 
         val uploadManager = UploadManager(config)

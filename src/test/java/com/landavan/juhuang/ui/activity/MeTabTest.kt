@@ -1,0 +1,156 @@
+package com.landavan.juhuang.ui.activity
+
+import android.app.Activity
+import androidx.appcompat.app.AlertDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.ListView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.landavan.juhuang.R
+import com.landavan.juhuang.host.AppHost
+import com.landavan.juhuang.host.StandInUser
+import com.landavan.juhuang.host.lastToast
+import com.landavan.lib_util.utilcode.util.Utils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.io.FileOutputStream
+
+/** Jobs 30-33: the Me tab's screens (coin ledger, sub-accounts, settings) against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MeTabTest {
+    private fun phone() = "139%08d".format(System.nanoTime() % 100_000_000)
+
+    @Before
+    fun init() {
+        Utils.init(AppHost.app)
+    }
+
+    private fun open(cls: Class<out Activity>): Activity =
+        AppHost.start(Intent(AppHost.app, cls)).get().also { AppHost.run(1_000) }
+
+    private fun RecyclerView.rows(): List<View> {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 4000)
+        return (0 until adapter!!.itemCount).mapNotNull { findViewHolderForAdapterPosition(it)?.itemView }
+    }
+
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    /** Picks [title] in the popup menu the app shows last. */
+    private fun pickInPopup(title: String) {
+        fun list(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
+        val menu = list(shadowOf(AppHost.app).latestPopupWindow.contentView)!!
+        val position = (0 until menu.adapter.count).first { menu.adapter.getItem(it).toString() == title }
+        menu.performItemClick(null, position, menu.adapter.getItemId(position))
+        AppHost.run(1_000)
+    }
+
+    @Test
+    fun coinLedgerShowsBalancesAndFiltersBySourceAndDay() {
+        val phone = phone()
+        val me = StandInUser(phone)
+        StandInUser(phone(), me.info["invite_code"].asString).earn(2_000)
+        StandInUser(phone).earn(500)
+        val ledger = open(AccountCenterActivity::class.java)
+        val balances = me.data("api/account-dashboard", "{}").asJsonObject
+        assertEquals("${balances["balance_cny"].asString}元", ledger.findViewById<TextView>(R.id.tvAvailableAmount).text.toString())
+        val rows = ledger.findViewById<RecyclerView>(R.id.rvTransactions)
+        val all = rows.adapter!!.itemCount
+        assertEquals("共${all}笔交易", ledger.findViewById<TextView>(R.id.tvTransactionCount).text.toString())
+        assertTrue(rows.rows().any { it.text(R.id.tvTitle) == "红包奖励" })
+
+        ledger.findViewById<View>(R.id.ivFilter).performClick()
+        pickInPopup("佣金")
+        val commission = rows.rows()
+        assertTrue(commission.isNotEmpty() && commission.size < all)
+        assertTrue(commission.all { it.text(R.id.tvTitle) == "直推佣金" && it.text(R.id.tvAmount).startsWith("+") })
+
+        ledger.findViewById<RecyclerView>(R.id.rvDateTabs).rows()[1].performClick() // 昨日
+        AppHost.run(1_000)
+        assertEquals(0, rows.adapter!!.itemCount)
+        assertEquals(View.VISIBLE, ledger.findViewById<View>(R.id.layoutEmpty).visibility)
+    }
+
+    /** The member-ID QR that AccountCenter's transfer button shows, saved as an album image. */
+    private fun memberIdQr(): File {
+        open(AccountCenterActivity::class.java).findViewById<View>(R.id.btnTransfer).performClick()
+        val qr = (ShadowDialog.getLatestDialog().findViewById<ImageView>(R.id.ivQrCode).drawable as BitmapDrawable).bitmap
+        return File(AppHost.app.cacheDir, "member-id-${System.nanoTime()}.png").also { file ->
+            FileOutputStream(file).use { qr.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+    }
+
+    private fun scanFromAlbum(image: File) {
+        val scan = AppHost.next()!!.get()
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == "相册") v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        find(scan.window.decorView)!!.performClick()
+        shadowOf(scan).receiveResult(shadowOf(scan).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        AppHost.run(1_000)
+    }
+
+    @Test
+    fun subAccountIsBoundByScanningItsMemberIdQrListedAndUnbound() {
+        val sub = StandInUser(phone())
+        val subQr = memberIdQr()
+        val mainPhone = phone()
+        StandInUser(mainPhone)
+        val ownQr = memberIdQr()
+        val main = StandInUser(mainPhone)
+        open(AccountCenterActivity::class.java).findViewById<View>(R.id.btnUserLevel).performClick()
+        val accounts = AppHost.next()!!.get()
+        AppHost.run(1_000)
+        assertEquals(listOf("5", "0", "5"), listOf(R.id.tvTotalCount, R.id.tvBoundCount, R.id.tvAvailableCount).map { accounts.window.decorView.text(it) })
+
+        accounts.findViewById<View>(R.id.btnscan).performClick()
+        scanFromAlbum(ownQr)
+        assertEquals("不能绑定自己", lastToast())
+
+        accounts.findViewById<View>(R.id.btnscan).performClick()
+        scanFromAlbum(subQr)
+        assertEquals("绑定子账号成功", lastToast())
+        val rows = accounts.findViewById<RecyclerView>(R.id.rv_instrument).rows()
+        assertEquals(1, rows.size)
+        assertTrue(rows[0].text(R.id.tvUserId).startsWith("ID: ${sub.info["user_id"].asString} "))
+
+        rows[0].findViewById<View>(R.id.btnUnbind).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppHost.run(1_000)
+        assertEquals("解绑成功", lastToast())
+        assertEquals(0, accounts.findViewById<RecyclerView>(R.id.rv_instrument).adapter!!.itemCount)
+        assertEquals(0, main.data("api/bind-record", "{}").asJsonObject["count"].asInt)
+    }
+
+    @Test
+    fun settingsShowTheAccountAndOpenAboutAndTheOnlineServicePage() {
+        val user = StandInUser(phone())
+        val settings = open(SettingsActivity::class.java)
+        assertEquals(user.info["nick_name"].asString, settings.window.decorView.text(R.id.tvAccount))
+
+        settings.findViewById<View>(R.id.layoutAboutUs).performClick()
+        val about = AppHost.next()!!.get()
+        assertEquals(AppHost.app.getString(R.string.app_name), about.window.decorView.text(R.id.tvAppName))
+        assertTrue(about.window.decorView.text(R.id.tvVersion).startsWith("版本号："))
+
+        settings.findViewById<View>(R.id.layoutClearCache).performClick()
+        val web = AppHost.next()!!.get()
+        assertTrue(AppHost.texts(web.window.decorView).contains("在线客服"))
+        assertEquals("http://help.example/archives/online-support", shadowOf(web.findViewById<android.webkit.WebView>(R.id.mWebView)).lastLoadedUrl)
+    }
+}
