@@ -91,7 +91,7 @@ public class TaskFragment : BaseFragment<Questionsdiator>() {
                     // pageIndex is the list position saved by the item click that triggered
                     // jionTask.
                     MoneyTaskUtil.showTaskDetail(requireActivity(),
-                        JsonUtils.getNewUser().getID().toString(),
+                        JsonUtils.getNewUser().id.toString(),
                         taskEntity!!.list[pageIndex].taskId
                     )
                 } else {
@@ -135,7 +135,7 @@ public class TaskFragment : BaseFragment<Questionsdiator>() {
         binding.rvMoneyTask.adapter = taskAdapter
 
         // Read once when the list is built and shared by the click handlers below.
-        val getID = JsonUtils.getNewUser().getID().toString()
+        val getID = JsonUtils.getNewUser().id.toString()
 
         binding.apply {
             linear01.setOnClickListener {
@@ -190,7 +190,7 @@ public class TaskFragment : BaseFragment<Questionsdiator>() {
         if (navModule == null) {
             return
         }
-        val getID = JsonUtils.getNewUser().getID().toString()
+        val getID = JsonUtils.getNewUser().id.toString()
 
         navBean = navModule
         LogUtil.d("TaskFragment", "导航列表数据：${navModule.list?.size}")
