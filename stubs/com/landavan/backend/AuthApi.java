@@ -131,7 +131,13 @@ final class AuthApi {
                 "wechat", u.wechat, "wechat_qrcode", u.wechatQrcode, "phone", u.phone, "channel", u.channel,
                 "device_id", u.deviceId, "paysystemAccount", u.alipayAccount == null ? "" : u.alipayAccount,
                 "createdAt", Store.time(u.createdAt),
-                "more", map("userID", u.id, "coin", u.coins, "inCount", direct + indirect));
+                "more", more(u, direct + indirect));
+    }
+
+    private Map<String, Object> more(Store.User u, int team) {
+        Map<String, Object> more = map("userID", u.id, "coin", u.coins, "inCount", team);
+        more.putAll(store.legacy.cardCounts(u));
+        return more;
     }
 
     private List<String> missingFields(Store.User u) {

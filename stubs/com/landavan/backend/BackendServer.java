@@ -135,6 +135,7 @@ public final class BackendServer {
         MarketingApi.register(this, store);
         WalletApi.register(this, store);
         TeamApi.register(this, store);
+        LegacyApi.register(this, store);
         http.createContext("/", this::serve);
     }
 

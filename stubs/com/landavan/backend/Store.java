@@ -136,6 +136,7 @@ final class Store {
     final Map<String, byte[]> files = new HashMap<>();
     final Map<String, String> fileTypes = new HashMap<>();
     final Random random = new Random();
+    LegacyApi legacy;
     private long nextId = 1, nextUserId = 100001;
 
     Store(BackendServer server) {

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import android.widget.CheckBox
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -18,6 +19,7 @@ import com.landavan.juhuang.databinding.ActivityCardAuthBinding
 import com.landavan.juhuang.ui.mediator.CardAuthMediator
 import com.landavan.juhuang.utils.JsonUtils
 import com.landavan.lib_base.model.MyCardsModule
+import com.landavan.lib_image.ImageLoader
 import com.landavan.lib_util.utilcode.util.BarUtils
 import com.landavan.lib_util.utilcode.util.ToastUtils
 
@@ -144,6 +146,9 @@ class CardAuthActivity : BaseActivity<CardAuthMediator>() {
 
            if ( itemData != null){
                val cardId = itemData?.iD
+               mMediator.confirmAuth(selectedUser.user_id, cardId.toString())
+           } else {
+               mMediator.sysUserCardLogGrant(currentCount.toString(), selectedUser.user_id)
            }
 
         }
@@ -212,6 +217,14 @@ class CardAuthActivity : BaseActivity<CardAuthMediator>() {
             .placeholderOf(R.mipmap.ic_launcher)
             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
         override fun convert(holder: BaseViewHolder, item: ZhiTuiModule.ListBean) {
+            ImageLoader.load(holder.getView(R.id.ivAvatar), item.cover, glideOptions)
+            holder.setText(R.id.tvName, item.nick_name).setText(R.id.tvId, "ID: ${item.user_id}")
+            val checkbox = holder.getView<CheckBox>(R.id.checkbox)
+            checkbox.isChecked = holder.layoutPosition == selectedPosition
+            // A tap on the row or its box selects this user alone.
+            val select = View.OnClickListener { selectedPosition = holder.layoutPosition; notifyDataSetChanged() }
+            holder.itemView.setOnClickListener(select)
+            checkbox.setOnClickListener(select)
         }
 
         /**

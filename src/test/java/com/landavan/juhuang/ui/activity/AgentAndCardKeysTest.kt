@@ -1,0 +1,113 @@
+package com.landavan.juhuang.ui.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.landavan.juhuang.R
+import com.landavan.juhuang.host.AppHost
+import com.landavan.juhuang.host.StandInUser
+import com.landavan.juhuang.host.lastToast
+import com.landavan.lib_util.utilcode.util.SPUtils
+import com.landavan.lib_util.utilcode.util.Utils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/** Jobs 40-41: an agent application approved with card keys, which the new agent makes and hands on. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AgentAndCardKeysTest {
+    private fun phone() = "137%08d".format(System.nanoTime() % 100_000_000)
+
+    @Before
+    fun init() {
+        Utils.init(AppHost.app)
+    }
+
+    /** Signs in as [user] with the full user record (its card counts) the legacy screens read. */
+    private fun signIn(user: StandInUser) {
+        SPUtils.getInstance("TOKENData").put("TOKEN", user.token)
+        SPUtils.getInstance("LOGINUSER").put("LOGINUSERINFO", user.data("api/user/info", "{}").toString())
+    }
+
+    private fun open(cls: Class<out Activity>): Activity =
+        AppHost.start(Intent(AppHost.app, cls)).get().also { AppHost.run(1_000) }
+
+    private fun RecyclerView.rows(): List<View> {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 4000)
+        return (0 until adapter!!.itemCount).mapNotNull { findViewHolderForAdapterPosition(it)?.itemView }
+    }
+
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    private fun cardCounts(user: StandInUser) = user.data("api/user/info", "{}").asJsonObject["more"].asJsonObject
+
+    @Test
+    fun agentIsApprovedWithCardKeysAndHandsOneToADownline() {
+        val upline = StandInUser(phone())
+        val agent = StandInUser(phone(), upline.info["invite_code"].asString)
+        val member = StandInUser(phone(), agent.info["invite_code"].asString)
+
+        signIn(agent)
+        val form = open(AgentApplyFormActivity::class.java)
+        form.findViewById<EditText>(R.id.etName).setText("张三")
+        form.findViewById<EditText>(R.id.etPhone).setText("1380013800")
+        form.findViewById<View>(R.id.btnSubmit).performClick()
+        assertEquals("请输入正确的手机号码", lastToast())
+        form.findViewById<EditText>(R.id.etPhone).setText("13800138000")
+        form.findViewById<EditText>(R.id.etWechat).setText("zs001")
+        form.findViewById<EditText>(R.id.etDescription).setText("想做代理")
+        form.findViewById<View>(R.id.btnSubmit).performClick()
+        AppHost.run(1_000)
+        assertEquals("申请成功", lastToast())
+        assertTrue(form.isFinishing)
+
+        signIn(upline)
+        val application = open(AgentApplyActivity::class.java).findViewById<RecyclerView>(R.id.rvApplyList).rows().first()
+        assertEquals("处理中", application.text(R.id.tvStatus))
+        assertEquals("微信号:zs001", application.text(R.id.tvWechat))
+        application.findViewById<View>(R.id.btnProcess).performClick()
+        val process = AppHost.next()!!.get()
+        AppHost.run(500)
+        assertEquals("5", process.window.decorView.text(R.id.tvQuantity))
+        process.findViewById<View>(R.id.btnMinus).performClick()
+        process.findViewById<View>(R.id.btnMinus).performClick()
+        process.findViewById<View>(R.id.btnConfirm).performClick()
+        AppHost.run(1_000)
+        assertEquals("授权成功", lastToast())
+        assertEquals(7, cardCounts(upline)["canCardCount"].asInt)
+        assertEquals(13, cardCounts(agent)["canCardCount"].asInt)
+
+        signIn(agent)
+        val cards = open(MyCardsActivity::class.java)
+        assertEquals("13", cards.window.decorView.text(R.id.tvPendingActivate))
+        cards.findViewById<View>(R.id.tvSheng).performClick()
+        AppHost.run(1_000)
+        assertEquals("批量创建卡片成功", lastToast())
+        val card = cards.findViewById<RecyclerView>(R.id.rvCards).rows().first()
+        assertEquals("未激活", card.text(R.id.tvStatus))
+        val code = card.text(R.id.tvCardNo)
+        card.performClick()
+        val auth = AppHost.next()!!.get()
+        AppHost.run(1_000)
+        auth.findViewById<View>(R.id.btnConfirm).performClick()
+        assertEquals("请选择要授权的用户", lastToast())
+        val downline = auth.findViewById<RecyclerView>(R.id.rvUsers).rows().first()
+        assertEquals("ID: ${member.info["user_id"].asString}", downline.text(R.id.tvId))
+        downline.performClick()
+        auth.findViewById<View>(R.id.btnConfirm).performClick()
+        AppHost.run(1_000)
+        assertEquals("授权成功", lastToast())
+        val held = member.data("v1/card/apiList?currentUserID=0", "{}").asJsonObject["list"].asJsonArray
+        assertEquals(code, held.single().asJsonObject["code"].asString)
+        assertEquals(12, cardCounts(agent)["canCardCount"].asInt)
+    }
+}

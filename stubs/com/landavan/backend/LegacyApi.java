@@ -1,0 +1,226 @@
+// Local stand-in for the app's backend: the older v1 calls of the screens no launcher path opens
+// (agent applications and card keys), on the same users as the rest. These calls take their
+// parameters in the query string; the caller is the token's user.
+package com.landavan.backend;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static com.landavan.backend.BackendServer.fail;
+import static com.landavan.backend.Store.map;
+
+final class LegacyApi {
+
+    /** A card key: made by its creator, held by its owner until someone activates it. */
+    static final class Card {
+        long id, creatorId, ownerId;
+        Long activatorId;
+        String code;
+    }
+
+    /** An application to become an agent, for the applicant's inviter to approve or reject. */
+    static final class AgentApp {
+        long id, userId, reviewerId;
+        String name, phone, wechat, desc, reviewRemark = "", type = "1";
+        int count;
+        LocalDateTime created = LocalDateTime.now();
+    }
+
+    private final Store store;
+    final List<Card> cards = new ArrayList<>();
+    final List<AgentApp> apps = new ArrayList<>();
+    /** Card keys each user may still make or hand on; a user starts with rules.card_quota. */
+    private final Map<Long, Integer> quota = new java.util.HashMap<>();
+
+    private LegacyApi(Store store) {
+        this.store = store;
+    }
+
+    static void register(BackendServer s, Store store) {
+        LegacyApi api = new LegacyApi(store);
+        store.legacy = api;
+        s.post("v1/askAgent/create", true, api::applyAgent);
+        s.post("v1/askAgent/list", true, api::agentApps);
+        s.post("v1/askAgent/ex", true, api::reviewAgent);
+        s.post("v1/card/batchCreateCard", true, api::createCards);
+        s.post("v1/card/apiList", true, api::cards);
+        s.post("v1/card/apiGrant", true, api::grantCard);
+        s.post("v1/sysUserCardLog/apiGrant", true, api::grantQuota);
+        s.post("v1/sysUserInvite/myDirectList", true, api::directMembers);
+    }
+
+    /** A query-string parameter of the call ("" when absent). */
+    static String q(BackendServer.Req r, String key) {
+        String query = r.exchange.getRequestURI().getRawQuery();
+        if (query == null) return "";
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            if (k.equals(key)) return eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8).trim();
+        }
+        return "";
+    }
+
+    static int qInt(BackendServer.Req r, String key, int fallback) {
+        try {
+            return Integer.parseInt(q(r, key));
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    /** The time as the legacy screens parse it: ISO-8601 with an offset. */
+    static String isoTime(LocalDateTime t) {
+        return t.atOffset(ZoneOffset.ofHours(8)).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME);
+    }
+
+    private static Map<String, Object> person(Store.User u) {
+        return u == null ? null : map("ID", u.id, "nickName", u.nickName, "headerImg", u.cover);
+    }
+
+    private Store.User directMember(Store.User u, long id) {
+        Store.User m = store.users.get(id);
+        if (m == null || m.parentId == null || m.parentId != u.id) throw fail(400, "只能授权给直推用户");
+        return m;
+    }
+
+    // ---- card keys ----
+
+    int quota(Store.User u) {
+        return quota.computeIfAbsent(u.id, k -> store.rule("card_quota"));
+    }
+
+    /** The card counts of api/user/info's "more": made, still to hand on, activated, not activated. */
+    Map<String, Object> cardCounts(Store.User u) {
+        int made = 0, activated = 0;
+        for (Card c : cards) {
+            if (c.creatorId != u.id) continue;
+            made++;
+            if (c.activatorId != null) activated++;
+        }
+        return map("totalCardCount", made, "canCardCount", quota(u), "alreadyCardCount", activated, "notCardCount", made - activated);
+    }
+
+    private Object createCards(BackendServer.Req r) {
+        int count = (int) r.num("count", 0);
+        if (count < 1) throw fail(400, "数量错误");
+        if (quota(r.user) < count) throw fail(400, "可生成卡密数量不足");
+        quota.put(r.user.id, quota(r.user) - count);
+        for (int i = 0; i < count; i++) {
+            Card c = new Card();
+            c.id = store.nextId();
+            c.creatorId = c.ownerId = r.user.id;
+            c.code = store.randomHex(12).toUpperCase();
+            cards.add(0, c);
+        }
+        return true;
+    }
+
+    /** The caller's cards: those it made (type "" all, "1" activated, "2" not), or with currentUserID those it holds. */
+    private Object cards(BackendServer.Req r) {
+        String type = q(r, "type"), keyword = q(r, "keyword");
+        boolean held = !q(r, "currentUserID").isEmpty();
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Card c : cards) {
+            if (held ? c.ownerId != r.user.id : c.creatorId != r.user.id) continue;
+            if ("1".equals(type) && c.activatorId == null || "2".equals(type) && c.activatorId != null) continue;
+            if (!c.code.contains(keyword.toUpperCase())) continue;
+            list.add(map("ID", c.id, "code", c.code, "type", c.activatorId == null ? "0" : "1",
+                    "currentUser", person(store.users.get(c.ownerId)),
+                    "activeUser", c.activatorId == null ? null : person(store.users.get(c.activatorId))));
+        }
+        return map("list", Store.page(list, qInt(r, "page", 1), qInt(r, "pageSize", 10)));
+    }
+
+    /** Hands one unactivated card the caller made or holds to a direct downline. */
+    private Object grantCard(BackendServer.Req r) {
+        long id = r.num("ID", 0);
+        Card card = null;
+        for (Card c : cards) if (c.id == id) card = c;
+        if (card == null || card.creatorId != r.user.id && card.ownerId != r.user.id) throw fail(400, "卡密不存在");
+        if (card.activatorId != null) throw fail(400, "卡密已激活");
+        card.ownerId = directMember(r.user, r.num("currentUserID", 0)).id;
+        return true;
+    }
+
+    /** Moves card-key quota from the caller to a direct downline. */
+    private Object grantQuota(BackendServer.Req r) {
+        int count = (int) r.num("count", 0);
+        Store.User to = directMember(r.user, r.num("userID", 0));
+        if (count < 1) throw fail(400, "数量错误");
+        if (quota(r.user) < count) throw fail(400, "可授权卡密数量不足");
+        quota.put(r.user.id, quota(r.user) - count);
+        quota.put(to.id, quota(to) + count);
+        return true;
+    }
+
+    private Object directMembers(BackendServer.Req r) {
+        String keyword = q(r, "keyword");
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Store.User m : store.team(r.user, 1)) {
+            if (!keyword.isEmpty() && !m.nickName.contains(keyword) && !String.valueOf(m.id).contains(keyword)) continue;
+            list.add(map("user_id", m.id, "nick_name", m.nickName, "cover", m.cover, "created_at", Store.time(m.createdAt)));
+        }
+        return map("list", Store.page(list, qInt(r, "page", 1), qInt(r, "pageSize", 10)));
+    }
+
+    // ---- agent applications ----
+
+    private Object applyAgent(BackendServer.Req r) {
+        if (r.user.parentId == null) throw fail(400, "没有可处理申请的上级");
+        for (AgentApp a : apps) if (a.userId == r.user.id && "1".equals(a.type)) throw fail(400, "已有处理中的申请");
+        AgentApp a = new AgentApp();
+        a.id = store.nextId();
+        a.userId = r.user.id;
+        a.reviewerId = r.user.parentId;
+        a.name = r.str("name");
+        a.phone = r.str("phone");
+        a.wechat = r.str("wechat");
+        a.desc = r.str("desc");
+        a.count = store.rule("agent_card_count");
+        apps.add(0, a);
+        return true;
+    }
+
+    /** Applications the caller reviews, newest first. */
+    private Object agentApps(BackendServer.Req r) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (AgentApp a : apps) {
+            if (a.reviewerId != r.user.id) continue;
+            list.add(map("ID", a.id, "name", a.name, "phone", a.phone, "wechat", a.wechat, "desc", a.desc,
+                    "createdAt", isoTime(a.created), "type", a.type, "count", a.count,
+                    "user", person(store.users.get(a.userId)), "visibleUser", person(store.users.get(a.userId))));
+        }
+        return map("list", Store.page(list, qInt(r, "page", 1), qInt(r, "pageSize", 10)));
+    }
+
+    /** Approves (type "2", handing over count card keys of the reviewer's quota) or rejects (type "3"). */
+    private Object reviewAgent(BackendServer.Req r) {
+        long id = r.num("agentExId", 0);
+        AgentApp app = null;
+        for (AgentApp a : apps) if (a.id == id && a.reviewerId == r.user.id) app = a;
+        if (app == null) throw fail(400, "申请不存在");
+        if (!"1".equals(app.type)) throw fail(400, "申请已处理");
+        String type = r.str("type");
+        if ("2".equals(type)) {
+            int count = (int) r.num("count", 0);
+            if (count < 1) throw fail(400, "数量错误");
+            if (quota(r.user) < count) throw fail(400, "可授权卡密数量不足");
+            Store.User applicant = store.users.get(app.userId);
+            quota.put(r.user.id, quota(r.user) - count);
+            quota.put(applicant.id, quota(applicant) + count);
+            app.count = count;
+        } else if (!"3".equals(type)) {
+            throw fail(400, "处理类型错误");
+        }
+        app.type = type;
+        app.reviewRemark = r.str("exDesc");
+        return true;
+    }
+}
