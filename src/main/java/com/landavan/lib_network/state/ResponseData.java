@@ -44,4 +44,8 @@ public class ResponseData<T> {
     public boolean isSuccess() {
         return state == RequestState.SUCCESS;
     }
+
+    public boolean isFailure() {
+        return state == RequestState.FAILURE;
+    }
 }

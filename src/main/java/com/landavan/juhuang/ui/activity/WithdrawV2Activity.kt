@@ -28,7 +28,6 @@ import com.landavan.juhuang.ui.dialog.RealnameDialog
 import com.landavan.juhuang.ui.dialog.TaxAgreementDialog
 import com.landavan.juhuang.ui.mediator.WithdrawV2Mediator
 import com.landavan.juhuang.utils.UriUtil
-import com.landavan.lib_base.util.bindingView
 import com.landavan.lib_util.LogUtil
 import com.landavan.lib_util.ktxutil.click
 import com.landavan.lib_util.utilcode.util.BarUtils
@@ -71,7 +70,7 @@ class WithdrawV2Activity : BaseActivity<WithdrawV2Mediator>() {
         }
     }
     
-    val binding: ActivityWithdrawV2Binding by bindingView()
+    val binding by lazy { WithdrawV2BindingFactory(this)() as ActivityWithdrawV2Binding }
     
     /**
      * These strings must match those checked in btnWithdraw, the 666 branch, the tax observers and
@@ -132,9 +131,7 @@ class WithdrawV2Activity : BaseActivity<WithdrawV2Mediator>() {
         }
 
         binding.mToolbar.setTitleColor(Color.parseColor("#3A3A38"))
-        binding.tvWithdrawRecord.click {
-            starActivity(com.landavan.juhuang.ui.activity.PaymentRecordActivityV2::class.java)
-        }
+        binding.tvWithdrawRecord.setOnClickListener(OpenWithdrawDetailsClickListener(binding.tvWithdrawRecord, this))
         binding.layoutMyCoins.click {
         }
         
@@ -145,14 +142,7 @@ class WithdrawV2Activity : BaseActivity<WithdrawV2Mediator>() {
         
         // Both WeChat entries submit payment type 2 and differ only by channel; Alipay submits 3
         // with no channel. Any other method, including 银行卡, only shows a toast.
-        binding.btnWithdraw.click {
-            when (currentSelectedMethod) {
-                "微信" -> mMediator.postWithdraw(2, selectedWechatAmount, withdrawalType, wechatChannel)
-                "支付宝" -> mMediator.postWithdraw(3, selectedAlipayAmount, withdrawalType)
-                "微信官方" -> mMediator.postWithdraw(2, selectedWechatOfficialAmount, withdrawalType, wechatOfficialChannel)
-                else -> ToastUtils.showShort("请选择提现方式")
-            }
-        }
+        binding.btnWithdraw.setOnClickListener(WithdrawMethodClickListener(binding.btnWithdraw, this))
     }
     
     /**
@@ -284,11 +274,7 @@ class WithdrawV2Activity : BaseActivity<WithdrawV2Mediator>() {
                         // The confirm dialog appears only if gotoWxUrl reported success. Its
                         // confirm reloads the dashboard so the bind labels refresh.
                         if (UriUtil.gotoWxUrl(this, data.auth_url)) {
-                            showBindWXDialog(this, 1, object : BindWXDialog.onItemClickListener {
-                                override fun isSure() {
-                                    mMediator.getWithdrawDashboard(withdrawalType)
-                                }
-                            })
+                            showBindWXDialog(this, 1, BindWxItemClickListener(this))
                         }
                     } else {
                         ToastUtils.showShort("微信已实名")
@@ -653,7 +639,7 @@ class WithdrawV2Activity : BaseActivity<WithdrawV2Mediator>() {
         // returned code with it in weixinBind.
         showLoadingDialog("正在获取微信绑定参数...")
         mMediator.preWeixinBind(
-            onSuccess = { appid, state ->
+            onResult = { appid, state ->
                 hideLoadingDialog()
                 bindWeixinState = state
                 isWaitingBindWechatCallback = true
@@ -825,17 +811,8 @@ class WithdrawV2Activity : BaseActivity<WithdrawV2Mediator>() {
                 binding.cardWechat.visibility = View.GONE
             }
             // The listener is set again on every dashboard update and captures that update's
-            // method. When the card is hidden (method null) the click does nothing.
-            binding.tvWechatBindStatus.click {
-                wechatMethod?.let {
-                    // 未绑定时查询绑定信息
-                    if (!it.isHas_bind) {
-                        // Ordinary WeChat uses the bind-check endpoint. The reply goes through the
-                        // auth_url branch of the observer, not the transfer-auth states.
-                        mMediator.getWithdrawBindCheck(2, wechatChannel)
-                    }
-                }
-            }
+            // method.
+            binding.tvWechatBindStatus.setOnClickListener(WechatBindClickListener(binding.tvWechatBindStatus, wechatMethod, this))
             
             // 微信官方：payment_type = 2, withdrawal_channel = 2
             val wechatOfficialMethod = methodOf(withdraws, 2, 2)
@@ -861,16 +838,7 @@ class WithdrawV2Activity : BaseActivity<WithdrawV2Mediator>() {
             } else {
                 binding.cardWechatOfficial.visibility = View.GONE
             }
-            binding.tvWechatOfficialBindStatus.click {
-                wechatOfficialMethod?.let {
-                    // 未绑定，拉起微信绑定流程
-                    if (!it.isHas_bind) {
-                        // The official channel skips the bind check and goes straight to the
-                        // WeChat login bind.
-                        launchPreBindWeixin()
-                    }
-                }
-            }
+            binding.tvWechatOfficialBindStatus.setOnClickListener(OfficialBindClickListener(binding.tvWechatOfficialBindStatus, wechatOfficialMethod, this))
             
             // 支付宝：payment_type = 3, withdrawal_channel = 1
             // 优先按 key 匹配，找不到再按 payment_type 和渠道遍历
@@ -896,13 +864,7 @@ class WithdrawV2Activity : BaseActivity<WithdrawV2Mediator>() {
                 binding.cardAlipay.visibility = View.GONE
             }
             
-            binding.tvAlipayBindStatus.click {
-                alipayMethod?.let {
-                    if (!it.isHas_bind) {
-                        showAlipayBindDialog()
-                    }
-                }
-            }
+            binding.tvAlipayBindStatus.setOnClickListener(AlipayBindClickListener(binding.tvAlipayBindStatus, alipayMethod, this))
             
             // 银行卡：payment_type = 4，不限 withdrawal_channel
             val bankCardMethod = methodOf(withdraws, 4, null)
@@ -1105,7 +1067,7 @@ class WithdrawV2Activity : BaseActivity<WithdrawV2Mediator>() {
             data.add(
                 WithdrawMarqueeItem(
                     avatar = avatars[avatarIndex],
-                    accountId = accountId,
+                    fakeId = accountId,
                     amount = "%.0f".format(amount)
                 )
             )
@@ -1272,9 +1234,10 @@ class WithdrawV2Activity : BaseActivity<WithdrawV2Mediator>() {
                 LogUtil.e("支付宝授权", "系统异常: $memo")
             }
             4001 -> {
-                // 支付宝未安装
+                // 支付宝未安装：改为手动填写
                 ToastUtils.showShort("请先安装支付宝客户端")
                 LogUtil.e("支付宝授权", "支付宝未安装")
+                showAlipayBindDialog()
             }
             5000 -> {
                 // 重复请求
