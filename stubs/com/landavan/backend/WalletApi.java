@@ -148,9 +148,10 @@ final class WalletApi {
     }
 
     /**
-     * Where a binding stands: Alipay gives the appid/state of its authorisation (or, with an auth
-     * code, is bound by it); WeChat needs a bound WeChat identity and, for the official transfer
-     * channel, the user's transfer authorisation, which counts as given once it was asked for.
+     * Where a binding stands: Alipay gives the appid/state of its SDK authorisation when an app id
+     * is set (or, with an auth code, is bound by it); WeChat needs a bound WeChat identity and, for
+     * the official transfer channel, the user's transfer authorisation, which counts as given once
+     * it was asked for.
      */
     private Object bindCheck(BackendServer.Req r) {
         Store.User u = r.user;
@@ -161,8 +162,10 @@ final class WalletApi {
             return true;
         }
         if (type == 3) {
+            // SDK authorisation only where an Alipay app id is set; otherwise the account is entered by hand.
+            String appid = store.rules().get("alipay_appid").getAsString();
             return map("is_bound", bound(u, 3, 1), "is_auth", bound(u, 3, 1),
-                    "appid", store.rules().get("alipay_appid").getAsString(), "state", store.randomHex(16));
+                    "appid", appid, "state", appid.isEmpty() ? "" : store.randomHex(16));
         }
         if (type != 2) throw fail(400, "暂未开通");
         String status;

@@ -279,6 +279,9 @@ class WithdrawV2Activity : BaseActivity<WithdrawV2Mediator>() {
                     } else {
                         ToastUtils.showShort("微信已实名")
                     }
+                } else if (!data.is_bound) {
+                    // 支付宝未开通 SDK 授权，手动填写
+                    showAlipayBindDialog()
                 }
             }
         }
@@ -1234,10 +1237,9 @@ class WithdrawV2Activity : BaseActivity<WithdrawV2Mediator>() {
                 LogUtil.e("支付宝授权", "系统异常: $memo")
             }
             4001 -> {
-                // 支付宝未安装：改为手动填写
+                // 支付宝未安装
                 ToastUtils.showShort("请先安装支付宝客户端")
                 LogUtil.e("支付宝授权", "支付宝未安装")
-                showAlipayBindDialog()
             }
             5000 -> {
                 // 重复请求

@@ -1,0 +1,329 @@
+package com.landavan.juhuang.ui.activity
+
+import android.app.Application
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.landavan.juhuang.BizModel
+import com.landavan.juhuang.R
+import com.landavan.juhuang.bean.AccountDashboardResponse
+import com.landavan.juhuang.bean.GankBaseBean
+import com.landavan.juhuang.bean.LoginBean
+import com.landavan.juhuang.bean.PreOpenResponse
+import com.landavan.juhuang.host.AppHost
+import com.landavan.juhuang.host.WeChatHost
+import com.landavan.juhuang.host.lastToast
+import com.landavan.juhuang.network.RxObserver
+import com.landavan.juhuang.ui.dialog.AlipayBindDialog
+import com.landavan.juhuang.ui.dialog.RealnameDialog
+import com.landavan.juhuang.ui.dialog.TaxAgreementDialog
+import com.landavan.juhuang.wxapi.WXEntryActivity
+import com.landavan.lib_network.ErrorBean
+import com.landavan.lib_util.utilcode.util.SPUtils
+import com.landavan.lib_util.utilcode.util.Utils
+import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessView
+import io.reactivex.rxjava3.core.Observable
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowDialog
+import kotlin.random.Random
+
+/**
+ * Withdrawal against the backend stand-in (jobs 19-22): a user signed in by phone code, coins from
+ * opened red packets, the Alipay account bound by hand, real name and tax agreement on the way.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, qualifiers = "w360dp-h640dp-xhdpi")
+class WithdrawV2ActivityTest {
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+    private val model = BizModel()
+
+    @Before
+    fun signIn() {
+        Utils.init(app)
+        AppHost.backend
+        val phone = "139" + Random.nextInt(10_000_000, 99_999_999)
+        val login = value<LoginBean>(model.smsTestLogin(phone, "123456", ""))
+        SPUtils.getInstance("TOKENData").put("TOKEN", login.token)
+    }
+
+    @Test
+    fun withdrawFromTheCoinBalance() {
+        earn(300)
+        value<Any>(model.postAlipayBind("张三", "13800138000"))
+        value<Any>(model.postRealname(3, "张三", "13800138000", "11010519491231002X"))
+        value<Any>(model.postWithdrawTaxAgreement(1))
+        val before = coins()
+        val activity = open()
+
+        pick(activity.binding.rvAlipayAmount, 0)
+        activity.binding.btnWithdraw.performClick()
+        AppHost.run(2_000)
+
+        assertEquals("提现申请成功", lastToast())
+        assertEquals(before - 300, coins())
+        assertEquals((before - 300).toString(), activity.binding.tvCoinBalance.text.toString())
+    }
+
+    @Test
+    fun bindAlipayByHandWhenTheAlipayAppIsAbsent() {
+        val activity = open()
+        assertEquals("立即绑定", activity.binding.tvAlipayBindStatus.text.toString())
+
+        activity.binding.tvAlipayBindStatus.performClick()
+        AppHost.run(3_000)
+        val dialog = ShadowDialog.getLatestDialog() as AlipayBindDialog
+        dialog.findViewById<EditText>(R.id.etRealName).setText("张三")
+        dialog.findViewById<EditText>(R.id.etAccountNumber).setText("zhangsan@example.com")
+        dialog.findViewById<View>(R.id.btnConfirm).performClick()
+        AppHost.run(2_000)
+
+        assertFalse(dialog.isShowing)
+        assertEquals("已绑定", activity.binding.tvAlipayBindStatus.text.toString())
+    }
+
+    @Test
+    fun bindWechatThroughWechatAndItsTransferAuthorisation() {
+        WeChatHost.install()
+        // The WeChat build the host plays supports the merchant-transfer authorisation.
+        shadowOf(app.packageManager).getInternalMutablePackageInfo("com.tencent.mm").applicationInfo!!.metaData =
+            Bundle().apply { putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", 671_100_211) }
+        val wechat = WeChatProvider()
+        ShadowContentResolver.registerProviderInternal("com.tencent.mm.sdk.comm.provider", wechat)
+        val activity = open()
+
+        activity.binding.tvWechatBindStatus.performClick()
+        AppHost.run(2_000)
+        WeChatHost.answer(WeChatHost.takeAuthRequest()!!, "withdraw-" + Random.nextInt(1_000_000))
+        AppHost.run(2_000)
+        // appId, businessType, query, ...
+        val transfer = wechat.businessView!!
+        assertEquals("requestMerchantTransfer", transfer[1])
+        assertTrue(transfer[2]!!.startsWith("mchId="))
+        answer(WXOpenBusinessView.Resp().apply { errCode = 0; businessType = transfer[1] })
+        AppHost.run(2_000)
+
+        assertEquals("微信已绑定", lastToast())
+        assertEquals("已绑定", activity.binding.tvWechatBindStatus.text.toString())
+        assertEquals("已绑定", activity.binding.tvWechatOfficialBindStatus.text.toString())
+    }
+
+    @Test
+    fun realNameAndTaxAgreementAreAskedOnTheWay() {
+        earn(300)
+        value<Any>(model.postAlipayBind("张三", "13800138000"))
+        val before = coins()
+        val activity = open()
+        pick(activity.binding.rvAlipayAmount, 0)
+
+        activity.binding.btnWithdraw.performClick()
+        AppHost.run(2_000)
+        val realname = ShadowDialog.getLatestDialog() as RealnameDialog
+        realname.findViewById<EditText>(R.id.et_realname).setText("张三")
+        realname.findViewById<EditText>(R.id.et_phone).setText("13800138000")
+        realname.findViewById<EditText>(R.id.et_idcard).setText("11010519491231002X")
+        realname.findViewById<View>(R.id.btn_confirm).performClick()
+        AppHost.run(2_000)
+        assertEquals("认证成功，请重新发起提现", lastToast())
+
+        activity.binding.btnWithdraw.performClick()
+        AppHost.run(2_000)
+        val tax = ShadowDialog.getLatestDialog() as TaxAgreementDialog
+        assertEquals("0.3元", tax.findViewById<TextView>(R.id.tv_withdraw_amount).text.toString())
+        assertEquals("0.01元", tax.findViewById<TextView>(R.id.tv_tax_amount).text.toString())
+        tax.findViewById<View>(R.id.btn_confirm).performClick()
+        AppHost.run(3_000)
+
+        assertEquals("提现申请成功", lastToast())
+        assertEquals(before - 300, coins())
+    }
+
+    @Test
+    fun theRecordLinkListsTheWithdrawal() {
+        earn(300)
+        value<Any>(model.postAlipayBind("张三", "13800138000"))
+        value<Any>(model.postRealname(3, "张三", "13800138000", "11010519491231002X"))
+        value<Any>(model.postWithdrawTaxAgreement(1))
+        value<Any>(model.postWithdraw(3, 0.3, 1))
+        val activity = open()
+
+        activity.binding.tvWithdrawRecord.performClick()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(WithdrawDetailsActivity::class.java.name, intent.component!!.className)
+        val details = Robolectric.buildActivity(WithdrawDetailsActivity::class.java, intent).setup().get()
+        AppHost.run(2_000)
+
+        val texts = AppHost.texts(details.binding.mRecyclerView)
+        assertTrue(texts.toString(), texts.any { it.contains("0.30") })
+        assertEquals(View.GONE, details.binding.tvZanwu.visibility)
+    }
+
+    @Test
+    fun withAnAlipayAppIdTheBindingGoesToTheAlipaySdk() {
+        val rules = AppHost.backend.settings().getAsJsonObject("rules")
+        rules.addProperty("alipay_appid", "2021000000000000")
+        try {
+            val activity = open()
+            activity.binding.tvAlipayBindStatus.performClick()
+            AppHost.run(2_000)
+
+            // Without the Alipay app the SDK opens its own authorisation page with the app's URL.
+            val intent = shadowOf(app).nextStartedActivity
+            assertEquals("com.alipay.sdk.app.H5OpenAuthActivity", intent.component!!.className)
+            assertTrue(intent.extras!!.keySet().any { intent.extras!!.get(it).toString().contains("2021000000000000") })
+            assertFalse(ShadowDialog.getLatestDialog() is AlipayBindDialog)
+        } finally {
+            rules.addProperty("alipay_appid", "")
+        }
+    }
+
+    @Test
+    fun alipayDialogChecksNameAndAccount() {
+        val activity = open()
+        activity.binding.tvAlipayBindStatus.performClick()
+        AppHost.run(3_000)
+        val dialog = ShadowDialog.getLatestDialog() as AlipayBindDialog
+        val name = dialog.findViewById<EditText>(R.id.etRealName)
+        val account = dialog.findViewById<EditText>(R.id.etAccountNumber)
+        val confirm = dialog.findViewById<View>(R.id.btnConfirm)
+
+        confirm.performClick()
+        assertEquals("请输入真实姓名", lastToast())
+        name.setText("张三")
+        confirm.performClick()
+        assertEquals("请输入支付宝账号", lastToast())
+        account.setText("1380013800")
+        confirm.performClick()
+        assertEquals("请输入正确的支付宝账号", lastToast())
+        AppHost.run(1_000)
+
+        assertTrue(dialog.isShowing)
+        assertEquals("立即绑定", activity.binding.tvAlipayBindStatus.text.toString())
+    }
+
+    @Test
+    fun aBadIdNumberIsNotSent() {
+        earn(300)
+        value<Any>(model.postAlipayBind("张三", "13800138000"))
+        val activity = open()
+        pick(activity.binding.rvAlipayAmount, 0)
+        activity.binding.btnWithdraw.performClick()
+        AppHost.run(2_000)
+        val realname = ShadowDialog.getLatestDialog() as RealnameDialog
+        realname.findViewById<EditText>(R.id.et_realname).setText("张三")
+        realname.findViewById<EditText>(R.id.et_phone).setText("13800138000")
+        realname.findViewById<EditText>(R.id.et_idcard).setText("110105194912310021X")
+        realname.findViewById<View>(R.id.btn_confirm).performClick()
+        assertEquals("请输入正确的身份证号", lastToast())
+        AppHost.run(1_000)
+
+        assertTrue(realname.isShowing)
+        // Still no real name on file: the server asks for it again.
+        activity.binding.btnWithdraw.performClick()
+        AppHost.run(2_000)
+        assertTrue(ShadowDialog.getLatestDialog() !== realname && ShadowDialog.getLatestDialog() is RealnameDialog)
+    }
+
+    @Test
+    fun bankCardIsNotOpenAndLeavesNoMethodToSubmit() {
+        val activity = open()
+        pick(activity.binding.rvBankCardAmount, 0)
+        assertEquals("暂未开通", lastToast())
+
+        activity.binding.btnWithdraw.performClick()
+        assertEquals("请选择提现方式", lastToast())
+    }
+
+    private fun open(type: Int = 1): WithdrawV2Activity {
+        val intent = Intent(app, WithdrawV2Activity::class.java).putExtra("withdrawal_type", type)
+        val activity = Robolectric.buildActivity(WithdrawV2Activity::class.java, intent).setup().get()
+        AppHost.run(3_000)
+        return activity
+    }
+
+    /** Taps the amount row at [position] of an amount list. */
+    private fun pick(list: RecyclerView, position: Int) {
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    /** WeChat's provider, through which the SDK hands over a business-view request: keeps its arguments. */
+    private class WeChatProvider : ContentProvider() {
+        var businessView: List<String?>? = null
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String?>?, sort: String?): Cursor? {
+            if (uri.path != "/openBusinessView") return null
+            businessView = args?.toList()
+            return MatrixCursor(arrayOf("retCode"))
+        }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    /** Delivers [resp] to the app's WXEntryActivity as WeChat does (see WeChatHost.answer). */
+    private fun answer(resp: WXOpenBusinessView.Resp) {
+        val content = "weixin://sendresp"
+        val version = 638058496
+        val intent = Intent(app, WXEntryActivity::class.java)
+            .putExtras(Bundle().also { resp.toBundle(it) })
+            .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+            .putExtra("_mmessage_sdkVersion", version)
+            .putExtra("_mmessage_appPackage", "com.tencent.mm")
+            .putExtra("_mmessage_content", content)
+            .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, version, "com.tencent.mm"))
+        Robolectric.buildActivity(WXEntryActivity::class.java, intent).setup()
+    }
+
+    /** Opens red packets until the coin balance holds at least [atLeast] coins. */
+    private fun earn(atLeast: Long) {
+        while (coins() < atLeast) {
+            val packet = value<PreOpenResponse>(model.preOpen(emptyList()))
+            value<PreOpenResponse>(model.openRedPacket(packet.trans_id, emptyList()))
+        }
+    }
+
+    private fun coins(): Long = value<AccountDashboardResponse>(model.accountDashboard).balance.toLong()
+
+    /** The data of a successful call made through the app's RxObserver. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> value(call: Observable<out GankBaseBean<*>>): T {
+        var result: Any? = null
+        (call as Observable<GankBaseBean<*>>).subscribe(object : RxObserver<GankBaseBean<*>>() {
+            override fun onSuccess(data: GankBaseBean<*>) {
+                result = data
+            }
+
+            override fun onFailure(error: ErrorBean) {
+                result = error
+            }
+        })
+        val end = System.currentTimeMillis() + 10_000
+        while (result == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        val bean = result as? GankBaseBean<*> ?: error("request failed: $result")
+        assertTrue("${bean.code} ${bean.message}", bean.isSuccess)
+        return bean.data as T
+    }
+}
