@@ -8,31 +8,22 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import com.landavan.juhuang.BizModel
 import com.landavan.juhuang.R
-import com.landavan.juhuang.bean.AccountDashboardResponse
-import com.landavan.juhuang.bean.GankBaseBean
-import com.landavan.juhuang.bean.LoginBean
-import com.landavan.juhuang.bean.PreOpenResponse
 import com.landavan.juhuang.host.AppHost
+import com.landavan.juhuang.host.StandInUser
 import com.landavan.juhuang.host.WeChatHost
 import com.landavan.juhuang.host.lastToast
-import com.landavan.juhuang.network.RxObserver
 import com.landavan.juhuang.ui.dialog.AlipayBindDialog
 import com.landavan.juhuang.ui.dialog.RealnameDialog
 import com.landavan.juhuang.ui.dialog.TaxAgreementDialog
 import com.landavan.juhuang.wxapi.WXEntryActivity
-import com.landavan.lib_network.ErrorBean
-import com.landavan.lib_util.utilcode.util.SPUtils
 import com.landavan.lib_util.utilcode.util.Utils
 import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessView
-import io.reactivex.rxjava3.core.Observable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -55,24 +46,21 @@ import kotlin.random.Random
 @Config(application = Application::class, qualifiers = "w360dp-h640dp-xhdpi")
 class WithdrawV2ActivityTest {
     private val app: Application get() = ApplicationProvider.getApplicationContext()
-    private val model = BizModel()
+    private lateinit var user: StandInUser
 
     @Before
     fun signIn() {
         Utils.init(app)
-        AppHost.backend
-        val phone = "139" + Random.nextInt(10_000_000, 99_999_999)
-        val login = value<LoginBean>(model.smsTestLogin(phone, "123456", ""))
-        SPUtils.getInstance("TOKENData").put("TOKEN", login.token)
+        user = StandInUser("139" + Random.nextInt(10_000_000, 99_999_999))
     }
 
     @Test
     fun withdrawFromTheCoinBalance() {
-        earn(300)
-        value<Any>(model.postAlipayBind("张三", "13800138000"))
-        value<Any>(model.postRealname(3, "张三", "13800138000", "11010519491231002X"))
-        value<Any>(model.postWithdrawTaxAgreement(1))
-        val before = coins()
+        user.earn(300)
+        user.data("api/withdraw/pay-bind", """{"real_name":"张三","account_number":"13800138000"}""")
+        user.data("api/realname", """{"payment_type":3,"info":{"realname":"张三","phone":"13800138000","card_number":"11010519491231002X"}}""")
+        user.data("api/withdraw-tax-agreement", """{"withdrawal_type":1}""")
+        val before = user.coins()
         val activity = open()
 
         pick(activity.binding.rvAlipayAmount, 0)
@@ -80,7 +68,7 @@ class WithdrawV2ActivityTest {
         AppHost.run(2_000)
 
         assertEquals("提现申请成功", lastToast())
-        assertEquals(before - 300, coins())
+        assertEquals(before - 300, user.coins())
         assertEquals((before - 300).toString(), activity.binding.tvCoinBalance.text.toString())
     }
 
@@ -129,9 +117,9 @@ class WithdrawV2ActivityTest {
 
     @Test
     fun realNameAndTaxAgreementAreAskedOnTheWay() {
-        earn(300)
-        value<Any>(model.postAlipayBind("张三", "13800138000"))
-        val before = coins()
+        user.earn(300)
+        user.data("api/withdraw/pay-bind", """{"real_name":"张三","account_number":"13800138000"}""")
+        val before = user.coins()
         val activity = open()
         pick(activity.binding.rvAlipayAmount, 0)
 
@@ -154,16 +142,16 @@ class WithdrawV2ActivityTest {
         AppHost.run(3_000)
 
         assertEquals("提现申请成功", lastToast())
-        assertEquals(before - 300, coins())
+        assertEquals(before - 300, user.coins())
     }
 
     @Test
     fun theRecordLinkListsTheWithdrawal() {
-        earn(300)
-        value<Any>(model.postAlipayBind("张三", "13800138000"))
-        value<Any>(model.postRealname(3, "张三", "13800138000", "11010519491231002X"))
-        value<Any>(model.postWithdrawTaxAgreement(1))
-        value<Any>(model.postWithdraw(3, 0.3, 1))
+        user.earn(300)
+        user.data("api/withdraw/pay-bind", """{"real_name":"张三","account_number":"13800138000"}""")
+        user.data("api/realname", """{"payment_type":3,"info":{"realname":"张三","phone":"13800138000","card_number":"11010519491231002X"}}""")
+        user.data("api/withdraw-tax-agreement", """{"withdrawal_type":1}""")
+        user.data("api/withdraw", """{"type":3,"amount":0.3,"withdrawal_type":1,"withdrawal_channel":1}""")
         val activity = open()
 
         activity.binding.tvWithdrawRecord.performClick()
@@ -222,8 +210,8 @@ class WithdrawV2ActivityTest {
 
     @Test
     fun aBadIdNumberIsNotSent() {
-        earn(300)
-        value<Any>(model.postAlipayBind("张三", "13800138000"))
+        user.earn(300)
+        user.data("api/withdraw/pay-bind", """{"real_name":"张三","account_number":"13800138000"}""")
         val activity = open()
         pick(activity.binding.rvAlipayAmount, 0)
         activity.binding.btnWithdraw.performClick()
@@ -292,38 +280,5 @@ class WithdrawV2ActivityTest {
             .putExtra("_mmessage_content", content)
             .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, version, "com.tencent.mm"))
         Robolectric.buildActivity(WXEntryActivity::class.java, intent).setup()
-    }
-
-    /** Opens red packets until the coin balance holds at least [atLeast] coins. */
-    private fun earn(atLeast: Long) {
-        while (coins() < atLeast) {
-            val packet = value<PreOpenResponse>(model.preOpen(emptyList()))
-            value<PreOpenResponse>(model.openRedPacket(packet.trans_id, emptyList()))
-        }
-    }
-
-    private fun coins(): Long = value<AccountDashboardResponse>(model.accountDashboard).balance.toLong()
-
-    /** The data of a successful call made through the app's RxObserver. */
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> value(call: Observable<out GankBaseBean<*>>): T {
-        var result: Any? = null
-        (call as Observable<GankBaseBean<*>>).subscribe(object : RxObserver<GankBaseBean<*>>() {
-            override fun onSuccess(data: GankBaseBean<*>) {
-                result = data
-            }
-
-            override fun onFailure(error: ErrorBean) {
-                result = error
-            }
-        })
-        val end = System.currentTimeMillis() + 10_000
-        while (result == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        val bean = result as? GankBaseBean<*> ?: error("request failed: $result")
-        assertTrue("${bean.code} ${bean.message}", bean.isSuccess)
-        return bean.data as T
     }
 }
