@@ -8,7 +8,6 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
@@ -16,7 +15,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.landavan.juhuang.R
 import com.landavan.juhuang.host.AppHost
 import com.landavan.juhuang.host.StandInUser
+import com.landavan.juhuang.host.find
 import com.landavan.juhuang.host.lastToast
+import com.landavan.juhuang.host.rows
+import com.landavan.juhuang.host.text
+import com.landavan.juhuang.host.withText
 import com.landavan.lib_util.utilcode.util.Utils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,18 +47,9 @@ class MeTabTest {
     private fun open(cls: Class<out Activity>): Activity =
         AppHost.start(Intent(AppHost.app, cls)).get().also { AppHost.run(1_000) }
 
-    private fun RecyclerView.rows(): List<View> {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 4000)
-        return (0 until adapter!!.itemCount).mapNotNull { findViewHolderForAdapterPosition(it)?.itemView }
-    }
-
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
-
     /** Picks [title] in the popup menu the app shows last. */
     private fun pickInPopup(title: String) {
-        fun list(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
-        val menu = list(shadowOf(AppHost.app).latestPopupWindow.contentView)!!
+        val menu = shadowOf(AppHost.app).latestPopupWindow.contentView.find { it is ListView } as ListView
         val position = (0 until menu.adapter.count).first { menu.adapter.getItem(it).toString() == title }
         menu.performItemClick(null, position, menu.adapter.getItemId(position))
         AppHost.run(1_000)
@@ -98,9 +92,7 @@ class MeTabTest {
 
     private fun scanFromAlbum(image: File) {
         val scan = AppHost.next()!!.get()
-        fun find(v: View): View? = if (v is TextView && v.text.toString() == "相册") v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        find(scan.window.decorView)!!.performClick()
+        scan.window.decorView.withText("相册").performClick()
         shadowOf(scan).receiveResult(shadowOf(scan).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
         AppHost.run(1_000)
     }

@@ -1,0 +1,116 @@
+package com.landavan.juhuang.ui.activity
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.landavan.juhuang.R
+import com.landavan.juhuang.host.AppHost
+import com.landavan.juhuang.host.Gallery
+import com.landavan.juhuang.host.StandInUser
+import com.landavan.juhuang.host.find
+import com.landavan.juhuang.host.lastToast
+import com.landavan.juhuang.host.text
+import com.landavan.juhuang.host.withText
+import com.landavan.lib_util.utilcode.util.Utils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.io.FileOutputStream
+
+/** Jobs 28-29: the contact card a user leaves for the downlines, and the mentor and player group they find. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ContactCardTest {
+    private fun phone() = "137%08d".format(System.nanoTime() % 100_000_000)
+
+    @Before
+    fun init() {
+        Utils.init(AppHost.app)
+        Gallery.install()
+    }
+
+    private fun photo(): String {
+        val bitmap = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+        return File(AppHost.app.cacheDir, "wechat-qr.png").also { f -> FileOutputStream(f).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }.path
+    }
+
+    /** Picks the media store's photo in the app's image picker. */
+    private fun pickPhoto() {
+        Gallery.photos.add(photo())
+        val picker = AppHost.next()!!.get()
+        val grid = picker.window.decorView.find { it is RecyclerView } as RecyclerView
+        grid.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 400, 800)
+        grid.getChildAt(1).performClick() // cell 0 is the camera
+        picker.window.decorView.withText("完成(1/1)").performClick()
+        AppHost.run(3_000)
+    }
+
+    @Test
+    fun contactCardIsSavedWithAnUploadedQrAndARemark() {
+        val user = StandInUser(phone())
+        val card = AppHost.start(Intent(AppHost.app, ContactInfoActivity::class.java)).get()
+        AppHost.run(1_000)
+        assertEquals("点击添加微信备注", card.window.decorView.text(R.id.tvWechatRemark))
+        card.findViewById<View>(R.id.btnSave).performClick()
+        assertEquals("没有修改内容", lastToast())
+
+        card.findViewById<View>(R.id.flCode).performClick()
+        pickPhoto()
+        assertEquals(View.VISIBLE, card.findViewById<ImageView>(R.id.ivCode).visibility)
+        card.findViewById<View>(R.id.rlWechatRemark).performClick()
+        val edit = ShadowDialog.getLatestDialog()
+        edit.findViewById<EditText>(R.id.etContent).setText("备注：聚光")
+        edit.findViewById<View>(R.id.tvConfirm).performClick()
+        assertEquals("备注：聚光", card.window.decorView.text(R.id.tvWechatRemark))
+        card.findViewById<View>(R.id.btnSave).performClick()
+        AppHost.run(1_000)
+
+        assertEquals("保存成功", lastToast())
+        assertTrue(card.isFinishing)
+        val saved = user.data("api/team/contact/my", "{}").asJsonObject
+        assertEquals("备注：聚光", saved["wechat_remark"].asString)
+        assertTrue(saved["wechat_img"].asString.startsWith(AppHost.backend.baseUrl + "files/"))
+    }
+    private fun service() = AppHost.start(Intent(AppHost.app, ServiceActivity::class.java)).get().also { AppHost.run(1_000) }
+
+    @Test
+    fun playerGroupQrComesFromTheMentorsCardAndIsSaved() {
+        StandInUser(phone())
+        service().findViewById<View>(R.id.txt_Join_player).performClick()
+        assertEquals("暂无二维码", lastToast())
+
+        val mentor = StandInUser(phone())
+        mentor.data("api/team/contact/edit", """{"qun_img":"${Uri.fromFile(File(photo()))}"}""")
+        StandInUser(phone(), mentor.info["invite_code"].asString)
+        val service = service()
+        service.findViewById<View>(R.id.txt_Join_player).performClick()
+        val group = ShadowDialog.getLatestDialog()
+        assertEquals("玩家群", group.window!!.decorView.text(R.id.txt_title))
+        group.findViewById<View>(R.id.txt_save_image).performClick()
+        AppHost.run(1_000)
+        assertEquals("保存成功", lastToast())
+        assertTrue(Gallery.saved.single().size() > 0)
+
+        service.findViewById<View>(R.id.txt_customer_service).performClick()
+        AppHost.run(1_000)
+        val kefu = ShadowDialog.getLatestDialog()
+        assertEquals("在线客服", kefu.window!!.decorView.text(R.id.tv_title))
+        assertTrue(shadowOf(kefu.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL.data.contains("在线客服时间"))
+        service.findViewById<View>(R.id.txt_error).performClick()
+        assertEquals("请尝试保存二维码后使用微信扫一扫", lastToast())
+    }
+}
