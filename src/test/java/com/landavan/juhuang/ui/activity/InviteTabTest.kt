@@ -1,0 +1,125 @@
+package com.landavan.juhuang.ui.activity
+
+import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.king.zxing.util.CodeUtils
+import com.landavan.juhuang.R
+import com.landavan.juhuang.host.AppHost
+import com.landavan.juhuang.host.Gallery
+import com.landavan.juhuang.host.StandInUser
+import com.landavan.juhuang.host.find
+import com.landavan.juhuang.host.lastToast
+import com.landavan.juhuang.host.rows
+import com.landavan.juhuang.host.text
+import com.landavan.lib_util.utilcode.util.Utils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Jobs 23-27: the invite tab and the poster, team, commission and income screens it opens. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class InviteTabTest {
+    private fun phone() = "136%08d".format(System.nanoTime() % 100_000_000)
+
+    @Before
+    fun init() {
+        Utils.init(AppHost.app)
+        Gallery.install()
+    }
+
+    private fun open(cls: Class<out Activity>): Activity =
+        AppHost.start(Intent(AppHost.app, cls)).get().also { AppHost.run(1_500) }
+
+    private fun StandInUser.code() = info["invite_code"].asString
+
+    @Test
+    fun posterCarriesTheShareLinkAsQrAndIsSharedSavedAndCopied() {
+        val user = StandInUser(phone())
+        val link = user.data("api/share", """{"share_sense":0}""").asJsonObject["shortUrl"].asString
+        val poster = open(TuiGuangActivity::class.java)
+        val qr = poster.window.decorView.find { it.id == R.id.ivcode && it.isShown } as ImageView
+        assertEquals(link, CodeUtils.parseQRCode((qr.drawable as BitmapDrawable).bitmap))
+        assertEquals("邀请码:${user.code()}", (poster.window.decorView.find { it.id == R.id.tvcode && it.isShown } as TextView).text.toString())
+
+        poster.findViewById<View>(R.id.ll_wechat).performClick()
+        AppHost.run(1_000)
+        assertEquals("分享成功！", ShadowToast.getTextOfLatestToast())
+        poster.findViewById<View>(R.id.ll_save_image).performClick()
+        assertEquals("保存成功", lastToast())
+        assertTrue(Gallery.saved.single().size() > 0)
+        poster.findViewById<View>(R.id.ll_copy_link).performClick()
+        AppHost.run(1_000)
+        assertEquals("链接已复制到剪贴板", lastToast())
+        assertEquals(link, (AppHost.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun teamListsDirectAndIndirectMembersAndFindsOneBySearch() {
+        val leaderPhone = phone()
+        val leader = StandInUser(leaderPhone)
+        val first = StandInUser(phone(), leader.code())
+        val second = StandInUser(phone(), leader.code())
+        val indirect = StandInUser(phone(), first.code())
+        StandInUser(leaderPhone)
+        val team = open(AllTeamActivity::class.java)
+        val decor = team.window.decorView
+        assertEquals(listOf("3", "2", "1"), listOf(R.id.tvTotalCount, R.id.tvDirectCount, R.id.tvIndirectCount).map { decor.text(it) })
+        val list = team.findViewById<RecyclerView>(R.id.rvMembers)
+        assertEquals(setOf(first, second).map { it.info["nick_name"].asString }.toSet(), list.rows().map { it.text(R.id.tvMemberName) }.toSet())
+
+        val search = team.findViewById<EditText>(R.id.etSearch)
+        search.setText(second.info["user_id"].asString)
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        AppHost.run(1_000)
+        assertEquals(listOf("ID: ${second.info["user_id"].asString}"), list.rows().map { it.text(R.id.tvMemberId) })
+
+        team.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        AppHost.run(1_000)
+        assertEquals(listOf(indirect.info["nick_name"].asString), list.rows().map { it.text(R.id.tvMemberName) })
+    }
+
+    @Test
+    fun incomeStatisticsSumTheDayAndSplitOffAdIncome() {
+        val phone = phone()
+        val me = StandInUser(phone)
+        StandInUser(phone(), me.code()).earn(3_000)
+        StandInUser(phone).earn(500)
+        val income = open(ShouYiActivity::class.java)
+        val today = me.data("api/income-dashboard", """{"range_type":"TODAY","limit":50}""").asJsonObject
+        assertEquals("${today["dashboard"].asJsonObject["total_amount"].asString}元", income.window.decorView.text(R.id.tv_total_revenue))
+        val list = income.findViewById<RecyclerView>(R.id.rv_income_detail)
+        val all = list.adapter!!.itemCount
+        assertTrue(list.rows().any { it.text(R.id.tvDesc) == "收益来源: 直推佣金" })
+
+        income.findViewById<TabLayout>(R.id.tab_income_detail).getTabAt(1)!!.select()
+        AppHost.run(1_000)
+        val ads = list.rows()
+        assertTrue(ads.isNotEmpty() && ads.size < all && ads.all { it.text(R.id.tvDesc) == "收益来源: 红包奖励" })
+
+        income.findViewById<View>(R.id.btn_date_picker).performClick()
+        val ranges = ShadowDialog.getLatestDialog() as AlertDialog
+        ranges.listView.performItemClick(null, 1, 1) // 昨日
+        AppHost.run(1_000)
+        assertEquals("昨日", income.window.decorView.text(R.id.tv_date_text))
+        assertEquals("0.00元", income.window.decorView.text(R.id.tv_total_revenue))
+        assertEquals(0, list.adapter!!.itemCount)
+    }
+}
