@@ -2,7 +2,6 @@ package com.landavan.juhuang.network;
 
 import android.util.Log;
 
-import com.landavan.juhuang.bean.GankBaseBean;
 import com.landavan.lib_base.view.IBaseView;
 import com.landavan.lib_network.AbsRxObserver;
 import com.landavan.lib_network.ErrorBean;
@@ -37,7 +36,7 @@ public abstract class RxUploadObserver<T> extends AbsRxObserver<T> {
     @Override
     public void onNext(T data) {
         super.onNext(data);
-        Log.e("onNext", String.valueOf(((GankBaseBean) data).code));
+        Log.e("onNext", String.valueOf(data));
     }
 
     @Override
