@@ -124,7 +124,7 @@ final class AuthApi {
         Store.User parent = u.parentId == null ? null : store.users.get(u.parentId);
         int direct = store.team(u, 1).size();
         int indirect = store.team(u, 2).size();
-        return map("ID", u.id, "user_id", u.id, "username", u.inCode, "nick_name", u.nickName, "nickName", u.nickName,
+        return map("ID", u.id, "id", String.valueOf(u.id), "user_id", u.id, "username", u.inCode, "nick_name", u.nickName, "nickName", u.nickName,
                 "cover", u.cover, "headerImg", u.cover, "user_level", u.level, "level", u.level,
                 "invite_code", u.inCode, "in_code", u.inCode, "pid", u.parentId == null ? 0 : u.parentId,
                 "pname", parent == null ? "" : parent.nickName, "inCount", direct, "inDirect", indirect,

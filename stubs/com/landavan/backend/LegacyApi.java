@@ -37,6 +37,8 @@ final class LegacyApi {
     final List<AgentApp> apps = new ArrayList<>();
     /** Card keys each user may still make or hand on; a user starts with rules.card_quota. */
     private final Map<Long, Integer> quota = new java.util.HashMap<>();
+    /** Likes (behavior 1) and collections (2) as "user|behavior|target|item". */
+    private final java.util.Set<String> marks = new java.util.HashSet<>();
 
     private LegacyApi(Store store) {
         this.store = store;
@@ -53,6 +55,12 @@ final class LegacyApi {
         s.post("v1/card/apiGrant", true, api::grantCard);
         s.post("v1/sysUserCardLog/apiGrant", true, api::grantQuota);
         s.post("v1/sysUserInvite/myDirectList", true, api::directMembers);
+        s.post("wechat/supervisorAccount", true, api::supervisors);
+        s.post("wechat/supervisorAccount/find", true, api::topSupervisors);
+        s.post("wechat/selfCheckFeedback/message/{id}", true, api::supervisor);
+        s.post("wechat/likeOrCollect", true, r -> api.mark(r, true));
+        s.post("wechat/likeOrCollect/query", true, r -> api.mark(r, false));
+        s.post("wechat/likeOrCollect/find", true, api::marked);
     }
 
     /** A query-string parameter of the call ("" when absent). */
@@ -222,5 +230,72 @@ final class LegacyApi {
         app.type = type;
         app.reviewRemark = r.str("exDesc");
         return true;
+    }
+
+    // ---- supervisor catalogue, likes and collections ----
+
+    private List<com.google.gson.JsonObject> supervisorList() {
+        List<com.google.gson.JsonObject> out = new ArrayList<>();
+        for (com.google.gson.JsonElement e : store.seed.getAsJsonObject("legacy").getAsJsonArray("supervisors")) {
+            out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    private com.google.gson.JsonObject supervisorOf(long id) {
+        for (com.google.gson.JsonObject s : supervisorList()) if (s.get("id").getAsLong() == id) return s;
+        throw fail(400, "监理不存在");
+    }
+
+    /** How many users mark an item: behavior 1 likes, 2 collections; target 2 is a supervisor. */
+    private int marks(int behavior, int target, String item) {
+        int n = 0;
+        for (String m : marks) if (m.endsWith("|" + behavior + "|" + target + "|" + item)) n++;
+        return n;
+    }
+
+    private Object supervisors(BackendServer.Req r) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (com.google.gson.JsonObject s : supervisorList()) {
+            String id = s.get("id").getAsString();
+            list.add(map("id", id, "name", s.get("name").getAsString(), "jobNumber", s.get("jobNumber").getAsString(),
+                    "photo", "", "domain", s.get("domain").getAsString(), "supervisorLevel", s.get("supervisorLevel").getAsInt(),
+                    "types", s.get("types"), "isLike", marks.contains(r.user.id + "|1|2|" + id),
+                    "isCollect", marks.contains(r.user.id + "|2|2|" + id)));
+        }
+        int page = qInt(r, "pageNum", 1), size = qInt(r, "pageSize", 10);
+        return map("isLastPage", page * size >= list.size(), "list", Store.page(list, page, size));
+    }
+
+    /** The three most liked supervisors. */
+    private Object topSupervisors(BackendServer.Req r) {
+        List<com.google.gson.JsonObject> all = supervisorList();
+        all.sort(java.util.Comparator.comparingInt((com.google.gson.JsonObject s) -> -marks(1, 2, s.get("id").getAsString())));
+        List<Map<String, Object>> top = new ArrayList<>();
+        for (com.google.gson.JsonObject s : Store.page(all, 1, 3)) {
+            top.add(map("id", s.get("id").getAsString(), "name", s.get("name").getAsString(), "photo", "",
+                    "likeNo", String.valueOf(marks(1, 2, s.get("id").getAsString()))));
+        }
+        return top;
+    }
+
+    private Object supervisor(BackendServer.Req r) {
+        com.google.gson.JsonObject s = supervisorOf(r.id);
+        return map("name", s.get("name").getAsString(), "jobNumber", s.get("jobNumber").getAsString(), "photo", "",
+                "supervisorLevel", s.get("supervisorLevel").getAsInt(), "supervisorLableName", s.get("label").getAsString(),
+                "domain", s.get("domain").getAsString(), "types", s.get("types"),
+                "introduceText", s.get("introduceText").getAsString(), "video", s.get("video").getAsString(), "cases", new ArrayList<>());
+    }
+
+    private Object mark(BackendServer.Req r, boolean on) {
+        String key = r.user.id + "|" + r.num("behavior", 0) + "|" + r.num("target", 0) + "|" + r.str("checkId");
+        if (on ? !marks.add(key) : !marks.remove(key)) throw fail(400, on ? "请勿重复操作" : "尚未操作");
+        return "ok";
+    }
+
+    /** The mark itself when the caller has set it, else no data. */
+    private Object marked(BackendServer.Req r) {
+        String key = r.user.id + "|" + q(r, "behavior") + "|" + q(r, "target") + "|" + q(r, "checkId");
+        return marks.contains(key) ? map("behavior", Integer.parseInt(q(r, "behavior")), "checkId", q(r, "checkId")) : null;
     }
 }

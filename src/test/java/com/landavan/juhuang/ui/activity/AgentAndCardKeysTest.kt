@@ -1,16 +1,16 @@
 package com.landavan.juhuang.ui.activity
 
-import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.landavan.juhuang.R
 import com.landavan.juhuang.host.AppHost
 import com.landavan.juhuang.host.StandInUser
 import com.landavan.juhuang.host.lastToast
-import com.landavan.lib_util.utilcode.util.SPUtils
+import com.landavan.juhuang.host.open
+import com.landavan.juhuang.host.rows
+import com.landavan.juhuang.host.signIn
+import com.landavan.juhuang.host.text
 import com.landavan.lib_util.utilcode.util.Utils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,23 +30,6 @@ class AgentAndCardKeysTest {
     fun init() {
         Utils.init(AppHost.app)
     }
-
-    /** Signs in as [user] with the full user record (its card counts) the legacy screens read. */
-    private fun signIn(user: StandInUser) {
-        SPUtils.getInstance("TOKENData").put("TOKEN", user.token)
-        SPUtils.getInstance("LOGINUSER").put("LOGINUSERINFO", user.data("api/user/info", "{}").toString())
-    }
-
-    private fun open(cls: Class<out Activity>): Activity =
-        AppHost.start(Intent(AppHost.app, cls)).get().also { AppHost.run(1_000) }
-
-    private fun RecyclerView.rows(): List<View> {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 4000)
-        return (0 until adapter!!.itemCount).mapNotNull { findViewHolderForAdapterPosition(it)?.itemView }
-    }
-
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     private fun cardCounts(user: StandInUser) = user.data("api/user/info", "{}").asJsonObject["more"].asJsonObject
 
@@ -77,7 +60,7 @@ class AgentAndCardKeysTest {
         application.findViewById<View>(R.id.btnProcess).performClick()
         val process = AppHost.next()!!.get()
         AppHost.run(500)
-        assertEquals("5", process.window.decorView.text(R.id.tvQuantity))
+        assertEquals("5", process.text(R.id.tvQuantity))
         process.findViewById<View>(R.id.btnMinus).performClick()
         process.findViewById<View>(R.id.btnMinus).performClick()
         process.findViewById<View>(R.id.btnConfirm).performClick()
@@ -88,7 +71,7 @@ class AgentAndCardKeysTest {
 
         signIn(agent)
         val cards = open(MyCardsActivity::class.java)
-        assertEquals("13", cards.window.decorView.text(R.id.tvPendingActivate))
+        assertEquals("13", cards.text(R.id.tvPendingActivate))
         cards.findViewById<View>(R.id.tvSheng).performClick()
         AppHost.run(1_000)
         assertEquals("批量创建卡片成功", lastToast())
