@@ -22,6 +22,7 @@ import com.landavan.juhuang.host.find
 import com.landavan.juhuang.host.lastToast
 import com.landavan.juhuang.host.rows
 import com.landavan.juhuang.host.text
+import com.landavan.juhuang.host.withText
 import com.landavan.lib_util.utilcode.util.Utils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,6 +30,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -94,6 +96,44 @@ class InviteTabTest {
         team.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
         AppHost.run(1_000)
         assertEquals(listOf(indirect.info["nick_name"].asString), list.rows().map { it.text(R.id.tvMemberName) })
+    }
+
+    @Test
+    fun commissionListFiltersByLevelSearchesAndFollowsTheDay() {
+        val phone = phone()
+        val me = StandInUser(phone)
+        val direct = StandInUser(phone(), me.code())
+        direct.earn(3_000)
+        val indirect = StandInUser(phone(), direct.code())
+        indirect.earn(3_000)
+        StandInUser(phone)
+        val screen = open(CommissionActivity::class.java)
+        val total = me.data("api/commission/all", """{"date":"","page":1,"limit":10}""").asJsonObject["dashboard"].asJsonObject["total_amount"]
+        assertEquals(total.asString.toDouble(), screen.window.decorView.text(R.id.tvTotalEarnings).toDouble(), 0.0)
+        val list = screen.findViewById<RecyclerView>(R.id.rvCommissionList)
+        fun from(user: StandInUser) = "贡献: ${user.info["nick_name"].asString} UID:${user.info["user_id"].asString}"
+        for ((level, user) in listOf("直推" to direct, "间推" to indirect)) {
+            screen.findViewById<View>(R.id.linear_01).performClick()
+            ShadowDialog.getLatestDialog().window!!.decorView.withText(level).performClick()
+            AppHost.run(1_000)
+            assertEquals(level, screen.window.decorView.text(R.id.tvFilterType))
+            val rows = list.rows()
+            assertTrue(rows.isNotEmpty() && rows.all { it.text(R.id.tvTitle) == "${level}佣金" && it.text(R.id.tvFromUser) == from(user) })
+        }
+
+        screen.findViewById<View>(R.id.linear_01).performClick()
+        ShadowDialog.getLatestDialog().window!!.decorView.withText("全部").performClick()
+        val search = screen.findViewById<EditText>(R.id.etSearch)
+        search.setText(direct.info["user_id"].asString)
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        AppHost.run(1_000)
+        assertTrue(list.rows().isNotEmpty() && list.rows().all { it.text(R.id.tvFromUser) == from(direct) })
+
+        screen.findViewById<RecyclerView>(R.id.rvDateTabs).rows()[1].performClick() // 昨日
+        AppHost.run(1_000)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.layoutEmpty).visibility)
+        screen.findViewById<View>(R.id.btnWithdraw).performClick()
+        assertEquals(WithdrawV2Activity::class.java.name, shadowOf(AppHost.app).nextStartedActivity.component!!.className)
     }
 
     @Test
