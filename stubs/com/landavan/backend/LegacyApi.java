@@ -32,7 +32,22 @@ final class LegacyApi {
         LocalDateTime created = LocalDateTime.now();
     }
 
+    /** A question to a supervisor and its thread: supervisor replies carry the supervisor's id, the asker's -1. */
+    static final class Question {
+        long id, askerId, supervisorId;
+        String title, content, username, projectAddress;
+        List<String> images = new ArrayList<>();
+        final List<Object[]> replies = new ArrayList<>();
+        LocalDateTime created = LocalDateTime.now();
+
+        boolean answered() {
+            for (Object[] reply : replies) if ((long) reply[0] != -1) return true;
+            return false;
+        }
+    }
+
     private final Store store;
+    final List<Question> questions = new ArrayList<>();
     final List<Card> cards = new ArrayList<>();
     final List<AgentApp> apps = new ArrayList<>();
     /** Card keys each user may still make or hand on; a user starts with rules.card_quota. */
@@ -61,6 +76,21 @@ final class LegacyApi {
         s.post("wechat/likeOrCollect", true, r -> api.mark(r, true));
         s.post("wechat/likeOrCollect/query", true, r -> api.mark(r, false));
         s.post("wechat/likeOrCollect/find", true, api::marked);
+        s.post("wechat/selfCheckFeedback", true, api::ask);
+        s.post("wechat/selfCheckFeedback/select", true, r -> api.questions(r, false, false));
+        s.post("wechat/selfCheckFeedback/selectAll", true, r -> api.questions(r, false, true));
+        s.post("wechat/selfCheckFeedback/find/{id}", true, r -> String.valueOf(api.asked(r.user).size()));
+        s.post("wechat/selfCheckFeedback/{id}", true, api::question);
+        s.post("wechat/selfCheckContent/{id}", true, api::replies);
+        s.post("wechat/selfCheckContent", true, r -> api.reply(r, false));
+        s.post("jianli/wechat/supervisorMessage/current", true, r -> api.supervisorInfo(api.supervisorOf(r.user)));
+        s.post("jianli/wechat/selfCheckFeedback/select", true, r -> api.questions(r, true, true));
+        s.post("jianli/wechat/selfCheckFeedback/selectAll", true, r -> api.questions(r, true, false));
+        s.post("jianli/wechat/selfCheckFeedback/find", true, api::unanswered);
+        s.post("jianli/wechat/selfCheckFeedback/{id}", true, api::question);
+        s.post("jianli/wechat/selfCheckContent/{id}", true, api::replies);
+        s.post("jianli/wechat/selfCheckContent", true, r -> api.reply(r, true));
+        s.post("jianli/wechat/logout", true, api::logout);
     }
 
     /** A query-string parameter of the call ("" when absent). */
@@ -242,7 +272,7 @@ final class LegacyApi {
         return out;
     }
 
-    private com.google.gson.JsonObject supervisorOf(long id) {
+    com.google.gson.JsonObject supervisorOf(long id) {
         for (com.google.gson.JsonObject s : supervisorList()) if (s.get("id").getAsLong() == id) return s;
         throw fail(400, "监理不存在");
     }
@@ -297,5 +327,97 @@ final class LegacyApi {
     private Object marked(BackendServer.Req r) {
         String key = r.user.id + "|" + q(r, "behavior") + "|" + q(r, "target") + "|" + q(r, "checkId");
         return marks.contains(key) ? map("behavior", Integer.parseInt(q(r, "behavior")), "checkId", q(r, "checkId")) : null;
+    }
+
+    // ---- questions to supervisors ----
+
+    /** The supervisor account a user signs in to the supervisors' app as: the one with the user's phone. */
+    private com.google.gson.JsonObject supervisorOf(Store.User u) {
+        for (com.google.gson.JsonObject s : supervisorList()) if (s.get("phone").getAsString().equals(u.phone)) return s;
+        throw fail(403, "非监理账号");
+    }
+
+    private Object supervisorInfo(com.google.gson.JsonObject s) {
+        return map("id", s.get("id").getAsString(), "name", s.get("name").getAsString(), "jobNumber", s.get("jobNumber").getAsString(),
+                "photo", "", "types", s.get("types"), "loginMobile", s.get("phone").getAsString());
+    }
+
+    private List<Question> asked(Store.User u) {
+        List<Question> out = new ArrayList<>();
+        for (Question q : questions) if (q.askerId == u.id) out.add(q);
+        return out;
+    }
+
+    private Object ask(BackendServer.Req r) {
+        Question q = new Question();
+        q.id = store.nextId();
+        q.askerId = r.user.id;
+        q.supervisorId = supervisorOf(r.num("supervisorId", 0)).get("id").getAsLong();
+        q.title = r.str("title");
+        q.content = r.str("content");
+        q.username = r.str("username");
+        q.projectAddress = r.str("projectAddress");
+        com.google.gson.JsonElement images = r.obj().get("image");
+        if (images != null && images.isJsonArray()) for (com.google.gson.JsonElement e : images.getAsJsonArray()) q.images.add(e.getAsString());
+        if (q.title.isEmpty() || q.content.isEmpty()) throw fail(400, "请填写标题和问题");
+        questions.add(0, q);
+        return "ok";
+    }
+
+    /** The asker's questions, or (for a supervisor) the ones put to it, answered or not. */
+    private Object questions(BackendServer.Req r, boolean bySupervisor, boolean answered) {
+        long supervisor = bySupervisor ? supervisorOf(r.user).get("id").getAsLong() : 0;
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Question q : questions) {
+            if ((bySupervisor ? q.supervisorId != supervisor : q.askerId != r.user.id) || q.answered() != answered) continue;
+            list.add(map("id", String.valueOf(q.id), "title", q.title, "name", supervisorOf(q.supervisorId).get("name").getAsString(),
+                    "username", q.username, "gmtCreated", Store.time(q.created)));
+        }
+        int page = qInt(r, "pageNum", 1), size = qInt(r, "pageSize", 10);
+        return map("isLastPage", page * size >= list.size(), "list", Store.page(list, page, size));
+    }
+
+    private Question questionOf(BackendServer.Req r) {
+        for (Question q : questions) {
+            if (q.id != r.id) continue;
+            boolean mine = q.askerId == r.user.id;
+            if (mine || supervisorOf(q.supervisorId).get("phone").getAsString().equals(r.user.phone)) return q;
+        }
+        throw fail(400, "问题不存在");
+    }
+
+    private Object question(BackendServer.Req r) {
+        Question q = questionOf(r);
+        return map("name", supervisorOf(q.supervisorId).get("name").getAsString(), "username", q.username, "photo", "",
+                "supervisorId", q.supervisorId, "projectAddress", q.projectAddress, "content", q.content, "images", q.images);
+    }
+
+    private Object replies(BackendServer.Req r) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Object[] reply : questionOf(r).replies) list.add(map("supervisorId", reply[0], "content", reply[1]));
+        return list;
+    }
+
+    /** A reply in a question's thread, by its supervisor or by its asker. */
+    private Object reply(BackendServer.Req r, boolean bySupervisor) {
+        BackendServer.Req target = new BackendServer.Req(r.user, r.body, r.num("selfCheckId", 0), r.exchange);
+        Question q = questionOf(target);
+        if (r.str("content").isEmpty()) throw fail(400, "请输入回复内容");
+        if (bySupervisor && supervisorOf(r.user).get("id").getAsLong() != q.supervisorId) throw fail(403, "无权回复");
+        if (!bySupervisor && q.askerId != r.user.id) throw fail(403, "无权回复");
+        q.replies.add(new Object[]{bySupervisor ? q.supervisorId : -1L, r.str("content")});
+        return "ok";
+    }
+
+    /** Something when questions wait for the supervisor's answer (the red dot), else no data. */
+    private Object unanswered(BackendServer.Req r) {
+        long supervisor = supervisorOf(r.user).get("id").getAsLong();
+        for (Question q : questions) if (q.supervisorId == supervisor && !q.answered()) return true;
+        return null;
+    }
+
+    private Object logout(BackendServer.Req r) {
+        store.tokens.remove(r.header("Authorization").replaceFirst("(?i)^Bearer\\s+", ""));
+        return "ok";
     }
 }
