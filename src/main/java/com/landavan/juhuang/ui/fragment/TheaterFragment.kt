@@ -24,7 +24,6 @@ import com.landavan.juhuang.utils.AdReportStorage
 import com.landavan.juhuang.utils.JsonUtils
 import com.landavan.lib_base.util.bindingView
 import com.landavan.lib_util.LogUtil
-import com.landavan.lib_util.ktxutil.click
 import com.landavan.lib_util.utilcode.util.ToastUtils
 import com.robinhood.ticker.TickerUtils
 import kotlin.random.Random
@@ -101,8 +100,7 @@ class TheaterFragment : BaseFragment<Questionsdiator>() {
         applyBottomPaddingForTab()
 
         // 注册点击事件
-        binding.layoutCoinWithdraw.click {
-        }
+        binding.layoutCoinWithdraw.setOnClickListener(WithdrawClickListener(binding.layoutCoinWithdraw, this))
 
 
         // 观察账户余额数据变化
