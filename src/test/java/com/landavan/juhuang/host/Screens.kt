@@ -15,3 +15,12 @@ fun open(cls: Class<out Activity>, extras: Intent.() -> Unit = {}): Activity =
     AppHost.start(Intent(AppHost.app, cls).apply(extras)).get().also { AppHost.run(1_000) }
 
 fun Activity.text(id: Int) = window.decorView.text(id)
+
+/** Lets app time pass until [done] holds (the server answers in real time), for at most [millis]. */
+fun until(millis: Long = 10_000, done: () -> Boolean) {
+    var left = millis
+    while (!done() && left > 0) {
+        AppHost.run(100)
+        left -= 100
+    }
+}
