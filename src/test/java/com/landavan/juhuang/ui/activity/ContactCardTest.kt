@@ -16,6 +16,9 @@ import com.landavan.juhuang.host.StandInUser
 import com.landavan.juhuang.host.find
 import com.landavan.juhuang.host.lastToast
 import com.landavan.juhuang.host.text
+import com.landavan.juhuang.host.waitFor
+import com.landavan.juhuang.ui.dialog.ContactServiceDialog
+import com.landavan.juhuang.ui.dialog.JoinPlayerDialog
 import com.landavan.juhuang.host.withText
 import com.landavan.lib_util.utilcode.util.Utils
 import org.junit.Assert.assertEquals
@@ -56,20 +59,20 @@ class ContactCardTest {
         grid.layout(0, 0, 400, 800)
         grid.getChildAt(1).performClick() // cell 0 is the camera
         picker.window.decorView.withText("完成(1/1)").performClick()
-        AppHost.run(3_000)
     }
 
     @Test
     fun contactCardIsSavedWithAnUploadedQrAndARemark() {
         val user = StandInUser(phone())
         val card = AppHost.start(Intent(AppHost.app, ContactInfoActivity::class.java)).get()
-        AppHost.run(1_000)
+        waitFor { card.window.decorView.text(R.id.tvWechatRemark).isNotEmpty() }
         assertEquals("点击添加微信备注", card.window.decorView.text(R.id.tvWechatRemark))
         card.findViewById<View>(R.id.btnSave).performClick()
         assertEquals("没有修改内容", lastToast())
 
         card.findViewById<View>(R.id.flCode).performClick()
         pickPhoto()
+        waitFor { card.findViewById<View>(R.id.llCodeEmpty).visibility == View.GONE }
         assertEquals(View.VISIBLE, card.findViewById<ImageView>(R.id.ivCode).visibility)
         card.findViewById<View>(R.id.rlWechatRemark).performClick()
         val edit = ShadowDialog.getLatestDialog()
@@ -77,7 +80,7 @@ class ContactCardTest {
         edit.findViewById<View>(R.id.tvConfirm).performClick()
         assertEquals("备注：聚光", card.window.decorView.text(R.id.tvWechatRemark))
         card.findViewById<View>(R.id.btnSave).performClick()
-        AppHost.run(1_000)
+        waitFor { card.isFinishing }
 
         assertEquals("保存成功", lastToast())
         assertTrue(card.isFinishing)
@@ -85,7 +88,8 @@ class ContactCardTest {
         assertEquals("备注：聚光", saved["wechat_remark"].asString)
         assertTrue(saved["wechat_img"].asString.startsWith(AppHost.backend.baseUrl + "files/"))
     }
-    private fun service() = AppHost.start(Intent(AppHost.app, ServiceActivity::class.java)).get().also { AppHost.run(1_000) }
+
+    private fun service() = AppHost.start(Intent(AppHost.app, ServiceActivity::class.java)).get()
 
     @Test
     fun playerGroupQrComesFromTheMentorsCardAndIsSaved() {
@@ -97,20 +101,44 @@ class ContactCardTest {
         mentor.data("api/team/contact/edit", """{"qun_img":"${Uri.fromFile(File(photo()))}"}""")
         StandInUser(phone(), mentor.info["invite_code"].asString)
         val service = service()
-        service.findViewById<View>(R.id.txt_Join_player).performClick()
+        waitFor { // the group QR is there once the mentor's card has loaded
+            service.findViewById<View>(R.id.txt_Join_player).performClick()
+            ShadowDialog.getLatestDialog() is JoinPlayerDialog
+        }
         val group = ShadowDialog.getLatestDialog()
         assertEquals("玩家群", group.window!!.decorView.text(R.id.txt_title))
         group.findViewById<View>(R.id.txt_save_image).performClick()
-        AppHost.run(1_000)
+        waitFor { Gallery.saved.isNotEmpty() }
         assertEquals("保存成功", lastToast())
         assertTrue(Gallery.saved.single().size() > 0)
 
         service.findViewById<View>(R.id.txt_customer_service).performClick()
-        AppHost.run(1_000)
+        waitFor { ShadowDialog.getLatestDialog() is ContactServiceDialog }
         val kefu = ShadowDialog.getLatestDialog()
         assertEquals("在线客服", kefu.window!!.decorView.text(R.id.tv_title))
         assertTrue(shadowOf(kefu.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL.data.contains("在线客服时间"))
         service.findViewById<View>(R.id.txt_error).performClick()
         assertEquals("请尝试保存二维码后使用微信扫一扫", lastToast())
+    }
+
+    @Test
+    fun mentorCardShowsTheInviterAndSavesTheirQr() {
+        StandInUser(phone())
+        val none = AppHost.start(Intent(AppHost.app, MySupervisorActivity::class.java)).get()
+        waitFor { none.findViewById<View>(R.id.layoutEmptyState).visibility == View.VISIBLE }
+        none.findViewById<View>(R.id.btnSaveQrCode).performClick()
+        assertEquals("二维码加载中，请稍后再试", lastToast())
+
+        val mentor = StandInUser(phone())
+        mentor.data("api/team/contact/edit", """{"wechat_img":"${Uri.fromFile(File(photo()))}"}""")
+        StandInUser(phone(), mentor.info["invite_code"].asString)
+        val card = AppHost.start(Intent(AppHost.app, MySupervisorActivity::class.java)).get()
+        waitFor { card.window.decorView.text(R.id.tvMentorName).isNotEmpty() }
+        assertEquals(mentor.info["nick_name"].asString, card.window.decorView.text(R.id.tvMentorName))
+        assertEquals("ID:${mentor.info["user_id"].asString}", card.window.decorView.text(R.id.tvMentorRemark))
+        card.findViewById<View>(R.id.btnSaveQrCode).performClick()
+        waitFor { Gallery.saved.isNotEmpty() && lastToast() == "保存成功" }
+        assertEquals("保存成功", lastToast())
+        assertTrue(Gallery.saved.single().size() > 0)
     }
 }

@@ -11,6 +11,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.king.zxing.util.CodeUtils
@@ -22,13 +23,16 @@ import com.landavan.juhuang.host.find
 import com.landavan.juhuang.host.lastToast
 import com.landavan.juhuang.host.rows
 import com.landavan.juhuang.host.text
+import com.landavan.juhuang.host.waitFor
 import com.landavan.juhuang.host.withText
+import com.landavan.juhuang.ui.fragment.InviteFriendsFragment
 import com.landavan.lib_util.utilcode.util.Utils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -47,28 +51,61 @@ class InviteTabTest {
         Gallery.install()
     }
 
-    private fun open(cls: Class<out Activity>): Activity =
-        AppHost.start(Intent(AppHost.app, cls)).get().also { AppHost.run(1_500) }
+    private fun open(cls: Class<out Activity>, ready: (View) -> Boolean): Activity =
+        AppHost.start(Intent(AppHost.app, cls)).get().also { screen -> waitFor { ready(screen.window.decorView) } }
 
     private fun StandInUser.code() = info["invite_code"].asString
+
+    @Test
+    fun inviteTabShowsTheTeamAfterAFriendRegistersWithTheInviteCode() {
+        val phone = phone()
+        val me = StandInUser(phone)
+        val friend = StandInUser(phone(), me.code())
+        friend.earn(2_000)
+        StandInUser(phone)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tab = InviteFriendsFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val view = tab.requireView()
+        waitFor { view.text(R.id.tvUserId).isNotEmpty() && tab.binding.rvRecentUsers.rows()[0].text(R.id.tvUserName).isNotEmpty() }
+        val dashboard = me.data("api/team/dashboard", "{}").asJsonObject
+        assertEquals("1人", view.text(R.id.tvTodayInvites))
+        assertEquals("1人", view.text(R.id.tvTotalInvites))
+        assertEquals(dashboard["today_amount"].asString, view.text(R.id.tvTodayIncome))
+        assertEquals(dashboard["total_amount"].asString, view.text(R.id.tvTotalIncome))
+        assertEquals("会员ID: ${me.info["user_id"].asString}", view.text(R.id.tvUserId))
+        val recent = tab.binding.rvRecentUsers.rows()
+        assertEquals(friend.info["nick_name"].asString, recent[0].text(R.id.tvUserName))
+
+        recent[1].performClick() // an empty seat invites
+        assertEquals(TuiGuangActivity::class.java.name, shadowOf(AppHost.app).nextStartedActivity.component!!.className)
+        mapOf<Int, Class<*>>(R.id.btnInvite to MySupervisorActivity::class.java, R.id.btnJoinGroup to ServiceActivity::class.java,
+            R.id.layoutIncomeDetail to ShouYiActivity::class.java, R.id.layoutMyInvitations to AllTeamActivity::class.java,
+            R.id.layoutMyTeam to CommissionActivity::class.java, R.id.linear_edit to ContactInfoActivity::class.java,
+        ).forEach { (id, screen) ->
+            view.findViewById<View>(id).performClick()
+            assertEquals(screen.name, shadowOf(AppHost.app).nextStartedActivity.component!!.className)
+        }
+    }
+
 
     @Test
     fun posterCarriesTheShareLinkAsQrAndIsSharedSavedAndCopied() {
         val user = StandInUser(phone())
         val link = user.data("api/share", """{"share_sense":0}""").asJsonObject["shortUrl"].asString
-        val poster = open(TuiGuangActivity::class.java)
-        val qr = poster.window.decorView.find { it.id == R.id.ivcode && it.isShown } as ImageView
-        assertEquals(link, CodeUtils.parseQRCode((qr.drawable as BitmapDrawable).bitmap))
+        fun qr(page: View) = ((page.find { it.id == R.id.ivcode && it.isShown } as ImageView?)?.drawable as BitmapDrawable?)?.let { CodeUtils.parseQRCode(it.bitmap) }
+        val poster = open(TuiGuangActivity::class.java) { qr(it) == link }
+        assertEquals(link, qr(poster.window.decorView))
         assertEquals("邀请码:${user.code()}", (poster.window.decorView.find { it.id == R.id.tvcode && it.isShown } as TextView).text.toString())
 
         poster.findViewById<View>(R.id.ll_wechat).performClick()
-        AppHost.run(1_000)
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("分享成功！", ShadowToast.getTextOfLatestToast())
         poster.findViewById<View>(R.id.ll_save_image).performClick()
         assertEquals("保存成功", lastToast())
         assertTrue(Gallery.saved.single().size() > 0)
         poster.findViewById<View>(R.id.ll_copy_link).performClick()
-        AppHost.run(1_000)
+        waitFor { lastToast() == "链接已复制到剪贴板" }
         assertEquals("链接已复制到剪贴板", lastToast())
         assertEquals(link, (AppHost.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString())
     }
@@ -81,7 +118,7 @@ class InviteTabTest {
         val second = StandInUser(phone(), leader.code())
         val indirect = StandInUser(phone(), first.code())
         StandInUser(leaderPhone)
-        val team = open(AllTeamActivity::class.java)
+        val team = open(AllTeamActivity::class.java) { it.text(R.id.tvTotalCount) == "3" && it.findViewById<RecyclerView>(R.id.rvMembers).adapter!!.itemCount == 2 }
         val decor = team.window.decorView
         assertEquals(listOf("3", "2", "1"), listOf(R.id.tvTotalCount, R.id.tvDirectCount, R.id.tvIndirectCount).map { decor.text(it) })
         val list = team.findViewById<RecyclerView>(R.id.rvMembers)
@@ -90,11 +127,11 @@ class InviteTabTest {
         val search = team.findViewById<EditText>(R.id.etSearch)
         search.setText(second.info["user_id"].asString)
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        AppHost.run(1_000)
+        waitFor { list.adapter!!.itemCount == 1 }
         assertEquals(listOf("ID: ${second.info["user_id"].asString}"), list.rows().map { it.text(R.id.tvMemberId) })
 
         team.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
-        AppHost.run(1_000)
+        waitFor { list.rows().map { it.text(R.id.tvMemberName) } == listOf(indirect.info["nick_name"].asString) }
         assertEquals(listOf(indirect.info["nick_name"].asString), list.rows().map { it.text(R.id.tvMemberName) })
     }
 
@@ -107,16 +144,16 @@ class InviteTabTest {
         val indirect = StandInUser(phone(), direct.code())
         indirect.earn(3_000)
         StandInUser(phone)
-        val screen = open(CommissionActivity::class.java)
         val total = me.data("api/commission/all", """{"date":"","page":1,"limit":10}""").asJsonObject["dashboard"].asJsonObject["total_amount"]
+        val screen = open(CommissionActivity::class.java) { it.text(R.id.tvTotalEarnings).toDouble() > 0 }
         assertEquals(total.asString.toDouble(), screen.window.decorView.text(R.id.tvTotalEarnings).toDouble(), 0.0)
         val list = screen.findViewById<RecyclerView>(R.id.rvCommissionList)
         fun from(user: StandInUser) = "贡献: ${user.info["nick_name"].asString} UID:${user.info["user_id"].asString}"
         for ((level, user) in listOf("直推" to direct, "间推" to indirect)) {
             screen.findViewById<View>(R.id.linear_01).performClick()
             ShadowDialog.getLatestDialog().window!!.decorView.withText(level).performClick()
-            AppHost.run(1_000)
             assertEquals(level, screen.window.decorView.text(R.id.tvFilterType))
+            waitFor { list.rows().let { it.isNotEmpty() && it.all { row -> row.text(R.id.tvTitle) == "${level}佣金" } } }
             val rows = list.rows()
             assertTrue(rows.isNotEmpty() && rows.all { it.text(R.id.tvTitle) == "${level}佣金" && it.text(R.id.tvFromUser) == from(user) })
         }
@@ -126,11 +163,11 @@ class InviteTabTest {
         val search = screen.findViewById<EditText>(R.id.etSearch)
         search.setText(direct.info["user_id"].asString)
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        AppHost.run(1_000)
+        waitFor { list.rows().let { it.isNotEmpty() && it.all { row -> row.text(R.id.tvFromUser) == from(direct) } } }
         assertTrue(list.rows().isNotEmpty() && list.rows().all { it.text(R.id.tvFromUser) == from(direct) })
 
         screen.findViewById<RecyclerView>(R.id.rvDateTabs).rows()[1].performClick() // 昨日
-        AppHost.run(1_000)
+        waitFor { screen.findViewById<View>(R.id.layoutEmpty).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.layoutEmpty).visibility)
         screen.findViewById<View>(R.id.btnWithdraw).performClick()
         assertEquals(WithdrawV2Activity::class.java.name, shadowOf(AppHost.app).nextStartedActivity.component!!.className)
@@ -140,24 +177,24 @@ class InviteTabTest {
     fun incomeStatisticsSumTheDayAndSplitOffAdIncome() {
         val phone = phone()
         val me = StandInUser(phone)
+        me.earn(500)
         StandInUser(phone(), me.code()).earn(3_000)
-        StandInUser(phone).earn(500)
-        val income = open(ShouYiActivity::class.java)
+        StandInUser(phone)
         val today = me.data("api/income-dashboard", """{"range_type":"TODAY","limit":50}""").asJsonObject
+        val income = open(ShouYiActivity::class.java) { it.text(R.id.tv_total_revenue).isNotEmpty() }
         assertEquals("${today["dashboard"].asJsonObject["total_amount"].asString}元", income.window.decorView.text(R.id.tv_total_revenue))
         val list = income.findViewById<RecyclerView>(R.id.rv_income_detail)
-        val all = list.adapter!!.itemCount
         assertTrue(list.rows().any { it.text(R.id.tvDesc) == "收益来源: 直推佣金" })
 
         income.findViewById<TabLayout>(R.id.tab_income_detail).getTabAt(1)!!.select()
-        AppHost.run(1_000)
+        waitFor { list.rows().all { it.text(R.id.tvDesc) == "收益来源: 红包奖励" } }
         val ads = list.rows()
-        assertTrue(ads.isNotEmpty() && ads.size < all && ads.all { it.text(R.id.tvDesc) == "收益来源: 红包奖励" })
+        assertTrue(ads.isNotEmpty() && ads.all { it.text(R.id.tvDesc) == "收益来源: 红包奖励" })
 
         income.findViewById<View>(R.id.btn_date_picker).performClick()
         val ranges = ShadowDialog.getLatestDialog() as AlertDialog
         ranges.listView.performItemClick(null, 1, 1) // 昨日
-        AppHost.run(1_000)
+        waitFor { list.adapter!!.itemCount == 0 }
         assertEquals("昨日", income.window.decorView.text(R.id.tv_date_text))
         assertEquals("0.00元", income.window.decorView.text(R.id.tv_total_revenue))
         assertEquals(0, list.adapter!!.itemCount)

@@ -2,6 +2,10 @@ package com.landavan.juhuang.ui.activity
 
 import android.app.Activity
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
@@ -19,13 +23,21 @@ import com.landavan.juhuang.host.find
 import com.landavan.juhuang.host.lastToast
 import com.landavan.juhuang.host.rows
 import com.landavan.juhuang.host.text
+import com.landavan.juhuang.host.waitFor
 import com.landavan.juhuang.host.withText
+import com.king.zxing.util.CodeUtils
+import com.landavan.juhuang.ui.fragment.MeFragment
+import com.landavan.juhuang.utils.JsonUtils
+import com.landavan.juhuang.utils.NumberFormatUtils
+import com.landavan.lib_util.utilcode.util.SPUtils
 import com.landavan.lib_util.utilcode.util.Utils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -44,15 +56,14 @@ class MeTabTest {
         Utils.init(AppHost.app)
     }
 
-    private fun open(cls: Class<out Activity>): Activity =
-        AppHost.start(Intent(AppHost.app, cls)).get().also { AppHost.run(1_000) }
+    private fun open(cls: Class<out Activity>, ready: (Activity) -> Boolean = { true }): Activity =
+        AppHost.start(Intent(AppHost.app, cls)).get().also { screen -> waitFor { ready(screen) } }
 
     /** Picks [title] in the popup menu the app shows last. */
     private fun pickInPopup(title: String) {
         val menu = shadowOf(AppHost.app).latestPopupWindow.contentView.find { it is ListView } as ListView
         val position = (0 until menu.adapter.count).first { menu.adapter.getItem(it).toString() == title }
         menu.performItemClick(null, position, menu.adapter.getItemId(position))
-        AppHost.run(1_000)
     }
 
     @Test
@@ -61,22 +72,27 @@ class MeTabTest {
         val me = StandInUser(phone)
         StandInUser(phone(), me.info["invite_code"].asString).earn(2_000)
         StandInUser(phone).earn(500)
-        val ledger = open(AccountCenterActivity::class.java)
+        val ledger = open(AccountCenterActivity::class.java) {
+            it.window.decorView.text(R.id.tvAvailableAmount).endsWith("元") && it.window.decorView.text(R.id.tvTransactionCount).isNotEmpty()
+        }
         val balances = me.data("api/account-dashboard", "{}").asJsonObject
         assertEquals("${balances["balance_cny"].asString}元", ledger.findViewById<TextView>(R.id.tvAvailableAmount).text.toString())
         val rows = ledger.findViewById<RecyclerView>(R.id.rvTransactions)
         val all = rows.adapter!!.itemCount
-        assertEquals("共${all}笔交易", ledger.findViewById<TextView>(R.id.tvTransactionCount).text.toString())
+        val today = java.time.LocalDate.now().toString()
+        val count = me.data("api/account-record", """{"page":1,"limit":10,"date":"$today"}""").asJsonObject["count"].asInt
+        assertEquals("共${count}笔交易", ledger.findViewById<TextView>(R.id.tvTransactionCount).text.toString())
         assertTrue(rows.rows().any { it.text(R.id.tvTitle) == "红包奖励" })
 
         ledger.findViewById<View>(R.id.ivFilter).performClick()
         pickInPopup("佣金")
+        waitFor { rows.rows().let { it.isNotEmpty() && it.all { row -> row.text(R.id.tvTitle) == "直推佣金" } } }
         val commission = rows.rows()
         assertTrue(commission.isNotEmpty() && commission.size < all)
         assertTrue(commission.all { it.text(R.id.tvTitle) == "直推佣金" && it.text(R.id.tvAmount).startsWith("+") })
 
         ledger.findViewById<RecyclerView>(R.id.rvDateTabs).rows()[1].performClick() // 昨日
-        AppHost.run(1_000)
+        waitFor { rows.adapter!!.itemCount == 0 }
         assertEquals(0, rows.adapter!!.itemCount)
         assertEquals(View.VISIBLE, ledger.findViewById<View>(R.id.layoutEmpty).visibility)
     }
@@ -94,7 +110,6 @@ class MeTabTest {
         val scan = AppHost.next()!!.get()
         scan.window.decorView.withText("相册").performClick()
         shadowOf(scan).receiveResult(shadowOf(scan).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
-        AppHost.run(1_000)
     }
 
     @Test
@@ -107,25 +122,28 @@ class MeTabTest {
         val main = StandInUser(mainPhone)
         open(AccountCenterActivity::class.java).findViewById<View>(R.id.btnUserLevel).performClick()
         val accounts = AppHost.next()!!.get()
-        AppHost.run(1_000)
+        waitFor { accounts.window.decorView.text(R.id.tvTotalCount) == "5" }
         assertEquals(listOf("5", "0", "5"), listOf(R.id.tvTotalCount, R.id.tvBoundCount, R.id.tvAvailableCount).map { accounts.window.decorView.text(it) })
 
         accounts.findViewById<View>(R.id.btnscan).performClick()
         scanFromAlbum(ownQr)
+        waitFor { lastToast() == "不能绑定自己" }
         assertEquals("不能绑定自己", lastToast())
 
         accounts.findViewById<View>(R.id.btnscan).performClick()
         scanFromAlbum(subQr)
+        val list = accounts.findViewById<RecyclerView>(R.id.rv_instrument)
+        waitFor { list.adapter!!.itemCount == 1 }
         assertEquals("绑定子账号成功", lastToast())
-        val rows = accounts.findViewById<RecyclerView>(R.id.rv_instrument).rows()
+        val rows = list.rows()
         assertEquals(1, rows.size)
         assertTrue(rows[0].text(R.id.tvUserId).startsWith("ID: ${sub.info["user_id"].asString} "))
 
         rows[0].findViewById<View>(R.id.btnUnbind).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        AppHost.run(1_000)
+        waitFor { list.adapter!!.itemCount == 0 }
         assertEquals("解绑成功", lastToast())
-        assertEquals(0, accounts.findViewById<RecyclerView>(R.id.rv_instrument).adapter!!.itemCount)
+        assertEquals(0, list.adapter!!.itemCount)
         assertEquals(0, main.data("api/bind-record", "{}").asJsonObject["count"].asInt)
     }
 
@@ -144,5 +162,63 @@ class MeTabTest {
         val web = AppHost.next()!!.get()
         assertTrue(AppHost.texts(web.window.decorView).contains("在线客服"))
         assertEquals("http://help.example/archives/online-support", shadowOf(web.findViewById<android.webkit.WebView>(R.id.mWebView)).lastLoadedUrl)
+    }
+
+    @Test
+    fun logoutClearsTheSignInAndReturnsToLogin() {
+        // ARouter's statics outlive a Robolectric test: point it at this test's application, as a fresh process would.
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, AppHost.app)
+        StandInUser(phone())
+        val settings = open(SettingsActivity::class.java) as FragmentActivity
+        settings.findViewById<View>(R.id.btnLogout).performClick()
+        AppHost.run(500)
+        val prompt = settings.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        prompt.requireDialog().findViewById<View>(R.id.tvPromptPositive).performClick()
+        assertFalse(JsonUtils.isLogin())
+        assertEquals("", SPUtils.getInstance("TOKENData").getString("TOKEN"))
+        assertEquals(RegisterGroupActivity::class.java.name, shadowOf(AppHost.app).nextStartedActivity.component!!.className)
+
+        settings.findViewById<View>(R.id.btnLogout).performClick()
+        assertEquals("您尚未登录", lastToast())
+    }
+
+    private fun meTab(): MeFragment {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        return MeFragment().also {
+            host.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
+            waitFor { it.requireView().text(R.id.tvCoinAmount02).startsWith("(≈") }
+        }
+    }
+
+    @Test
+    fun meTabShowsTheBalancesAndCopiesTheMemberIdAndShowsItsQr() {
+        val user = StandInUser(phone())
+        user.earn(1_500)
+        val me = meTab().requireView()
+        val balances = user.data("api/account-dashboard", "{}").asJsonObject
+        assertEquals(NumberFormatUtils.formatNumber(balances["balance"].asLong), me.text(R.id.tvCoinAmount))
+        assertEquals("(≈%.1f元)".format(balances["balance_cny"].asDouble), me.text(R.id.tvCoinAmount02))
+        val id = user.info["user_id"].asString
+        assertEquals("会员ID:$id", me.text(R.id.tvMemberId))
+
+        me.findViewById<View>(R.id.ivCopyId).performClick()
+        assertEquals("复制成功", lastToast())
+        assertEquals(id, (AppHost.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString())
+        me.findViewById<View>(R.id.llTopActions).performClick()
+        val qr = ShadowDialog.getLatestDialog().findViewById<ImageView>(R.id.ivQrCode).drawable as BitmapDrawable
+        assertEquals(id, CodeUtils.parseQRCode(qr.bitmap))
+        me.findViewById<View>(R.id.btnUpgrade).performClick()
+        assertEquals("暂无权限", lastToast())
+        me.findViewById<View>(R.id.ivQuestion).performClick()
+        assertEquals(SettingsActivity::class.java.name, shadowOf(AppHost.app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun memberIdIsNotCopiedWithoutOne() {
+        StandInUser(phone())
+        SPUtils.getInstance("LOGINUSER").put("LOGINUSERINFO", """{"nick_name":"无ID用户"}""")
+        val me = meTab().requireView()
+        me.findViewById<View>(R.id.tvMemberId).performClick()
+        assertEquals("获取会员ID失败", lastToast())
     }
 }
