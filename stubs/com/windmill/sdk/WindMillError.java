@@ -1,4 +1,5 @@
-// Stand-in for the WindMill (ToBid) ad SDK's error object; the stand-in ads never fail, so nothing builds one.
+// Stand-in for the WindMill (ToBid) ad SDK's error object; the stand-in's reward video and interstitial
+// fail to load without a placement id.
 package com.windmill.sdk;
 
 public class WindMillError {

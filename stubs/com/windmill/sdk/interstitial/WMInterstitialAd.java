@@ -5,11 +5,12 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.windmill.sdk.WindMillError;
 import com.windmill.sdk.models.AdInfo;
 
 import java.util.HashMap;
 
-/** Loads at once, and a shown ad plays and closes, each step posted on the main looper. */
+/** Loads at once (fails without a placement id), and a shown ad plays and closes, each step posted on the main looper. */
 public class WMInterstitialAd {
     private final WMInterstitialAdRequest request;
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -26,8 +27,13 @@ public class WMInterstitialAd {
 
     public void loadAd() {
         main.post(() -> {
+            if (listener == null) return;
+            if (request.getPlacementId() == null || request.getPlacementId().isEmpty()) {
+                listener.onInterstitialAdLoadError(new WindMillError(600100, "placement id is empty"), "");
+                return;
+            }
             ready = true;
-            if (listener != null) listener.onInterstitialAdLoadSuccess(request.getPlacementId());
+            listener.onInterstitialAdLoadSuccess(request.getPlacementId());
         });
     }
 

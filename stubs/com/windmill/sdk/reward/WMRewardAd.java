@@ -5,11 +5,12 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.windmill.sdk.WindMillError;
 import com.windmill.sdk.models.AdInfo;
 
 import java.util.HashMap;
 
-/** Loads at once, and a shown video plays through, rewards and closes, each step posted on the main looper. */
+/** Loads at once (fails without a placement id), and a shown video plays through, rewards and closes, each step posted on the main looper. */
 public class WMRewardAd {
     private final WMRewardAdRequest request;
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -26,8 +27,13 @@ public class WMRewardAd {
 
     public void loadAd() {
         main.post(() -> {
+            if (listener == null) return;
+            if (request.getPlacementId() == null || request.getPlacementId().isEmpty()) {
+                listener.onVideoAdLoadError(new WindMillError(600100, "placement id is empty"), "");
+                return;
+            }
             ready = true;
-            if (listener != null) listener.onVideoAdLoadSuccess(request.getPlacementId());
+            listener.onVideoAdLoadSuccess(request.getPlacementId());
         });
     }
 

@@ -193,7 +193,7 @@ class ExchangeFragment : BaseFragment<HomeStarediator>() {
         }
 
         mMediator?.getMallLoginUrl(
-            succeed = { url ->
+            onSuccess = { url ->
                 if (isAdded) {
                     LogUtil.d(TAG, "获取免登URL成功")
                     retryCount = 0
@@ -201,7 +201,7 @@ class ExchangeFragment : BaseFragment<HomeStarediator>() {
                     loadUrl(url)
                 }
             },
-            failure = { msg ->
+            onError = { msg ->
                 if (isAdded) {
                     LogUtil.e(TAG, "获取免登URL失败: $msg，重试次数: $retryCount/$MAX_RETRY_COUNT")
 

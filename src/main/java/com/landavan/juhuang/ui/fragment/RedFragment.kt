@@ -2740,11 +2740,7 @@ class RedFragment : BaseFragment<Questionsdiator>() {
         }
         
         // 带上三个 List 集合发给服务端，无论是否为空都必须调用
-        mMediator?.preOpen(allReports, { newPreOpenResponse ->
-            LogUtil.d("新流程", "✅ preOpen成功，已更新PreOpenResponse")
-        }, { errorMsg ->
-            LogUtil.e("新流程", "❌ preOpen失败: $errorMsg，保持原有PreOpenResponse")
-        })
+        mMediator?.preOpen(allReports, PreOpenCacheHandler, PreOpenFailedHandler)
     }
 
     /** 校验 open 接口返回金额：非空、数值有效且大于 0 时认为有效 */
