@@ -124,14 +124,20 @@ final class AuthApi {
         Store.User parent = u.parentId == null ? null : store.users.get(u.parentId);
         int direct = store.team(u, 1).size();
         int indirect = store.team(u, 2).size();
-        return map("ID", u.id, "user_id", u.id, "username", u.inCode, "nick_name", u.nickName, "nickName", u.nickName,
+        return map("ID", u.id, "id", String.valueOf(u.id), "user_id", u.id, "username", u.inCode, "nick_name", u.nickName, "nickName", u.nickName,
                 "cover", u.cover, "headerImg", u.cover, "user_level", u.level, "level", u.level,
                 "invite_code", u.inCode, "in_code", u.inCode, "pid", u.parentId == null ? 0 : u.parentId,
                 "pname", parent == null ? "" : parent.nickName, "inCount", direct, "inDirect", indirect,
                 "wechat", u.wechat, "wechat_qrcode", u.wechatQrcode, "phone", u.phone, "channel", u.channel,
                 "device_id", u.deviceId, "paysystemAccount", u.alipayAccount == null ? "" : u.alipayAccount,
                 "createdAt", Store.time(u.createdAt),
-                "more", map("userID", u.id, "coin", u.coins, "inCount", direct + indirect));
+                "more", more(u, direct + indirect));
+    }
+
+    private Map<String, Object> more(Store.User u, int team) {
+        Map<String, Object> more = map("userID", u.id, "coin", u.coins, "inCount", team);
+        more.putAll(store.legacy.cardCounts(u));
+        return more;
     }
 
     private List<String> missingFields(Store.User u) {
