@@ -1,8 +1,9 @@
 package com.landavan.juhuang
 
-import android.widget.TextView
+import android.view.View
 import com.landavan.juhuang.host.AppHost
 import com.landavan.juhuang.host.WeChatHost
+import com.landavan.juhuang.ui.activity.RegisterGroupActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,9 +34,8 @@ class AppStart {
             AppHost.run(1_000)
             show(screen.get())
             val activity = screen.get()
-            if (System.getProperty("start.login") == "wechat" && activity.javaClass.simpleName == "RegisterGroupActivity") {
-                val id = activity.resources.getIdentifier("btnWechatLogin", "id", activity.packageName)
-                activity.findViewById<TextView>(id).performClick()
+            if (System.getProperty("start.login") == "wechat" && activity is RegisterGroupActivity) {
+                activity.findViewById<View>(R.id.btnWechatLogin).performClick()
                 AppHost.run(2_000)
                 WeChatHost.takeAuthRequest()?.let { WeChatHost.answer(it, "host-code-1") }
             }

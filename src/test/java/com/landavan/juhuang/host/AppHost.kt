@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +14,8 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.landavan.backend.BackendServer
 import com.landavan.juhuang.network.HostUrl
+import com.landavan.juhuang.ui.activity.RegisterGroupActivity
+import com.landavan.lib_util.utilcode.util.SPUtils
 import com.liulishuo.filedownloader.services.FileDownloadService
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -31,21 +34,55 @@ object AppHost {
      * One server per Robolectric sandbox: the app's Retrofit clients are singletons that keep the
      * first base URL they see.
      */
-    val backend: BackendServer by lazy {
+    private val server: BackendServer by lazy {
         BackendServer.start(0).also {
             HostUrl.HOST = it.baseUrl
             HostUrl.UPLOAD_HOST = it.baseUrl.removePrefix("http://").trimEnd('/')
         }
     }
 
-    val app: Application get() = ApplicationProvider.getApplicationContext()
+    val backend: BackendServer get() = server.also { app }
 
-    /** Starts the activity the manifest names as launcher, as tapping the app icon does. */
-    fun launch(): ActivityController<Activity> {
+    private var process: Application? = null
+
+    /** This test's application; the first use in a test starts a fresh process (see [freshProcess]). */
+    val app: Application
+        get() = ApplicationProvider.getApplicationContext<Application>().also {
+            if (it !== process) {
+                process = it
+                freshProcess(it)
+            }
+        }
+
+    /**
+     * Robolectric keeps the libraries' static state from test to test, where a device starts a
+     * new process: utilcode's SPUtils would keep the last test's preferences and ARouter,
+     * initialised once, would navigate from the first test's application.
+     */
+    private fun freshProcess(app: Application) {
+        val prefs = SPUtils::class.java.getDeclaredField("SP_UTILS_MAP")
+        prefs.isAccessible = true
+        (prefs.get(null) as MutableMap<*, *>).clear()
+        val context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+        context.isAccessible = true
+        context.set(null, app)
+    }
+
+    /**
+     * Starts the activity the manifest names as launcher, as tapping the app icon (or opening an
+     * invite link, [data]) does.
+     */
+    fun launch(data: Uri? = null): ActivityController<Activity> {
         backend
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest names no launcher activity")
-        return start(intent)
+        return start(intent.setData(data))
+    }
+
+    /** The login screen the splash leads to when nobody is signed in. */
+    fun loginScreen(data: Uri? = null): RegisterGroupActivity {
+        launch(data)
+        return next()!!.get() as RegisterGroupActivity
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -1,0 +1,31 @@
+package com.landavan.juhuang.ui
+
+import android.net.Uri
+import com.landavan.juhuang.host.AppHost
+import com.landavan.juhuang.host.StandInUser
+import com.landavan.juhuang.ui.activity.HomeActivity
+import com.landavan.juhuang.ui.activity.RegisterGroupActivity
+import com.landavan.lib_util.utilcode.util.SPUtils
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 1: the splash runs out and leads to the login screen, or to Home once signed in. */
+@RunWith(RobolectricTestRunner::class)
+class LaunchTest {
+
+    @Test
+    fun splashKeepsTheInviteLinksCodeAndOpensLoginWhenSignedOut() {
+        AppHost.launch(Uri.parse("https://link.example/app?pid=INV42"))
+        assertEquals(RegisterGroupActivity::class.java, AppHost.next()!!.get().javaClass)
+        assertEquals("INV42", SPUtils.getInstance("INCODEDATA").getString("INCODE"))
+    }
+
+    @Test
+    fun splashOpensHomeWhenSignedIn() {
+        StandInUser("1390000%04d".format(System.nanoTime() % 10_000))
+        AppHost.launch()
+        assertEquals(HomeActivity::class.java, AppHost.next()!!.get().javaClass)
+    }
+}
