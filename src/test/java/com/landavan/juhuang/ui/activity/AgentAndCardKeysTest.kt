@@ -11,6 +11,7 @@ import com.landavan.juhuang.host.open
 import com.landavan.juhuang.host.rows
 import com.landavan.juhuang.host.signIn
 import com.landavan.juhuang.host.text
+import com.landavan.juhuang.host.until
 import com.landavan.lib_util.utilcode.util.Utils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,12 +50,14 @@ class AgentAndCardKeysTest {
         form.findViewById<EditText>(R.id.etWechat).setText("zs001")
         form.findViewById<EditText>(R.id.etDescription).setText("想做代理")
         form.findViewById<View>(R.id.btnSubmit).performClick()
-        AppHost.run(1_000)
+        until { form.isFinishing }
         assertEquals("申请成功", lastToast())
         assertTrue(form.isFinishing)
 
         signIn(upline)
-        val application = open(AgentApplyActivity::class.java).findViewById<RecyclerView>(R.id.rvApplyList).rows().first()
+        val applications = open(AgentApplyActivity::class.java).findViewById<RecyclerView>(R.id.rvApplyList)
+        until { applications.adapter!!.itemCount > 0 }
+        val application = applications.rows().first()
         assertEquals("处理中", application.text(R.id.tvStatus))
         assertEquals("微信号:zs001", application.text(R.id.tvWechat))
         application.findViewById<View>(R.id.btnProcess).performClick()
@@ -64,30 +67,33 @@ class AgentAndCardKeysTest {
         process.findViewById<View>(R.id.btnMinus).performClick()
         process.findViewById<View>(R.id.btnMinus).performClick()
         process.findViewById<View>(R.id.btnConfirm).performClick()
-        AppHost.run(1_000)
+        until { process.isFinishing }
         assertEquals("授权成功", lastToast())
         assertEquals(7, cardCounts(upline)["canCardCount"].asInt)
         assertEquals(13, cardCounts(agent)["canCardCount"].asInt)
 
         signIn(agent)
         val cards = open(MyCardsActivity::class.java)
+        until { cards.text(R.id.tvPendingActivate) == "13" }
         assertEquals("13", cards.text(R.id.tvPendingActivate))
         cards.findViewById<View>(R.id.tvSheng).performClick()
-        AppHost.run(1_000)
+        val list = cards.findViewById<RecyclerView>(R.id.rvCards)
+        until { list.adapter!!.itemCount > 0 }
         assertEquals("批量创建卡片成功", lastToast())
-        val card = cards.findViewById<RecyclerView>(R.id.rvCards).rows().first()
+        val card = list.rows().first()
         assertEquals("未激活", card.text(R.id.tvStatus))
         val code = card.text(R.id.tvCardNo)
         card.performClick()
         val auth = AppHost.next()!!.get()
-        AppHost.run(1_000)
+        val users = auth.findViewById<RecyclerView>(R.id.rvUsers)
+        until { users.adapter!!.itemCount > 0 }
         auth.findViewById<View>(R.id.btnConfirm).performClick()
         assertEquals("请选择要授权的用户", lastToast())
-        val downline = auth.findViewById<RecyclerView>(R.id.rvUsers).rows().first()
+        val downline = users.rows().first()
         assertEquals("ID: ${member.info["user_id"].asString}", downline.text(R.id.tvId))
         downline.performClick()
         auth.findViewById<View>(R.id.btnConfirm).performClick()
-        AppHost.run(1_000)
+        until { auth.isFinishing }
         assertEquals("授权成功", lastToast())
         val held = member.data("v1/card/apiList?currentUserID=0", "{}").asJsonObject["list"].asJsonArray
         assertEquals(code, held.single().asJsonObject["code"].asString)

@@ -12,6 +12,7 @@ import com.landavan.juhuang.host.open
 import com.landavan.juhuang.host.rows
 import com.landavan.juhuang.host.signIn
 import com.landavan.juhuang.host.text
+import com.landavan.juhuang.host.until
 import com.landavan.lib_util.utilcode.util.SPUtils
 import com.landavan.lib_util.utilcode.util.Utils
 import org.junit.Assert.assertEquals
@@ -35,7 +36,7 @@ class QuestionsTest {
     private fun replyIn(page: android.app.Activity, words: String) {
         page.findViewById<EditText>(R.id.ed_search).setText(words)
         page.findViewById<View>(R.id.tv_huifu).performClick()
-        AppHost.run(1_000)
+        until { lastToast() == "回复成功" }
         assertEquals("回复成功", lastToast())
     }
 
@@ -48,11 +49,13 @@ class QuestionsTest {
         SPUtils.getInstance("TOKENData").put("TOKEN", supervisor.token)
         SPUtils.getInstance("LOGINUSER").put("LOGINUSERINFO", supervisor.data("jianli/wechat/supervisorMessage/current", "{}").toString())
         val app = open(HomeGroupActivity::class.java)
+        val waitingList = app.findViewById<RecyclerView>(R.id.rv_instrument)
+        until { waitingList.adapter!!.itemCount > 0 && app.findViewById<View>(R.id.viewYi).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, app.findViewById<View>(R.id.viewYi).visibility)
-        val waiting = app.findViewById<RecyclerView>(R.id.rv_instrument).rows().first { it.text(R.id.tv_title) == "卫生间渗水" }
+        val waiting = waitingList.rows().first { it.text(R.id.tv_title) == "卫生间渗水" }
         waiting.performClick()
         val thread = AppHost.next()!!.get()
-        AppHost.run(1_000)
+        until { thread.text(R.id.tv_fandetail) == "墙角返潮怎么处理" }
         assertEquals("墙角返潮怎么处理", thread.text(R.id.tv_fandetail))
         replyIn(thread, "先做闭水试验")
         app.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_me
@@ -63,24 +66,27 @@ class QuestionsTest {
         profile.findViewById<View>(R.id.tv_loginOut).performClick()
         AppHost.run(300)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvPromptPositive).performClick()
-        AppHost.run(1_000)
+        until { profile.isFinishing }
         assertEquals("退出登录成功", lastToast())
         assertEquals(LoginUserActivity::class.java.name, shadowOf(profile).nextStartedActivity.component!!.className)
         assertEquals(401, StandInUser.call("jianli/wechat/supervisorMessage/current", "{}", supervisor.token)["code"].asInt)
 
         signIn(asker)
         val mine = open(QuestionsActivity::class.java)
+        until { mine.text(R.id.tv_huifu) == "有问必答(1/30)" }
         assertEquals("有问必答(1/30)", mine.text(R.id.tv_huifu))
         mine.findViewById<View>(R.id.relative_02).performClick()
-        AppHost.run(1_000)
-        val answered = mine.findViewById<RecyclerView>(R.id.rv_instrument).rows().single()
+        val mineList = mine.findViewById<RecyclerView>(R.id.rv_instrument)
+        until { mineList.adapter!!.itemCount == 1 }
+        val answered = mineList.rows().single()
         assertEquals("已处理", answered.text(R.id.tv_state))
         answered.performClick()
         val detail = AppHost.next()!!.get()
-        AppHost.run(1_000)
         val said = { detail.findViewById<RecyclerView>(R.id.rv_instrument).rows().map { it.text(R.id.tvFan) + ":" + it.text(R.id.tvFandetail) } }
+        until { said().isNotEmpty() }
         assertEquals(listOf("监理回复:先做闭水试验"), said())
         replyIn(detail, "好的谢谢")
+        until { said().size == 2 }
         assertEquals(listOf("监理回复:先做闭水试验", "我回复:好的谢谢"), said())
     }
 }
