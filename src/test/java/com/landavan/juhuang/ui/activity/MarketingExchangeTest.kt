@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonArray
 import com.landavan.juhuang.R
 import com.landavan.juhuang.host.AppHost
@@ -23,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -69,10 +69,11 @@ class MarketingExchangeTest {
         user.earn(8_000)
         val coins = user.coins()
         val stock = stock(1)
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = MarketingExchangeFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val home = AppHost.start(Intent(AppHost.app, HomeActivity::class.java)).get() as FragmentActivity
         AppHost.run(1_000)
+        home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_exchange
+        AppHost.run(1_000)
+        val fragment = home.supportFragmentManager.fragments.filterIsInstance<MarketingExchangeFragment>().single()
         val first = fragment.binding.rvProducts.row(0)
         assertEquals("10元话费券", first.findViewById<TextView>(R.id.tvProductName).text.toString())
 

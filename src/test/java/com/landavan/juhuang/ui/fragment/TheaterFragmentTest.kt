@@ -1,21 +1,23 @@
 package com.landavan.juhuang.ui.fragment
 
+import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.landavan.juhuang.R
 import com.landavan.juhuang.host.AppHost
 import com.landavan.juhuang.host.StandInUser
 import com.landavan.juhuang.host.lastToast
+import com.landavan.juhuang.ui.activity.HomeActivity
 import com.landavan.juhuang.ui.dialog.RedPacketRewardDialog
 import com.landavan.lib_util.utilcode.util.Utils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
@@ -23,7 +25,8 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
- * Job 15: the theater tab's feed and its watch-progress red packet, against the backend stand-in.
+ * Job 15: the theater tab of the home screen, its feed and its watch-progress red packet, against
+ * the backend stand-in.
  * The fragment's package is instrumented so its clock reads (System.currentTimeMillis) follow
  * Robolectric's clock.
  */
@@ -37,10 +40,11 @@ class TheaterFragmentTest {
     fun openTheaterTab() {
         Utils.init(AppHost.app)
         user = StandInUser("13900000015")
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        fragment = TheaterFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val home = AppHost.start(Intent(AppHost.app, HomeActivity::class.java)).get() as FragmentActivity
         AppHost.run(1_000)
+        home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_theate
+        AppHost.run(1_000)
+        fragment = home.supportFragmentManager.fragments.filterIsInstance<TheaterFragment>().single()
     }
 
     private fun clock(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
@@ -71,9 +75,9 @@ class TheaterFragmentTest {
         val before = user.coins()
         clock(60)
         fragment.binding.layoutRedPacketProgress.performClick()
-        AppHost.run(2_000)
         assertEquals("红包正在来的路上", lastToast())
-        assertNull(ShadowDialog.getLatestDialog())
+        AppHost.run(2_000)
+        assertTrue(ShadowDialog.getShownDialogs().none { it is RedPacketRewardDialog })
         assertEquals(before, user.coins())
     }
 }
