@@ -19,3 +19,13 @@ fun lastToast(): String? {
     }
     return find(toast.view)
 }
+
+/** Runs the app until [done] holds, giving the stand-in up to [seconds] of real time to answer. */
+fun runUntil(seconds: Int = 15, done: () -> Boolean): Boolean {
+    val end = System.nanoTime() + seconds * 1_000_000_000L
+    while (!done()) {
+        if (System.nanoTime() > end) return false
+        AppHost.run(100)
+    }
+    return true
+}

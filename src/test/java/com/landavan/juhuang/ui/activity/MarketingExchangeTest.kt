@@ -16,6 +16,7 @@ import com.landavan.juhuang.R
 import com.landavan.juhuang.host.AppHost
 import com.landavan.juhuang.host.StandInUser
 import com.landavan.juhuang.host.lastToast
+import com.landavan.juhuang.host.runUntil
 import com.landavan.juhuang.ui.fragment.MarketingExchangeFragment
 import com.landavan.lib_util.utilcode.util.Utils
 import org.junit.Assert.assertEquals
@@ -45,23 +46,27 @@ class MarketingExchangeTest {
 
     private fun detail(productId: Long): Activity {
         val intent = Intent(AppHost.app, MarketingProductDetailActivity::class.java).putExtra("product_id", productId)
-        return AppHost.start(intent).get().also { AppHost.run(1_000) }
+        return AppHost.start(intent).get().also { runUntil { it.findViewById<TextView>(R.id.tvProductName).text.isNotEmpty() } }
     }
 
-    private fun dialog(): Dialog = ShadowDialog.getLatestDialog()
+    private fun dialog(): Dialog {
+        runUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        return ShadowDialog.getLatestDialog()
+    }
 
     private fun RecyclerView.row(position: Int): View {
+        runUntil { (adapter?.itemCount ?: 0) > position }
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         layout(0, 0, 1080, 4000)
         return findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    private fun fillAddress(dialog: Dialog, name: String, phone: String, detail: String) {
+    private fun fillAddress(dialog: Dialog, name: String, phone: String, detail: String, saved: Boolean = true) {
         dialog.findViewById<EditText>(R.id.etName).setText(name)
         dialog.findViewById<EditText>(R.id.etPhone).setText(phone)
         dialog.findViewById<EditText>(R.id.etDetail).setText(detail)
         dialog.findViewById<View>(R.id.tvSave).performClick()
-        AppHost.run(1_000)
+        if (saved) runUntil { !dialog.isShowing }
     }
 
     @Test
@@ -79,17 +84,17 @@ class MarketingExchangeTest {
 
         first.performClick()
         val detail = AppHost.next()!!.get()
+        runUntil { detail.findViewById<TextView>(R.id.tvProductName).text.isNotEmpty() }
         assertTrue(AppHost.texts(detail.window.decorView).contains("10元话费券"))
         detail.findViewById<View>(R.id.tvExchangeNow).performClick()
         dialog().findViewById<View>(R.id.tvConfirm).performClick()
-        AppHost.run(1_000)
+        runUntil { lastToast() != null }
         assertEquals("兑换成功", lastToast())
         assertEquals(coins - 8_000, user.coins())
         assertEquals(stock - 1, stock(1))
 
         fragment.binding.tvRecords.performClick()
         val records = AppHost.next()!!.get()
-        AppHost.run(1_000)
         val order = records.findViewById<RecyclerView>(R.id.rvRecords).row(0)
         assertEquals("10元话费券", order.findViewById<TextView>(R.id.tvProductName).text.toString())
     }
@@ -111,7 +116,7 @@ class MarketingExchangeTest {
 
         rows.row(1).findViewById<View>(R.id.tvDelete).performClick()
         (dialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        AppHost.run(1_000)
+        runUntil { rows.adapter!!.itemCount == 1 }
         assertEquals(1, addresses().size())
         assertEquals(1, rows.adapter!!.itemCount)
     }
@@ -123,19 +128,17 @@ class MarketingExchangeTest {
         user.earn(3_000)
         val detail = detail(3)
         detail.findViewById<View>(R.id.tvExchangeNow).performClick()
-        AppHost.run(1_000)
         assertEquals("北京市朝阳区1号", dialog().findViewById<TextView>(R.id.tvAddressDetail).text.toString())
 
         dialog().findViewById<View>(R.id.tvChangeAddress).performClick()
         val picker = AppHost.next()!!.get()
-        AppHost.run(1_000)
         picker.findViewById<RecyclerView>(R.id.recyclerView).row(1).findViewById<View>(R.id.tvUse).performClick()
         val result = shadowOf(picker)
         assertEquals(Activity.RESULT_OK, result.resultCode)
         shadowOf(detail).receiveResult(shadowOf(detail).nextStartedActivityForResult.intent, result.resultCode, result.resultIntent)
         assertEquals("上海市浦东新区2号", dialog().findViewById<TextView>(R.id.tvAddressDetail).text.toString())
         dialog().findViewById<View>(R.id.tvConfirm).performClick()
-        AppHost.run(1_000)
+        runUntil { lastToast() != null }
 
         val order = (user.data("api/marketing/exchange-records", "{}").asJsonObject["list"] as JsonArray)[0].asJsonObject
         assertTrue(order["address_snapshot"].asString.contains("上海市浦东新区2号"))
@@ -163,7 +166,7 @@ class MarketingExchangeTest {
         val detail = detail(1)
         detail.findViewById<View>(R.id.tvExchangeNow).performClick()
         dialog().findViewById<View>(R.id.tvConfirm).performClick()
-        AppHost.run(1_000)
+        runUntil { lastToast() != null }
         assertEquals("金币不足", lastToast())
         assertEquals(0L, user.coins())
         assertEquals(stock, stock(1))
@@ -172,8 +175,7 @@ class MarketingExchangeTest {
     @Test
     fun incompleteAddressIsNotSaved() {
         detail(3).findViewById<View>(R.id.tvExchangeNow).performClick()
-        AppHost.run(1_000)
-        fillAddress(dialog(), "张三", "13800000001", " ")
+        fillAddress(dialog(), "张三", "13800000001", " ", saved = false)
         assertEquals("请补全收货地址", lastToast())
         assertEquals(0, addresses().size())
     }
@@ -182,7 +184,7 @@ class MarketingExchangeTest {
     fun addressWithABadPhoneIsNotSaved() {
         val list = AppHost.start(Intent(AppHost.app, MarketingAddressListActivity::class.java)).get()
         list.findViewById<View>(R.id.tvAddAddress).performClick()
-        fillAddress(dialog(), "张三", "1380000", "北京市朝阳区1号")
+        fillAddress(dialog(), "张三", "1380000", "北京市朝阳区1号", saved = false)
         assertEquals("请输入正确的手机号", lastToast())
         assertEquals(0, addresses().size())
     }

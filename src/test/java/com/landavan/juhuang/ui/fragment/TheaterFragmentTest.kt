@@ -9,6 +9,7 @@ import com.landavan.juhuang.R
 import com.landavan.juhuang.host.AppHost
 import com.landavan.juhuang.host.StandInUser
 import com.landavan.juhuang.host.lastToast
+import com.landavan.juhuang.host.runUntil
 import com.landavan.juhuang.ui.activity.HomeActivity
 import com.landavan.juhuang.ui.dialog.RedPacketRewardDialog
 import com.landavan.lib_util.utilcode.util.Utils
@@ -55,18 +56,14 @@ class TheaterFragmentTest {
         val before = user.coins()
         clock(121)
         fragment.binding.layoutRedPacketProgress.performClick()
-        var dialog: RedPacketRewardDialog? = null
-        for (i in 0 until 100) {
-            dialog = ShadowDialog.getLatestDialog() as? RedPacketRewardDialog
-            if (dialog != null) break
-            AppHost.run(100)
-        }
-        val amount = dialog!!.findViewById<TextView>(R.id.tvCoinAmount).text.toString().toLong()
+        runUntil { ShadowDialog.getLatestDialog() is RedPacketRewardDialog }
+        val dialog = ShadowDialog.getLatestDialog() as RedPacketRewardDialog
+        val amount = dialog.findViewById<TextView>(R.id.tvCoinAmount).text.toString().toLong()
         assertEquals(before + amount, user.coins())
 
         clock(3)
         dialog.findViewById<android.view.View>(R.id.btnCollect).performClick()
-        AppHost.run(1_000)
+        runUntil { fragment.binding.tvCoinAmount.text == (before + amount).toString() }
         assertEquals((before + amount).toString(), fragment.binding.tvCoinAmount.text)
     }
 
