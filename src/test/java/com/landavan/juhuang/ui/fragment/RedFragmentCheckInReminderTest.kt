@@ -12,6 +12,7 @@ import com.landavan.juhuang.ui.activity.shownDialog
 import com.landavan.juhuang.ui.activity.waitUntil
 import com.landavan.juhuang.ui.dialog.AnnouncementDialog
 import com.landavan.juhuang.ui.dialog.MarketingCheckinSuccessDialog
+import com.landavan.juhuang.utils.ProfileGate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -34,6 +35,7 @@ class RedFragmentCheckInReminderTest {
     @After
     fun restore() {
         config.addProperty("immediate_signin_reminder", 0)
+        ProfileGate.saveImmediateSigninReminder(0) // as the next start-up fetch of the config would
         standIn.restore()
     }
 
