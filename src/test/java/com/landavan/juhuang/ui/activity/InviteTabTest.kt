@@ -11,8 +11,8 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.king.zxing.util.CodeUtils
 import com.landavan.juhuang.R
@@ -32,7 +32,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -63,9 +62,10 @@ class InviteTabTest {
         val friend = StandInUser(phone(), me.code())
         friend.earn(2_000)
         StandInUser(phone)
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val tab = InviteFriendsFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val home = AppHost.start(Intent(AppHost.app, HomeActivity::class.java)).get() as HomeActivity
+        home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_data
+        AppHost.run(500)
+        val tab = home.supportFragmentManager.fragments.filterIsInstance<InviteFriendsFragment>().single()
         val view = tab.requireView()
         waitFor { view.text(R.id.tvUserId).isNotEmpty() && tab.binding.rvRecentUsers.rows()[0].text(R.id.tvUserName).isNotEmpty() }
         val dashboard = me.data("api/team/dashboard", "{}").asJsonObject

@@ -25,9 +25,11 @@ import com.landavan.juhuang.host.rows
 import com.landavan.juhuang.host.text
 import com.landavan.juhuang.host.waitFor
 import com.landavan.juhuang.host.withText
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.king.zxing.util.CodeUtils
 import com.landavan.juhuang.ui.fragment.MeFragment
 import com.landavan.juhuang.utils.JsonUtils
+import com.landavan.juhuang.utils.LiveDataBus
 import com.landavan.juhuang.utils.NumberFormatUtils
 import com.landavan.lib_util.utilcode.util.SPUtils
 import com.landavan.lib_util.utilcode.util.Utils
@@ -37,7 +39,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -182,10 +183,12 @@ class MeTabTest {
         assertEquals("您尚未登录", lastToast())
     }
 
+    /** The Me tab, reached from the home screen's bottom bar. */
     private fun meTab(): MeFragment {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        return MeFragment().also {
-            host.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
+        val home = AppHost.start(Intent(AppHost.app, HomeActivity::class.java)).get() as HomeActivity
+        home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_me
+        AppHost.run(500)
+        return home.supportFragmentManager.fragments.filterIsInstance<MeFragment>().single().also {
             waitFor { it.requireView().text(R.id.tvCoinAmount02).startsWith("(≈") }
         }
     }
@@ -216,8 +219,10 @@ class MeTabTest {
     @Test
     fun memberIdIsNotCopiedWithoutOne() {
         StandInUser(phone())
-        SPUtils.getInstance("LOGINUSER").put("LOGINUSERINFO", """{"nick_name":"无ID用户"}""")
         val me = meTab().requireView()
+        SPUtils.getInstance("LOGINUSER").put("LOGINUSERINFO", """{"nick_name":"无ID用户"}""")
+        LiveDataBus.send("updateUser", "")
+        AppHost.run(100)
         me.findViewById<View>(R.id.tvMemberId).performClick()
         assertEquals("获取会员ID失败", lastToast())
     }
