@@ -21,12 +21,3 @@ fun RecyclerView.rows(): List<View> {
     layout(0, 0, 1080, 4000)
     return (0 until adapter!!.itemCount).mapNotNull { findViewHolderForAdapterPosition(it)?.itemView }
 }
-
-/** Lets the app run (AppHost.run) until [done] holds or [millis] of app time have passed; the server answers in real time. */
-fun waitFor(millis: Long = 20_000, done: () -> Boolean) {
-    var left = millis
-    while (!done() && left > 0) {
-        AppHost.run(100)
-        left -= 100
-    }
-}

@@ -16,7 +16,7 @@ import com.landavan.juhuang.host.StandInUser
 import com.landavan.juhuang.host.find
 import com.landavan.juhuang.host.lastToast
 import com.landavan.juhuang.host.text
-import com.landavan.juhuang.host.waitFor
+import com.landavan.juhuang.host.runUntil
 import com.landavan.juhuang.ui.dialog.ContactServiceDialog
 import com.landavan.juhuang.ui.dialog.JoinPlayerDialog
 import com.landavan.juhuang.host.withText
@@ -65,14 +65,14 @@ class ContactCardTest {
     fun contactCardIsSavedWithAnUploadedQrAndARemark() {
         val user = StandInUser(phone())
         val card = AppHost.start(Intent(AppHost.app, ContactInfoActivity::class.java)).get()
-        waitFor { card.window.decorView.text(R.id.tvWechatRemark).isNotEmpty() }
+        runUntil { card.window.decorView.text(R.id.tvWechatRemark).isNotEmpty() }
         assertEquals("点击添加微信备注", card.window.decorView.text(R.id.tvWechatRemark))
         card.findViewById<View>(R.id.btnSave).performClick()
         assertEquals("没有修改内容", lastToast())
 
         card.findViewById<View>(R.id.flCode).performClick()
         pickPhoto()
-        waitFor { card.findViewById<View>(R.id.llCodeEmpty).visibility == View.GONE }
+        runUntil { card.findViewById<View>(R.id.llCodeEmpty).visibility == View.GONE }
         assertEquals(View.VISIBLE, card.findViewById<ImageView>(R.id.ivCode).visibility)
         card.findViewById<View>(R.id.rlWechatRemark).performClick()
         val edit = ShadowDialog.getLatestDialog()
@@ -80,7 +80,7 @@ class ContactCardTest {
         edit.findViewById<View>(R.id.tvConfirm).performClick()
         assertEquals("备注：聚光", card.window.decorView.text(R.id.tvWechatRemark))
         card.findViewById<View>(R.id.btnSave).performClick()
-        waitFor { card.isFinishing }
+        runUntil { card.isFinishing }
 
         assertEquals("保存成功", lastToast())
         assertTrue(card.isFinishing)
@@ -101,19 +101,19 @@ class ContactCardTest {
         mentor.data("api/team/contact/edit", """{"qun_img":"${Uri.fromFile(File(photo()))}"}""")
         StandInUser(phone(), mentor.info["invite_code"].asString)
         val service = service()
-        waitFor { // the group QR is there once the mentor's card has loaded
+        runUntil { // the group QR is there once the mentor's card has loaded
             service.findViewById<View>(R.id.txt_Join_player).performClick()
             ShadowDialog.getLatestDialog() is JoinPlayerDialog
         }
         val group = ShadowDialog.getLatestDialog()
         assertEquals("玩家群", group.window!!.decorView.text(R.id.txt_title))
         group.findViewById<View>(R.id.txt_save_image).performClick()
-        waitFor { Gallery.saved.isNotEmpty() }
+        runUntil { Gallery.saved.isNotEmpty() }
         assertEquals("保存成功", lastToast())
         assertTrue(Gallery.saved.single().size() > 0)
 
         service.findViewById<View>(R.id.txt_customer_service).performClick()
-        waitFor { ShadowDialog.getLatestDialog() is ContactServiceDialog }
+        runUntil { ShadowDialog.getLatestDialog() is ContactServiceDialog }
         val kefu = ShadowDialog.getLatestDialog()
         assertEquals("在线客服", kefu.window!!.decorView.text(R.id.tv_title))
         assertTrue(shadowOf(kefu.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL.data.contains("在线客服时间"))
@@ -125,7 +125,7 @@ class ContactCardTest {
     fun mentorCardShowsTheInviterAndSavesTheirQr() {
         StandInUser(phone())
         val none = AppHost.start(Intent(AppHost.app, MySupervisorActivity::class.java)).get()
-        waitFor { none.findViewById<View>(R.id.layoutEmptyState).visibility == View.VISIBLE }
+        runUntil { none.findViewById<View>(R.id.layoutEmptyState).visibility == View.VISIBLE }
         none.findViewById<View>(R.id.btnSaveQrCode).performClick()
         assertEquals("二维码加载中，请稍后再试", lastToast())
 
@@ -133,11 +133,11 @@ class ContactCardTest {
         mentor.data("api/team/contact/edit", """{"wechat_img":"${Uri.fromFile(File(photo()))}"}""")
         StandInUser(phone(), mentor.info["invite_code"].asString)
         val card = AppHost.start(Intent(AppHost.app, MySupervisorActivity::class.java)).get()
-        waitFor { card.window.decorView.text(R.id.tvMentorName).isNotEmpty() }
+        runUntil { card.window.decorView.text(R.id.tvMentorName).isNotEmpty() }
         assertEquals(mentor.info["nick_name"].asString, card.window.decorView.text(R.id.tvMentorName))
         assertEquals("ID:${mentor.info["user_id"].asString}", card.window.decorView.text(R.id.tvMentorRemark))
         card.findViewById<View>(R.id.btnSaveQrCode).performClick()
-        waitFor { Gallery.saved.isNotEmpty() && lastToast() == "保存成功" }
+        runUntil { Gallery.saved.isNotEmpty() && lastToast() == "保存成功" }
         assertEquals("保存成功", lastToast())
         assertTrue(Gallery.saved.single().size() > 0)
     }

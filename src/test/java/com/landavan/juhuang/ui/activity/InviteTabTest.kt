@@ -23,7 +23,7 @@ import com.landavan.juhuang.host.find
 import com.landavan.juhuang.host.lastToast
 import com.landavan.juhuang.host.rows
 import com.landavan.juhuang.host.text
-import com.landavan.juhuang.host.waitFor
+import com.landavan.juhuang.host.runUntil
 import com.landavan.juhuang.host.withText
 import com.landavan.juhuang.ui.fragment.InviteFriendsFragment
 import com.landavan.lib_util.utilcode.util.Utils
@@ -51,7 +51,7 @@ class InviteTabTest {
     }
 
     private fun open(cls: Class<out Activity>, ready: (View) -> Boolean): Activity =
-        AppHost.start(Intent(AppHost.app, cls)).get().also { screen -> waitFor { ready(screen.window.decorView) } }
+        AppHost.start(Intent(AppHost.app, cls)).get().also { screen -> runUntil { ready(screen.window.decorView) } }
 
     private fun StandInUser.code() = info["invite_code"].asString
 
@@ -67,7 +67,7 @@ class InviteTabTest {
         AppHost.run(500)
         val tab = home.supportFragmentManager.fragments.filterIsInstance<InviteFriendsFragment>().single()
         val view = tab.requireView()
-        waitFor { view.text(R.id.tvUserId).isNotEmpty() && tab.binding.rvRecentUsers.rows()[0].text(R.id.tvUserName).isNotEmpty() }
+        runUntil { view.text(R.id.tvUserId).isNotEmpty() && tab.binding.rvRecentUsers.rows()[0].text(R.id.tvUserName).isNotEmpty() }
         val dashboard = me.data("api/team/dashboard", "{}").asJsonObject
         assertEquals("1人", view.text(R.id.tvTodayInvites))
         assertEquals("1人", view.text(R.id.tvTotalInvites))
@@ -99,13 +99,13 @@ class InviteTabTest {
         assertEquals("邀请码:${user.code()}", (poster.window.decorView.find { it.id == R.id.tvcode && it.isShown } as TextView).text.toString())
 
         poster.findViewById<View>(R.id.ll_wechat).performClick()
-        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        runUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("分享成功！", ShadowToast.getTextOfLatestToast())
         poster.findViewById<View>(R.id.ll_save_image).performClick()
         assertEquals("保存成功", lastToast())
         assertTrue(Gallery.saved.single().size() > 0)
         poster.findViewById<View>(R.id.ll_copy_link).performClick()
-        waitFor { lastToast() == "链接已复制到剪贴板" }
+        runUntil { lastToast() == "链接已复制到剪贴板" }
         assertEquals("链接已复制到剪贴板", lastToast())
         assertEquals(link, (AppHost.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString())
     }
@@ -127,11 +127,11 @@ class InviteTabTest {
         val search = team.findViewById<EditText>(R.id.etSearch)
         search.setText(second.info["user_id"].asString)
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        waitFor { list.adapter!!.itemCount == 1 }
+        runUntil { list.adapter!!.itemCount == 1 }
         assertEquals(listOf("ID: ${second.info["user_id"].asString}"), list.rows().map { it.text(R.id.tvMemberId) })
 
         team.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
-        waitFor { list.rows().map { it.text(R.id.tvMemberName) } == listOf(indirect.info["nick_name"].asString) }
+        runUntil { list.rows().map { it.text(R.id.tvMemberName) } == listOf(indirect.info["nick_name"].asString) }
         assertEquals(listOf(indirect.info["nick_name"].asString), list.rows().map { it.text(R.id.tvMemberName) })
     }
 
@@ -153,7 +153,7 @@ class InviteTabTest {
             screen.findViewById<View>(R.id.linear_01).performClick()
             ShadowDialog.getLatestDialog().window!!.decorView.withText(level).performClick()
             assertEquals(level, screen.window.decorView.text(R.id.tvFilterType))
-            waitFor { list.rows().let { it.isNotEmpty() && it.all { row -> row.text(R.id.tvTitle) == "${level}佣金" } } }
+            runUntil { list.rows().let { it.isNotEmpty() && it.all { row -> row.text(R.id.tvTitle) == "${level}佣金" } } }
             val rows = list.rows()
             assertTrue(rows.isNotEmpty() && rows.all { it.text(R.id.tvTitle) == "${level}佣金" && it.text(R.id.tvFromUser) == from(user) })
         }
@@ -163,11 +163,11 @@ class InviteTabTest {
         val search = screen.findViewById<EditText>(R.id.etSearch)
         search.setText(direct.info["user_id"].asString)
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        waitFor { list.rows().let { it.isNotEmpty() && it.all { row -> row.text(R.id.tvFromUser) == from(direct) } } }
+        runUntil { list.rows().let { it.isNotEmpty() && it.all { row -> row.text(R.id.tvFromUser) == from(direct) } } }
         assertTrue(list.rows().isNotEmpty() && list.rows().all { it.text(R.id.tvFromUser) == from(direct) })
 
         screen.findViewById<RecyclerView>(R.id.rvDateTabs).rows()[1].performClick() // 昨日
-        waitFor { screen.findViewById<View>(R.id.layoutEmpty).visibility == View.VISIBLE }
+        runUntil { screen.findViewById<View>(R.id.layoutEmpty).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.layoutEmpty).visibility)
         screen.findViewById<View>(R.id.btnWithdraw).performClick()
         assertEquals(WithdrawV2Activity::class.java.name, shadowOf(AppHost.app).nextStartedActivity.component!!.className)
@@ -187,14 +187,14 @@ class InviteTabTest {
         assertTrue(list.rows().any { it.text(R.id.tvDesc) == "收益来源: 直推佣金" })
 
         income.findViewById<TabLayout>(R.id.tab_income_detail).getTabAt(1)!!.select()
-        waitFor { list.rows().all { it.text(R.id.tvDesc) == "收益来源: 红包奖励" } }
+        runUntil { list.rows().all { it.text(R.id.tvDesc) == "收益来源: 红包奖励" } }
         val ads = list.rows()
         assertTrue(ads.isNotEmpty() && ads.all { it.text(R.id.tvDesc) == "收益来源: 红包奖励" })
 
         income.findViewById<View>(R.id.btn_date_picker).performClick()
         val ranges = ShadowDialog.getLatestDialog() as AlertDialog
         ranges.listView.performItemClick(null, 1, 1) // 昨日
-        waitFor { list.adapter!!.itemCount == 0 }
+        runUntil { list.adapter!!.itemCount == 0 }
         assertEquals("昨日", income.window.decorView.text(R.id.tv_date_text))
         assertEquals("0.00元", income.window.decorView.text(R.id.tv_total_revenue))
         assertEquals(0, list.adapter!!.itemCount)

@@ -23,7 +23,7 @@ import com.landavan.juhuang.host.find
 import com.landavan.juhuang.host.lastToast
 import com.landavan.juhuang.host.rows
 import com.landavan.juhuang.host.text
-import com.landavan.juhuang.host.waitFor
+import com.landavan.juhuang.host.runUntil
 import com.landavan.juhuang.host.withText
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.king.zxing.util.CodeUtils
@@ -58,7 +58,7 @@ class MeTabTest {
     }
 
     private fun open(cls: Class<out Activity>, ready: (Activity) -> Boolean = { true }): Activity =
-        AppHost.start(Intent(AppHost.app, cls)).get().also { screen -> waitFor { ready(screen) } }
+        AppHost.start(Intent(AppHost.app, cls)).get().also { screen -> runUntil { ready(screen) } }
 
     /** Picks [title] in the popup menu the app shows last. */
     private fun pickInPopup(title: String) {
@@ -87,13 +87,13 @@ class MeTabTest {
 
         ledger.findViewById<View>(R.id.ivFilter).performClick()
         pickInPopup("佣金")
-        waitFor { rows.rows().let { it.isNotEmpty() && it.all { row -> row.text(R.id.tvTitle) == "直推佣金" } } }
+        runUntil { rows.rows().let { it.isNotEmpty() && it.all { row -> row.text(R.id.tvTitle) == "直推佣金" } } }
         val commission = rows.rows()
         assertTrue(commission.isNotEmpty() && commission.size < all)
         assertTrue(commission.all { it.text(R.id.tvTitle) == "直推佣金" && it.text(R.id.tvAmount).startsWith("+") })
 
         ledger.findViewById<RecyclerView>(R.id.rvDateTabs).rows()[1].performClick() // 昨日
-        waitFor { rows.adapter!!.itemCount == 0 }
+        runUntil { rows.adapter!!.itemCount == 0 }
         assertEquals(0, rows.adapter!!.itemCount)
         assertEquals(View.VISIBLE, ledger.findViewById<View>(R.id.layoutEmpty).visibility)
     }
@@ -123,18 +123,18 @@ class MeTabTest {
         val main = StandInUser(mainPhone)
         open(AccountCenterActivity::class.java).findViewById<View>(R.id.btnUserLevel).performClick()
         val accounts = AppHost.next()!!.get()
-        waitFor { accounts.window.decorView.text(R.id.tvTotalCount) == "5" }
+        runUntil { accounts.window.decorView.text(R.id.tvTotalCount) == "5" }
         assertEquals(listOf("5", "0", "5"), listOf(R.id.tvTotalCount, R.id.tvBoundCount, R.id.tvAvailableCount).map { accounts.window.decorView.text(it) })
 
         accounts.findViewById<View>(R.id.btnscan).performClick()
         scanFromAlbum(ownQr)
-        waitFor { lastToast() == "不能绑定自己" }
+        runUntil { lastToast() == "不能绑定自己" }
         assertEquals("不能绑定自己", lastToast())
 
         accounts.findViewById<View>(R.id.btnscan).performClick()
         scanFromAlbum(subQr)
         val list = accounts.findViewById<RecyclerView>(R.id.rv_instrument)
-        waitFor { list.adapter!!.itemCount == 1 }
+        runUntil { list.adapter!!.itemCount == 1 }
         assertEquals("绑定子账号成功", lastToast())
         val rows = list.rows()
         assertEquals(1, rows.size)
@@ -142,7 +142,7 @@ class MeTabTest {
 
         rows[0].findViewById<View>(R.id.btnUnbind).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { list.adapter!!.itemCount == 0 }
+        runUntil { list.adapter!!.itemCount == 0 }
         assertEquals("解绑成功", lastToast())
         assertEquals(0, list.adapter!!.itemCount)
         assertEquals(0, main.data("api/bind-record", "{}").asJsonObject["count"].asInt)
@@ -189,7 +189,7 @@ class MeTabTest {
         home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_me
         AppHost.run(500)
         return home.supportFragmentManager.fragments.filterIsInstance<MeFragment>().single().also {
-            waitFor { it.requireView().text(R.id.tvCoinAmount02).startsWith("(≈") }
+            runUntil { it.requireView().text(R.id.tvCoinAmount02).startsWith("(≈") }
         }
     }
 
