@@ -12,7 +12,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.king.zxing.util.CodeUtils
 import com.landavan.juhuang.R
@@ -20,6 +19,7 @@ import com.landavan.juhuang.host.AppHost
 import com.landavan.juhuang.host.Gallery
 import com.landavan.juhuang.host.StandInUser
 import com.landavan.juhuang.host.find
+import com.landavan.juhuang.host.homeTab
 import com.landavan.juhuang.host.lastToast
 import com.landavan.juhuang.host.rows
 import com.landavan.juhuang.host.text
@@ -62,10 +62,7 @@ class InviteTabTest {
         val friend = StandInUser(phone(), me.code())
         friend.earn(2_000)
         StandInUser(phone)
-        val home = AppHost.start(Intent(AppHost.app, HomeActivity::class.java)).get() as HomeActivity
-        home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_data
-        AppHost.run(500)
-        val tab = home.supportFragmentManager.fragments.filterIsInstance<InviteFriendsFragment>().single()
+        val tab = homeTab<InviteFriendsFragment>(R.id.navigation_data)
         val view = tab.requireView()
         runUntil { view.text(R.id.tvUserId).isNotEmpty() && tab.binding.rvRecentUsers.rows()[0].text(R.id.tvUserName).isNotEmpty() }
         val dashboard = me.data("api/team/dashboard", "{}").asJsonObject
@@ -93,7 +90,7 @@ class InviteTabTest {
     fun posterCarriesTheShareLinkAsQrAndIsSharedSavedAndCopied() {
         val user = StandInUser(phone())
         val link = user.data("api/share", """{"share_sense":0}""").asJsonObject["shortUrl"].asString
-        fun qr(page: View) = ((page.find { it.id == R.id.ivcode && it.isShown } as ImageView?)?.drawable as BitmapDrawable?)?.let { CodeUtils.parseQRCode(it.bitmap) }
+        fun qr(page: View) = ((page.find { it.id == R.id.ivcode && it.isShown } as ImageView?)?.drawable as BitmapDrawable?)?.bitmap?.let { CodeUtils.parseQRCode(it) }
         val poster = open(TuiGuangActivity::class.java) { qr(it) == link }
         assertEquals(link, qr(poster.window.decorView))
         assertEquals("邀请码:${user.code()}", (poster.window.decorView.find { it.id == R.id.tvcode && it.isShown } as TextView).text.toString())

@@ -20,12 +20,12 @@ import com.landavan.juhuang.R
 import com.landavan.juhuang.host.AppHost
 import com.landavan.juhuang.host.StandInUser
 import com.landavan.juhuang.host.find
+import com.landavan.juhuang.host.homeTab
 import com.landavan.juhuang.host.lastToast
 import com.landavan.juhuang.host.rows
 import com.landavan.juhuang.host.text
 import com.landavan.juhuang.host.runUntil
 import com.landavan.juhuang.host.withText
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.king.zxing.util.CodeUtils
 import com.landavan.juhuang.ui.fragment.MeFragment
 import com.landavan.juhuang.utils.JsonUtils
@@ -183,12 +183,8 @@ class MeTabTest {
         assertEquals("您尚未登录", lastToast())
     }
 
-    /** The Me tab, reached from the home screen's bottom bar. */
     private fun meTab(): MeFragment {
-        val home = AppHost.start(Intent(AppHost.app, HomeActivity::class.java)).get() as HomeActivity
-        home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_me
-        AppHost.run(500)
-        return home.supportFragmentManager.fragments.filterIsInstance<MeFragment>().single().also {
+        return homeTab<MeFragment>(R.id.navigation_me).also {
             runUntil { it.requireView().text(R.id.tvCoinAmount02).startsWith("(≈") }
         }
     }
