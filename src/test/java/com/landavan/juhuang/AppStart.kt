@@ -9,11 +9,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The start (README "Run the app"): boots the app with the backend stand-in, launches the
  * launcher activity, lets the splash run out and prints each screen reached. Options:
- * -Dstart.png=true saves each screen as target/screenshots/NN-Activity.png;
+ * -Dstart.png=true saves each screen as target/screenshots/NN-Activity.png (and a dialog shown over
+ * it as NN-Activity-dialog.png);
  * -Dstart.login=wechat taps the WeChat button on the login screen and plays WeChat's part.
  * Not part of the normal test run (pom.xml excludes it); run with -Dtest=AppStart.
  */
@@ -50,7 +52,11 @@ class AppStart {
         if (text == last) return
         last = text
         println(text)
-        if (png) println("   png: " + AppHost.savePng(activity.window.decorView,
-            "%02d-%s".format(++shown, activity.javaClass.simpleName)))
+        if (!png) return
+        val name = "%02d-%s".format(++shown, activity.javaClass.simpleName)
+        println("   png: " + AppHost.savePng(activity.window.decorView, name))
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let {
+            println("   png: " + AppHost.savePng(it.window!!.decorView, "$name-dialog"))
+        }
     }
 }
