@@ -15,11 +15,11 @@ import com.landavan.juhuang.host.Gallery
 import com.landavan.juhuang.host.StandInUser
 import com.landavan.juhuang.host.find
 import com.landavan.juhuang.host.lastToast
-import com.landavan.juhuang.host.text
 import com.landavan.juhuang.host.runUntil
+import com.landavan.juhuang.host.text
+import com.landavan.juhuang.host.withText
 import com.landavan.juhuang.ui.dialog.ContactServiceDialog
 import com.landavan.juhuang.ui.dialog.JoinPlayerDialog
-import com.landavan.juhuang.host.withText
 import com.landavan.lib_util.utilcode.util.Utils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -22,8 +22,8 @@ import com.landavan.juhuang.host.find
 import com.landavan.juhuang.host.homeTab
 import com.landavan.juhuang.host.lastToast
 import com.landavan.juhuang.host.rows
-import com.landavan.juhuang.host.text
 import com.landavan.juhuang.host.runUntil
+import com.landavan.juhuang.host.text
 import com.landavan.juhuang.host.withText
 import com.landavan.juhuang.ui.fragment.InviteFriendsFragment
 import com.landavan.lib_util.utilcode.util.Utils
@@ -64,7 +64,7 @@ class InviteTabTest {
         StandInUser(phone)
         val tab = homeTab<InviteFriendsFragment>(R.id.navigation_data)
         val view = tab.requireView()
-        runUntil { view.text(R.id.tvUserId).isNotEmpty() && tab.binding.rvRecentUsers.rows()[0].text(R.id.tvUserName).isNotEmpty() }
+        runUntil { view.text(R.id.tvUserId).isNotEmpty() && tab.binding.rvRecentUsers.rows()[0].findViewById<TextView>(R.id.tvUserName)?.text?.isNotEmpty() == true }
         val dashboard = me.data("api/team/dashboard", "{}").asJsonObject
         assertEquals("1人", view.text(R.id.tvTodayInvites))
         assertEquals("1人", view.text(R.id.tvTotalInvites))

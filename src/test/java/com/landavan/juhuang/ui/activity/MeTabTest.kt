@@ -1,9 +1,6 @@
 package com.landavan.juhuang.ui.activity
 
 import android.app.Activity
-import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.DialogInterface
@@ -15,7 +12,11 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.king.zxing.util.CodeUtils
 import com.landavan.juhuang.R
 import com.landavan.juhuang.host.AppHost
 import com.landavan.juhuang.host.StandInUser
@@ -23,10 +24,9 @@ import com.landavan.juhuang.host.find
 import com.landavan.juhuang.host.homeTab
 import com.landavan.juhuang.host.lastToast
 import com.landavan.juhuang.host.rows
-import com.landavan.juhuang.host.text
 import com.landavan.juhuang.host.runUntil
+import com.landavan.juhuang.host.text
 import com.landavan.juhuang.host.withText
-import com.king.zxing.util.CodeUtils
 import com.landavan.juhuang.ui.fragment.MeFragment
 import com.landavan.juhuang.utils.JsonUtils
 import com.landavan.juhuang.utils.LiveDataBus
@@ -167,8 +167,6 @@ class MeTabTest {
 
     @Test
     fun logoutClearsTheSignInAndReturnsToLogin() {
-        // ARouter's statics outlive a Robolectric test: point it at this test's application, as a fresh process would.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, AppHost.app)
         StandInUser(phone())
         val settings = open(SettingsActivity::class.java) as FragmentActivity
         settings.findViewById<View>(R.id.btnLogout).performClick()
