@@ -125,7 +125,7 @@ class ContactCardTest {
     fun mentorCardShowsTheInviterAndSavesTheirQr() {
         StandInUser(phone())
         val none = AppHost.start(Intent(AppHost.app, MySupervisorActivity::class.java)).get()
-        runUntil { none.findViewById<View>(R.id.layoutEmptyState).visibility == View.VISIBLE }
+        runUntil { lastToast() == "暂无导师信息" } // the empty state is visible from the start: wait for the answer
         none.findViewById<View>(R.id.btnSaveQrCode).performClick()
         assertEquals("二维码加载中，请稍后再试", lastToast())
 
