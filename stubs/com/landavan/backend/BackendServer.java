@@ -136,6 +136,7 @@ public final class BackendServer {
         WalletApi.register(this, store);
         TeamApi.register(this, store);
         LegacyApi.register(this, store);
+        TradeApi.register(this, store);
         http.createContext("/", this::serve);
     }
 
