@@ -143,7 +143,7 @@ final class TeamApi {
 
     private Object mentor(BackendServer.Req r) {
         Store.User parent = r.user.parentId == null ? null : store.users.get(r.user.parentId);
-        if (parent == null) throw fail(400, "暂无导师信息");
+        if (parent == null) return map("parent_info", null); // no inviter: the screens show their empty state
         Map<String, Object> info = member(parent);
         info.remove("wechat_qrcode");
         Map<String, Object> out = card(parent);

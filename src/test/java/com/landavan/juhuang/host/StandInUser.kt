@@ -42,6 +42,10 @@ class StandInUser(phone: String, inviteCode: String = "") {
 
     companion object {
         private val http = OkHttpClient()
+        private var phones = 0
+
+        /** A phone number nobody has signed in with yet: the stand-in lives as long as this count. */
+        fun newPhone() = "170%08d".format(++phones)
 
         fun call(path: String, body: String, token: String? = null): JsonObject {
             val request = Request.Builder().url(AppHost.backend.baseUrl + path)

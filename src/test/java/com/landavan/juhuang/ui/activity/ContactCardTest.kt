@@ -1,5 +1,6 @@
 package com.landavan.juhuang.ui.activity
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -37,13 +38,15 @@ import java.io.FileOutputStream
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ContactCardTest {
-    private fun phone() = "137%08d".format(System.nanoTime() % 100_000_000)
+    private fun phone() = StandInUser.newPhone()
 
     @Before
     fun init() {
         Utils.init(AppHost.app)
         Gallery.install()
     }
+
+    private fun open(cls: Class<out Activity>) = AppHost.start(Intent(AppHost.app, cls)).get()
 
     private fun photo(): String {
         val bitmap = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
@@ -64,7 +67,7 @@ class ContactCardTest {
     @Test
     fun contactCardIsSavedWithAnUploadedQrAndARemark() {
         val user = StandInUser(phone())
-        val card = AppHost.start(Intent(AppHost.app, ContactInfoActivity::class.java)).get()
+        val card = open(ContactInfoActivity::class.java)
         runUntil { card.window.decorView.text(R.id.tvWechatRemark).isNotEmpty() }
         assertEquals("点击添加微信备注", card.window.decorView.text(R.id.tvWechatRemark))
         card.findViewById<View>(R.id.btnSave).performClick()
@@ -89,18 +92,28 @@ class ContactCardTest {
         assertTrue(saved["wechat_img"].asString.startsWith(AppHost.backend.baseUrl + "files/"))
     }
 
-    private fun service() = AppHost.start(Intent(AppHost.app, ServiceActivity::class.java)).get()
-
     @Test
-    fun playerGroupQrComesFromTheMentorsCardAndIsSaved() {
+    fun mentorCardAndPlayerGroupComeFromTheInvitersCardAndTheirQrsAreSaved() {
         StandInUser(phone())
-        service().findViewById<View>(R.id.txt_Join_player).performClick()
+        val none = open(MySupervisorActivity::class.java)
+        assertTrue(runUntil { none.findViewById<View>(R.id.layoutEmptyState).visibility == View.VISIBLE })
+        none.findViewById<View>(R.id.btnSaveQrCode).performClick()
+        assertEquals("二维码加载中，请稍后再试", lastToast())
+        open(ServiceActivity::class.java).findViewById<View>(R.id.txt_Join_player).performClick()
         assertEquals("暂无二维码", lastToast())
 
         val mentor = StandInUser(phone())
-        mentor.data("api/team/contact/edit", """{"qun_img":"${Uri.fromFile(File(photo()))}"}""")
+        val qr = Uri.fromFile(File(photo()))
+        mentor.data("api/team/contact/edit", """{"wechat_img":"$qr","qun_img":"$qr"}""")
         StandInUser(phone(), mentor.info["invite_code"].asString)
-        val service = service()
+        val card = open(MySupervisorActivity::class.java)
+        assertTrue(runUntil { card.window.decorView.text(R.id.tvMentorName).isNotEmpty() })
+        assertEquals(mentor.info["nick_name"].asString, card.window.decorView.text(R.id.tvMentorName))
+        assertEquals("ID:${mentor.info["user_id"].asString}", card.window.decorView.text(R.id.tvMentorRemark))
+        card.findViewById<View>(R.id.btnSaveQrCode).performClick()
+        assertTrue(runUntil { Gallery.saved.size == 1 && lastToast() == "保存成功" })
+
+        val service = open(ServiceActivity::class.java)
         runUntil { // the group QR is there once the mentor's card has loaded
             service.findViewById<View>(R.id.txt_Join_player).performClick()
             ShadowDialog.getLatestDialog() is JoinPlayerDialog
@@ -108,37 +121,16 @@ class ContactCardTest {
         val group = ShadowDialog.getLatestDialog()
         assertEquals("玩家群", group.window!!.decorView.text(R.id.txt_title))
         group.findViewById<View>(R.id.txt_save_image).performClick()
-        runUntil { Gallery.saved.isNotEmpty() }
+        assertTrue(runUntil { Gallery.saved.size == 2 })
         assertEquals("保存成功", lastToast())
-        assertTrue(Gallery.saved.single().size() > 0)
+        assertTrue(Gallery.saved.all { it.size() > 0 })
 
         service.findViewById<View>(R.id.txt_customer_service).performClick()
-        runUntil { ShadowDialog.getLatestDialog() is ContactServiceDialog }
+        assertTrue(runUntil { ShadowDialog.getLatestDialog() is ContactServiceDialog })
         val kefu = ShadowDialog.getLatestDialog()
         assertEquals("在线客服", kefu.window!!.decorView.text(R.id.tv_title))
         assertTrue(shadowOf(kefu.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL.data.contains("在线客服时间"))
         service.findViewById<View>(R.id.txt_error).performClick()
         assertEquals("请尝试保存二维码后使用微信扫一扫", lastToast())
-    }
-
-    @Test
-    fun mentorCardShowsTheInviterAndSavesTheirQr() {
-        StandInUser(phone())
-        val none = AppHost.start(Intent(AppHost.app, MySupervisorActivity::class.java)).get()
-        runUntil { none.findViewById<View>(R.id.layoutEmptyState).visibility == View.VISIBLE }
-        none.findViewById<View>(R.id.btnSaveQrCode).performClick()
-        assertEquals("二维码加载中，请稍后再试", lastToast())
-
-        val mentor = StandInUser(phone())
-        mentor.data("api/team/contact/edit", """{"wechat_img":"${Uri.fromFile(File(photo()))}"}""")
-        StandInUser(phone(), mentor.info["invite_code"].asString)
-        val card = AppHost.start(Intent(AppHost.app, MySupervisorActivity::class.java)).get()
-        runUntil { card.window.decorView.text(R.id.tvMentorName).isNotEmpty() }
-        assertEquals(mentor.info["nick_name"].asString, card.window.decorView.text(R.id.tvMentorName))
-        assertEquals("ID:${mentor.info["user_id"].asString}", card.window.decorView.text(R.id.tvMentorRemark))
-        card.findViewById<View>(R.id.btnSaveQrCode).performClick()
-        runUntil { Gallery.saved.isNotEmpty() && lastToast() == "保存成功" }
-        assertEquals("保存成功", lastToast())
-        assertTrue(Gallery.saved.single().size() > 0)
     }
 }

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class InviteTabTest {
-    private fun phone() = "136%08d".format(System.nanoTime() % 100_000_000)
+    private fun phone() = StandInUser.newPhone()
 
     @Before
     fun init() {
@@ -96,8 +96,7 @@ class InviteTabTest {
         assertEquals("邀请码:${user.code()}", (poster.window.decorView.find { it.id == R.id.tvcode && it.isShown } as TextView).text.toString())
 
         poster.findViewById<View>(R.id.ll_wechat).performClick()
-        runUntil { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("分享成功！", ShadowToast.getTextOfLatestToast())
+        assertTrue(runUntil { ShadowToast.getTextOfLatestToast() == "分享成功！" })
         poster.findViewById<View>(R.id.ll_save_image).performClick()
         assertEquals("保存成功", lastToast())
         assertTrue(Gallery.saved.single().size() > 0)
@@ -137,35 +136,34 @@ class InviteTabTest {
         val phone = phone()
         val me = StandInUser(phone)
         val direct = StandInUser(phone(), me.code())
-        direct.earn(3_000)
+        direct.earn(1) // one red packet each: one commission of each level, the indirect one newest
         val indirect = StandInUser(phone(), direct.code())
-        indirect.earn(3_000)
+        indirect.earn(1)
         StandInUser(phone)
         val total = me.data("api/commission/all", """{"date":"","page":1,"limit":10}""").asJsonObject["dashboard"].asJsonObject["total_amount"]
-        val screen = open(CommissionActivity::class.java) { it.text(R.id.tvTotalEarnings).toDouble() > 0 }
+        val screen = open(CommissionActivity::class.java) { it.text(R.id.tvTotalEarnings).isNotEmpty() }
         assertEquals(total.asString.toDouble(), screen.window.decorView.text(R.id.tvTotalEarnings).toDouble(), 0.0)
         val list = screen.findViewById<RecyclerView>(R.id.rvCommissionList)
-        fun from(user: StandInUser) = "贡献: ${user.info["nick_name"].asString} UID:${user.info["user_id"].asString}"
-        for ((level, user) in listOf("直推" to direct, "间推" to indirect)) {
+        // Each step's list differs from the one before it, so a wait for it sees that step's answer.
+        fun shows(vararg rows: Pair<String, StandInUser>) = runUntil {
+            list.rows().map { it.text(R.id.tvTitle) to it.text(R.id.tvFromUser) } ==
+                rows.map { (title, user) -> title to "贡献: ${user.info["nick_name"].asString} UID:${user.info["user_id"].asString}" }
+        }
+        assertTrue(shows("间推佣金" to indirect, "直推佣金" to direct))
+        for ((level, user) in listOf("直推" to direct, "间推" to indirect, "全部" to null)) {
             screen.findViewById<View>(R.id.linear_01).performClick()
             ShadowDialog.getLatestDialog().window!!.decorView.withText(level).performClick()
             assertEquals(level, screen.window.decorView.text(R.id.tvFilterType))
-            runUntil { list.rows().let { it.isNotEmpty() && it.all { row -> row.text(R.id.tvTitle) == "${level}佣金" } } }
-            val rows = list.rows()
-            assertTrue(rows.isNotEmpty() && rows.all { it.text(R.id.tvTitle) == "${level}佣金" && it.text(R.id.tvFromUser) == from(user) })
+            assertTrue(if (user == null) shows("间推佣金" to indirect, "直推佣金" to direct) else shows("${level}佣金" to user))
         }
 
-        screen.findViewById<View>(R.id.linear_01).performClick()
-        ShadowDialog.getLatestDialog().window!!.decorView.withText("全部").performClick()
         val search = screen.findViewById<EditText>(R.id.etSearch)
         search.setText(direct.info["user_id"].asString)
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        runUntil { list.rows().let { it.isNotEmpty() && it.all { row -> row.text(R.id.tvFromUser) == from(direct) } } }
-        assertTrue(list.rows().isNotEmpty() && list.rows().all { it.text(R.id.tvFromUser) == from(direct) })
+        assertTrue(shows("直推佣金" to direct))
 
         screen.findViewById<RecyclerView>(R.id.rvDateTabs).rows()[1].performClick() // 昨日
-        runUntil { screen.findViewById<View>(R.id.layoutEmpty).visibility == View.VISIBLE }
-        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.layoutEmpty).visibility)
+        assertTrue(runUntil { screen.findViewById<View>(R.id.layoutEmpty).visibility == View.VISIBLE })
         screen.findViewById<View>(R.id.btnWithdraw).performClick()
         assertEquals(WithdrawV2Activity::class.java.name, shadowOf(AppHost.app).nextStartedActivity.component!!.className)
     }
@@ -184,14 +182,12 @@ class InviteTabTest {
         assertTrue(list.rows().any { it.text(R.id.tvDesc) == "收益来源: 直推佣金" })
 
         income.findViewById<TabLayout>(R.id.tab_income_detail).getTabAt(1)!!.select()
-        runUntil { list.rows().all { it.text(R.id.tvDesc) == "收益来源: 红包奖励" } }
-        val ads = list.rows()
-        assertTrue(ads.isNotEmpty() && ads.all { it.text(R.id.tvDesc) == "收益来源: 红包奖励" })
+        assertTrue(runUntil { list.rows().let { ads -> ads.isNotEmpty() && ads.all { it.text(R.id.tvDesc) == "收益来源: 红包奖励" } } })
 
         income.findViewById<View>(R.id.btn_date_picker).performClick()
         val ranges = ShadowDialog.getLatestDialog() as AlertDialog
         ranges.listView.performItemClick(null, 1, 1) // 昨日
-        runUntil { list.adapter!!.itemCount == 0 }
+        assertTrue(runUntil { list.adapter!!.itemCount == 0 })
         assertEquals("昨日", income.window.decorView.text(R.id.tv_date_text))
         assertEquals("0.00元", income.window.decorView.text(R.id.tv_total_revenue))
         assertEquals(0, list.adapter!!.itemCount)

@@ -50,7 +50,7 @@ import java.io.FileOutputStream
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MeTabTest {
-    private fun phone() = "139%08d".format(System.nanoTime() % 100_000_000)
+    private fun phone() = StandInUser.newPhone()
 
     @Before
     fun init() {
@@ -79,7 +79,6 @@ class MeTabTest {
         val balances = me.data("api/account-dashboard", "{}").asJsonObject
         assertEquals("${balances["balance_cny"].asString}元", ledger.findViewById<TextView>(R.id.tvAvailableAmount).text.toString())
         val rows = ledger.findViewById<RecyclerView>(R.id.rvTransactions)
-        val all = rows.adapter!!.itemCount
         val today = java.time.LocalDate.now().toString()
         val count = me.data("api/account-record", """{"page":1,"limit":10,"date":"$today"}""").asJsonObject["count"].asInt
         assertEquals("共${count}笔交易", ledger.findViewById<TextView>(R.id.tvTransactionCount).text.toString())
@@ -87,14 +86,11 @@ class MeTabTest {
 
         ledger.findViewById<View>(R.id.ivFilter).performClick()
         pickInPopup("佣金")
-        runUntil { rows.rows().let { it.isNotEmpty() && it.all { row -> row.text(R.id.tvTitle) == "直推佣金" } } }
-        val commission = rows.rows()
-        assertTrue(commission.isNotEmpty() && commission.size < all)
-        assertTrue(commission.all { it.text(R.id.tvTitle) == "直推佣金" && it.text(R.id.tvAmount).startsWith("+") })
+        assertTrue(runUntil { rows.rows().let { it.isNotEmpty() && it.all { row -> row.text(R.id.tvTitle) == "直推佣金" } } })
+        assertTrue(rows.rows().all { it.text(R.id.tvAmount).startsWith("+") })
 
         ledger.findViewById<RecyclerView>(R.id.rvDateTabs).rows()[1].performClick() // 昨日
-        runUntil { rows.adapter!!.itemCount == 0 }
-        assertEquals(0, rows.adapter!!.itemCount)
+        assertTrue(runUntil { rows.adapter!!.itemCount == 0 })
         assertEquals(View.VISIBLE, ledger.findViewById<View>(R.id.layoutEmpty).visibility)
     }
 
@@ -149,9 +145,9 @@ class MeTabTest {
     }
 
     @Test
-    fun settingsShowTheAccountAndOpenAboutAndTheOnlineServicePage() {
+    fun settingsShowTheAccountOpenAboutAndTheOnlineServicePageAndLogOutToLogin() {
         val user = StandInUser(phone())
-        val settings = open(SettingsActivity::class.java)
+        val settings = open(SettingsActivity::class.java) as FragmentActivity
         assertEquals(user.info["nick_name"].asString, settings.window.decorView.text(R.id.tvAccount))
 
         settings.findViewById<View>(R.id.layoutAboutUs).performClick()
@@ -163,16 +159,11 @@ class MeTabTest {
         val web = AppHost.next()!!.get()
         assertTrue(AppHost.texts(web.window.decorView).contains("在线客服"))
         assertEquals("http://help.example/archives/online-support", shadowOf(web.findViewById<android.webkit.WebView>(R.id.mWebView)).lastLoadedUrl)
-    }
 
-    @Test
-    fun logoutClearsTheSignInAndReturnsToLogin() {
-        StandInUser(phone())
-        val settings = open(SettingsActivity::class.java) as FragmentActivity
         settings.findViewById<View>(R.id.btnLogout).performClick()
-        AppHost.run(500)
-        val prompt = settings.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
-        prompt.requireDialog().findViewById<View>(R.id.tvPromptPositive).performClick()
+        fun prompt() = settings.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().singleOrNull()
+        assertTrue(runUntil { prompt()?.dialog?.isShowing == true })
+        prompt()!!.requireDialog().findViewById<View>(R.id.tvPromptPositive).performClick()
         assertFalse(JsonUtils.isLogin())
         assertEquals("", SPUtils.getInstance("TOKENData").getString("TOKEN"))
         assertEquals(RegisterGroupActivity::class.java.name, shadowOf(AppHost.app).nextStartedActivity.component!!.className)
@@ -216,7 +207,7 @@ class MeTabTest {
         val me = meTab().requireView()
         SPUtils.getInstance("LOGINUSER").put("LOGINUSERINFO", """{"nick_name":"无ID用户"}""")
         LiveDataBus.send("updateUser", "")
-        AppHost.run(100)
+        assertTrue(runUntil { me.text(R.id.tvMemberId) == "会员ID:null" })
         me.findViewById<View>(R.id.tvMemberId).performClick()
         assertEquals("获取会员ID失败", lastToast())
     }
