@@ -100,6 +100,7 @@ class WithdrawV2Activity : BaseActivity<WithdrawV2Mediator>() {
     private lateinit var alipayAmountAdapter: WithdrawV2AmountAdapter
     private lateinit var bankCardAmountAdapter: WithdrawV2AmountAdapter
     private var taxAgreementDialog: TaxAgreementDialog? = null
+    private var realnameDialog: RealnameDialog? = null
     private var pendingOutAuthorizationNo: String? = null
 
     // 微信转账授权结果轮询状态
@@ -405,6 +406,7 @@ class WithdrawV2Activity : BaseActivity<WithdrawV2Mediator>() {
         mMediator.realnameResultData.observe(this) { response ->
             if (response.isSuccess() && response.data == true) {
                 // 实名提交成功
+                realnameDialog?.dismiss()
                 ToastUtils.showShort("认证成功，请重新发起提现")
                 mMediator.getWithdrawDashboard(withdrawalType)
             }
@@ -520,6 +522,7 @@ class WithdrawV2Activity : BaseActivity<WithdrawV2Mediator>() {
             override fun onCancel() {
             }
         })
+        realnameDialog = dialog
         dialog.show()
     }
     

@@ -43,7 +43,7 @@ import kotlin.random.Random
  * opened red packets, the Alipay account bound by hand, real name and tax agreement on the way.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class WithdrawV2ActivityTest {
     private val app: Application get() = ApplicationProvider.getApplicationContext()
     private lateinit var user: StandInUser
@@ -55,13 +55,19 @@ class WithdrawV2ActivityTest {
     }
 
     @Test
-    fun withdrawFromTheCoinBalance() {
+    fun withdrawFromTheRedTabsCoinCard() {
         user.earn(300)
         user.data("api/withdraw/pay-bind", """{"real_name":"张三","account_number":"13800138000"}""")
         user.data("api/realname", """{"payment_type":3,"info":{"realname":"张三","phone":"13800138000","card_number":"11010519491231002X"}}""")
         user.data("api/withdraw-tax-agreement", """{"withdrawal_type":1}""")
         val before = user.coins()
-        val activity = open()
+        // From the launcher: the splash finds the stored login and opens the home screen.
+        var screen = AppHost.launch()
+        while (screen.get() !is HomeActivity) screen = AppHost.next(15_000)!!
+        AppHost.run(2_000)
+        screen.get().findViewById<View>(R.id.layoutCoinWithdraw).performClick()
+        val activity = AppHost.next(5_000)!!.get() as WithdrawV2Activity
+        AppHost.run(3_000)
 
         pick(activity.binding.rvAlipayAmount, 0)
         activity.binding.btnWithdraw.performClick()
@@ -132,6 +138,7 @@ class WithdrawV2ActivityTest {
         realname.findViewById<View>(R.id.btn_confirm).performClick()
         AppHost.run(2_000)
         assertEquals("认证成功，请重新发起提现", lastToast())
+        assertFalse(realname.isShowing)
 
         activity.binding.btnWithdraw.performClick()
         AppHost.run(2_000)
