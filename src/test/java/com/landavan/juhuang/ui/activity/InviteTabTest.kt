@@ -11,7 +11,6 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.king.zxing.util.CodeUtils
@@ -20,10 +19,11 @@ import com.landavan.juhuang.host.AppHost
 import com.landavan.juhuang.host.Gallery
 import com.landavan.juhuang.host.StandInUser
 import com.landavan.juhuang.host.find
+import com.landavan.juhuang.host.homeTab
 import com.landavan.juhuang.host.lastToast
 import com.landavan.juhuang.host.rows
 import com.landavan.juhuang.host.text
-import com.landavan.juhuang.host.waitFor
+import com.landavan.juhuang.host.runUntil
 import com.landavan.juhuang.host.withText
 import com.landavan.juhuang.ui.fragment.InviteFriendsFragment
 import com.landavan.lib_util.utilcode.util.Utils
@@ -32,7 +32,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -52,7 +51,7 @@ class InviteTabTest {
     }
 
     private fun open(cls: Class<out Activity>, ready: (View) -> Boolean): Activity =
-        AppHost.start(Intent(AppHost.app, cls)).get().also { screen -> waitFor { ready(screen.window.decorView) } }
+        AppHost.start(Intent(AppHost.app, cls)).get().also { screen -> runUntil { ready(screen.window.decorView) } }
 
     private fun StandInUser.code() = info["invite_code"].asString
 
@@ -63,11 +62,9 @@ class InviteTabTest {
         val friend = StandInUser(phone(), me.code())
         friend.earn(2_000)
         StandInUser(phone)
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val tab = InviteFriendsFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val tab = homeTab<InviteFriendsFragment>(R.id.navigation_data)
         val view = tab.requireView()
-        waitFor { view.text(R.id.tvUserId).isNotEmpty() && tab.binding.rvRecentUsers.rows()[0].text(R.id.tvUserName).isNotEmpty() }
+        runUntil { view.text(R.id.tvUserId).isNotEmpty() && tab.binding.rvRecentUsers.rows()[0].text(R.id.tvUserName).isNotEmpty() }
         val dashboard = me.data("api/team/dashboard", "{}").asJsonObject
         assertEquals("1人", view.text(R.id.tvTodayInvites))
         assertEquals("1人", view.text(R.id.tvTotalInvites))
@@ -93,19 +90,19 @@ class InviteTabTest {
     fun posterCarriesTheShareLinkAsQrAndIsSharedSavedAndCopied() {
         val user = StandInUser(phone())
         val link = user.data("api/share", """{"share_sense":0}""").asJsonObject["shortUrl"].asString
-        fun qr(page: View) = ((page.find { it.id == R.id.ivcode && it.isShown } as ImageView?)?.drawable as BitmapDrawable?)?.let { CodeUtils.parseQRCode(it.bitmap) }
+        fun qr(page: View) = ((page.find { it.id == R.id.ivcode && it.isShown } as ImageView?)?.drawable as BitmapDrawable?)?.bitmap?.let { CodeUtils.parseQRCode(it) }
         val poster = open(TuiGuangActivity::class.java) { qr(it) == link }
         assertEquals(link, qr(poster.window.decorView))
         assertEquals("邀请码:${user.code()}", (poster.window.decorView.find { it.id == R.id.tvcode && it.isShown } as TextView).text.toString())
 
         poster.findViewById<View>(R.id.ll_wechat).performClick()
-        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        runUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("分享成功！", ShadowToast.getTextOfLatestToast())
         poster.findViewById<View>(R.id.ll_save_image).performClick()
         assertEquals("保存成功", lastToast())
         assertTrue(Gallery.saved.single().size() > 0)
         poster.findViewById<View>(R.id.ll_copy_link).performClick()
-        waitFor { lastToast() == "链接已复制到剪贴板" }
+        runUntil { lastToast() == "链接已复制到剪贴板" }
         assertEquals("链接已复制到剪贴板", lastToast())
         assertEquals(link, (AppHost.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString())
     }
@@ -127,11 +124,11 @@ class InviteTabTest {
         val search = team.findViewById<EditText>(R.id.etSearch)
         search.setText(second.info["user_id"].asString)
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        waitFor { list.adapter!!.itemCount == 1 }
+        runUntil { list.adapter!!.itemCount == 1 }
         assertEquals(listOf("ID: ${second.info["user_id"].asString}"), list.rows().map { it.text(R.id.tvMemberId) })
 
         team.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
-        waitFor { list.rows().map { it.text(R.id.tvMemberName) } == listOf(indirect.info["nick_name"].asString) }
+        runUntil { list.rows().map { it.text(R.id.tvMemberName) } == listOf(indirect.info["nick_name"].asString) }
         assertEquals(listOf(indirect.info["nick_name"].asString), list.rows().map { it.text(R.id.tvMemberName) })
     }
 
@@ -153,7 +150,7 @@ class InviteTabTest {
             screen.findViewById<View>(R.id.linear_01).performClick()
             ShadowDialog.getLatestDialog().window!!.decorView.withText(level).performClick()
             assertEquals(level, screen.window.decorView.text(R.id.tvFilterType))
-            waitFor { list.rows().let { it.isNotEmpty() && it.all { row -> row.text(R.id.tvTitle) == "${level}佣金" } } }
+            runUntil { list.rows().let { it.isNotEmpty() && it.all { row -> row.text(R.id.tvTitle) == "${level}佣金" } } }
             val rows = list.rows()
             assertTrue(rows.isNotEmpty() && rows.all { it.text(R.id.tvTitle) == "${level}佣金" && it.text(R.id.tvFromUser) == from(user) })
         }
@@ -163,11 +160,11 @@ class InviteTabTest {
         val search = screen.findViewById<EditText>(R.id.etSearch)
         search.setText(direct.info["user_id"].asString)
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        waitFor { list.rows().let { it.isNotEmpty() && it.all { row -> row.text(R.id.tvFromUser) == from(direct) } } }
+        runUntil { list.rows().let { it.isNotEmpty() && it.all { row -> row.text(R.id.tvFromUser) == from(direct) } } }
         assertTrue(list.rows().isNotEmpty() && list.rows().all { it.text(R.id.tvFromUser) == from(direct) })
 
         screen.findViewById<RecyclerView>(R.id.rvDateTabs).rows()[1].performClick() // 昨日
-        waitFor { screen.findViewById<View>(R.id.layoutEmpty).visibility == View.VISIBLE }
+        runUntil { screen.findViewById<View>(R.id.layoutEmpty).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.layoutEmpty).visibility)
         screen.findViewById<View>(R.id.btnWithdraw).performClick()
         assertEquals(WithdrawV2Activity::class.java.name, shadowOf(AppHost.app).nextStartedActivity.component!!.className)
@@ -187,14 +184,14 @@ class InviteTabTest {
         assertTrue(list.rows().any { it.text(R.id.tvDesc) == "收益来源: 直推佣金" })
 
         income.findViewById<TabLayout>(R.id.tab_income_detail).getTabAt(1)!!.select()
-        waitFor { list.rows().all { it.text(R.id.tvDesc) == "收益来源: 红包奖励" } }
+        runUntil { list.rows().all { it.text(R.id.tvDesc) == "收益来源: 红包奖励" } }
         val ads = list.rows()
         assertTrue(ads.isNotEmpty() && ads.all { it.text(R.id.tvDesc) == "收益来源: 红包奖励" })
 
         income.findViewById<View>(R.id.btn_date_picker).performClick()
         val ranges = ShadowDialog.getLatestDialog() as AlertDialog
         ranges.listView.performItemClick(null, 1, 1) // 昨日
-        waitFor { list.adapter!!.itemCount == 0 }
+        runUntil { list.adapter!!.itemCount == 0 }
         assertEquals("昨日", income.window.decorView.text(R.id.tv_date_text))
         assertEquals("0.00元", income.window.decorView.text(R.id.tv_total_revenue))
         assertEquals(0, list.adapter!!.itemCount)
