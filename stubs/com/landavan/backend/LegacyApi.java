@@ -91,6 +91,10 @@ final class LegacyApi {
         s.post("jianli/wechat/selfCheckContent/{id}", true, api::replies);
         s.post("jianli/wechat/selfCheckContent", true, r -> api.reply(r, true));
         s.post("jianli/wechat/logout", true, api::logout);
+        s.post("wechat/userInfo/current", true, r -> api.profile(r.user));
+        s.post("wechat/userInfo", true, api::editProfile);
+        s.post("wechat/userInfo/{id}", true, api::closeAccount);
+        s.post("wechat/logout", false, api::logout);
     }
 
     /** A query-string parameter of the call ("" when absent). */
@@ -414,6 +418,31 @@ final class LegacyApi {
         long supervisor = supervisorOf(r.user).get("id").getAsLong();
         for (Question q : questions) if (q.supervisorId == supervisor && !q.answered()) return true;
         return null;
+    }
+
+    // ---- personal info and account deletion ----
+
+    private Object profile(Store.User u) {
+        String masked = u.phone.length() == 11 ? u.phone.substring(0, 3) + "****" + u.phone.substring(7) : u.phone;
+        return map("id", String.valueOf(u.id), "nickName", u.nickName, "mobile", masked, "mobileAll", u.phone,
+                "headImage", u.cover, "birthday", u.birthday, "sex", u.sex, "userType", 1, "enterpriseName", "");
+    }
+
+    private Object editProfile(BackendServer.Req r) {
+        if (r.str("nickName").isEmpty()) throw fail(400, "请输入昵称");
+        r.user.nickName = r.str("nickName");
+        r.user.sex = r.str("sex");
+        r.user.birthday = r.str("birthday");
+        r.user.cover = r.str("headImage");
+        return "ok";
+    }
+
+    /** Deletes the caller's account: the user and every session of it. */
+    private Object closeAccount(BackendServer.Req r) {
+        if (r.id != r.user.id) throw fail(403, "只能注销自己的账号");
+        store.users.remove(r.user.id);
+        store.tokens.values().removeIf(t -> (long) t[0] == r.user.id);
+        return "ok";
     }
 
     private Object logout(BackendServer.Req r) {

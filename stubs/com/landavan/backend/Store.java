@@ -38,6 +38,7 @@ final class Store {
         long id;
         String inCode, nickName, cover = "", phone = "", wechat = "", wechatQrcode = "";
         String openId, deviceKey, deviceId = "", channel = "";
+        String sex = "0", birthday = "";
         Long parentId;
         int level = 1;
         LocalDateTime createdAt = LocalDateTime.now();

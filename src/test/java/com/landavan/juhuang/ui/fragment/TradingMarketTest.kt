@@ -34,7 +34,7 @@ class TradingMarketTest {
     @Test
     fun twoSharesBoughtAtTheMarketPriceAreSoldFromTheOrders() {
         Utils.init(AppHost.app)
-        val user = StandInUser("136%08d".format(System.nanoTime() % 100_000_000))
+        val user = StandInUser(StandInUser.newPhone())
         user.earn(20_000)
         val coins = user.coins()
         val before = price(user)
