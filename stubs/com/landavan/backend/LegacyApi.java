@@ -95,6 +95,8 @@ final class LegacyApi {
         s.post("wechat/userInfo", true, api::editProfile);
         s.post("wechat/userInfo/{id}", true, api::closeAccount);
         s.post("wechat/logout", false, api::logout);
+        s.post("v1/register", false, api::activate);
+        s.post("v1/user/otherInfo", false, api::promoter);
     }
 
     /** A query-string parameter of the call ("" when absent). */
@@ -418,6 +420,30 @@ final class LegacyApi {
         long supervisor = supervisorOf(r.user).get("id").getAsLong();
         for (Question q : questions) if (q.supervisorId == supervisor && !q.answered()) return true;
         return null;
+    }
+
+    // ---- VIP activation ----
+
+    /** Registers a new member under the promoter's invite code, spending an unused card key. */
+    private Object activate(BackendServer.Req r) {
+        Store.User promoter = store.findByCode(r.str("inCode"));
+        if (promoter == null) throw fail(400, "推广码不存在");
+        Card card = null;
+        for (Card c : cards) if (c.code.equalsIgnoreCase(r.str("cardCode"))) card = c;
+        if (card == null) throw fail(400, "激活码不存在");
+        if (card.activatorId != null) throw fail(400, "激活码已被使用");
+        Store.User u = store.createUser(promoter, "会员");
+        u.nickName = "会员" + u.id;
+        u.channel = r.str("channel");
+        card.activatorId = u.id;
+        return map("token", store.login(u));
+    }
+
+    /** The contact card of a promoter, named by invite code or user id. */
+    private Object promoter(BackendServer.Req r) {
+        Store.User u = store.findByCode(q(r, "inCode").isEmpty() ? q(r, "userID") : q(r, "inCode"));
+        if (u == null) throw fail(400, "推广码不存在");
+        return map("nickName", u.nickName, "phone", u.phone, "wechat", u.wechat, "headerImg", u.cover, "wechat_qrcode", u.wechatQrcode);
     }
 
     // ---- personal info and account deletion ----

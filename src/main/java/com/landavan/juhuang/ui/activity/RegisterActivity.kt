@@ -246,6 +246,7 @@ class RegisterActivity : BaseActivity<MVVMLoginediator>() {
                     mMediator.registerVipLogin(content, false)
                 }.start(context)
             }, {
+                registerLogin()
             }, {
                 CommonWebViewActivity.start(context, "用户协议", "http://docs.example/pages/user-agreement")
             }, {

@@ -802,18 +802,18 @@ open class MVVMLoginediator : BaseMediator<IBaseView, BizModel>() {
         map["channel"] = "yuanxiang"
 
         // No loading dialog is shown before this request, though the callbacks still hide one. On
-        // success only the token is stored: LOGINUSERINFO is not written and loginResult is not
-        // posted. A failure does post an error to loginResult.
+        // success the token is stored and getUserInfo writes LOGINUSERINFO and posts loginResult.
+        // A failure posts an error to loginResult.
         mModel.registerLogin01(map)
             .doOnDispose { LogUtil.d("RxJava 被解绑") }
             .to(RxLife.bindLifecycle(mView))
             .subscribe(object : RxObserver<GankBaseBean<LoginBean>>() {
                 override fun onSuccess(bean: GankBaseBean<LoginBean>) {
                     hideLoadingDialog()
-                    Log.e("token-----", bean.data.toString())
+                    Log.e("token-----", "${bean.data}")
                     if (bean.isSuccess()) {
                         SPUtils.getInstance("TOKENData").put("TOKEN", bean.data.token)
-                        LiveDataBus.send("updateUser", "")
+                        getUserInfo()
 
                     } else {
                         hideLoadingDialog()
