@@ -137,6 +137,7 @@ public final class BackendServer {
         TeamApi.register(this, store);
         LegacyApi.register(this, store);
         TradeApi.register(this, store);
+        TaskApi.register(this, store);
         http.createContext("/", this::serve);
     }
 
