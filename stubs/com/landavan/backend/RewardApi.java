@@ -37,6 +37,10 @@ final class RewardApi {
         s.post("api/ad/dsp/pre-open", true, r -> api.preOpen(r, true));
         s.post("api/ad/open", true, r -> api.open(r, false));
         s.post("api/ad/dsp/open", true, r -> api.open(r, true));
+        // the short-drama red packet screens (api/ad/dj) run on the dsp sessions
+        s.post("api/ad/dj/hb-pre-report", true, r -> api.preReport(r, r.str("ad_type"), r.str("sense"), true));
+        s.post("api/ad/dj/pre-open", true, r -> api.preOpen(r, true));
+        s.post("api/ad/dj/open", true, r -> api.open(r, true));
         s.post("api/ad/task/today-query", true, r -> api.luckyTask(r.user));
         s.post("api/announcement/list", true, api::announcements);
         s.post("api/announcement/popup", true, api::popup);
