@@ -1,0 +1,124 @@
+package com.landavan.juhuang.ui.fragment
+
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.landavan.juhuang.R
+import com.landavan.juhuang.host.AppHost
+import com.landavan.juhuang.host.StandInUser
+import com.landavan.juhuang.host.homeTab
+import com.landavan.juhuang.host.lastToast
+import com.landavan.juhuang.host.rows
+import com.landavan.juhuang.host.runUntil
+import com.landavan.juhuang.ui.activity.awaitDialog
+import com.landavan.juhuang.ui.dialog.AnnouncementDialog
+import com.landavan.juhuang.ui.dialog.LuckyRedPacketDialog
+import com.landavan.juhuang.ui.dialog.RedPacketPreOpenDialog
+import com.landavan.juhuang.ui.dialog.RedPacketRewardDialog
+import com.landavan.lib_util.utilcode.util.Utils
+import com.windmill.sdk.banner.WMBannerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/**
+ * Jobs 7-9: the home tabs with their banner, the red-packet chat and the daily lucky red packet,
+ * against the backend stand-in. The fragment's package is instrumented so its clock reads
+ * (System.currentTimeMillis, the 1 s tap guard) follow Robolectric's clock.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.landavan.juhuang.ui.fragment"])
+class RedFragmentTest {
+    private lateinit var user: StandInUser
+    private val settings get() = AppHost.backend.settings()
+    private lateinit var saved: JsonObject
+
+    @Before
+    fun signIn() {
+        saved = settings.deepCopy()
+        Utils.init(AppHost.app)
+        user = StandInUser("137%08d".format(System.nanoTime() % 100_000_000))
+        // A red packet every 4th chat message (scene 11 at 12 s, 3 s a message); no interstitials between messages.
+        settings.getAsJsonObject("app_config").getAsJsonArray("scene_intervals").forEach {
+            it.asJsonObject.addProperty("interval_ms", mapOf(11 to 12_000, 12 to 600_000)[it.asJsonObject["ad_sense"].asInt] ?: 18_000)
+        }
+    }
+
+    @After
+    fun restore() = listOf("app_config", "rules").forEach { settings.add(it, saved[it]) }
+
+    private fun clock(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    /** Watches today's lucky-task videos through the stand-in, so the red tab starts with the chat, not the lucky dialog. */
+    private fun finishLuckyTask() = repeat(5) {
+        val sn = user.data("api/ad/hb-pre-report", """{"ad_type":"JL","sense":"90"}""").asJsonObject["ad_id_sn"].asString
+        user.data("api/ad/pre-open", """[{"ad_id_sn":"$sn","bs_ac":"3","sense":"90"}]""")
+    }
+
+    /** The red tab past its start-up announcement. */
+    private fun redTab(): RedFragment {
+        val red = homeTab<RedFragment>(R.id.navigation_red)
+        awaitDialog<AnnouncementDialog>().findViewById<View>(R.id.ivClose).performClick()
+        return red
+    }
+
+    private fun RedFragment.chat() = requireView().findViewById<RecyclerView>(R.id.rvChatList)
+
+    /** Waits for a red packet not yet taken in the chat and returns its row. */
+    private fun RedFragment.nextRedPacket(): View {
+        val list = chat()
+        var row: View? = null
+        assertTrue("a red packet in the chat", runUntil { row = list.rows().lastOrNull { it.findViewById<View>(R.id.ivRedPacket) != null && it.isEnabled }; row != null })
+        return row!!
+    }
+
+    @Test
+    fun homeTabsSwitchUnderTheBanner() {
+        val red = homeTab<RedFragment>(R.id.navigation_red)
+        val home = red.requireActivity()
+        val banner = home.findViewById<FrameLayout>(R.id.bannerAdContainer)
+        assertTrue("the banner loads", runUntil { banner.childCount == 1 && banner.getChildAt(0) is WMBannerView })
+        val me = homeTab<MeFragment>(R.id.navigation_me)
+        assertTrue(me.isVisible)
+        val theater = homeTab<TheaterFragment>(R.id.navigation_theate)
+        assertTrue(theater.isVisible)
+    }
+
+    @Test
+    fun aRedPacketInTheChatPaysItsAmountAfterTheRewardVideo() {
+        finishLuckyTask()
+        val red = redTab()
+        val before = user.coins()
+        red.nextRedPacket().performClick()
+        val preOpen = awaitDialog<RedPacketPreOpenDialog>()
+        preOpen.findViewById<View>(R.id.img1).performClick()
+        val reward = awaitDialog<RedPacketRewardDialog>(stepMillis = 100)
+        val amount = reward.findViewById<TextView>(R.id.tvCoinAmount).text.toString().toLong()
+        assertTrue(amount > 0)
+        assertEquals(before + amount, user.coins())
+        clock(3_000)
+        reward.findViewById<View>(R.id.btnCollect).performClick()
+        assertTrue("the balance shown", runUntil { red.binding.tvCoinAmount.text == (before + amount).toString() })
+    }
+
+    @Test
+    fun theLuckyRedPacketTaskAdvancesWithAWatchedVideo() {
+        redTab()
+        val lucky = awaitDialog<LuckyRedPacketDialog>(stepMillis = 500)
+        assertEquals("0%", lucky.findViewById<TextView>(R.id.tvProgressPercent).text.toString())
+        lucky.findViewById<View>(R.id.ivLingqu).performClick()
+        assertTrue(runUntil { !lucky.isShowing })
+        assertEquals("签到成功", lastToast())
+        assertEquals(1, user.data("api/ad/task/today-query", "{}").asJsonObject["current_count"].asInt)
+    }
+}
