@@ -37,7 +37,7 @@ class AnnouncementsTest {
     @Before
     fun signIn() {
         Utils.init(AppHost.app)
-        StandInUser("135%08d".format(System.nanoTime() % 100_000_000))
+        StandInUser(StandInUser.newPhone())
     }
 
     @After

@@ -38,7 +38,7 @@ class TreasureBoxTest {
     @Before
     fun signIn() {
         Utils.init(AppHost.app)
-        user = StandInUser("137%08d".format(System.nanoTime() % 100_000_000))
+        user = StandInUser(StandInUser.newPhone())
     }
 
     @After
