@@ -82,8 +82,7 @@ class TreasureBoxTest {
         assertEquals(before + amount.toLong(), user.coins())
 
         assertFalse(box.isShowing)
-        AppHost.run(1_000)
-        assertTrue("a new countdown runs", countdown.isShown)
+        assertTrue("a new countdown runs", runUntil { countdown.isShown })
         val next = openBox()
         assertEquals(amount, next.findViewById<TextView>(R.id.tvTreasureAmount1).text.toString())
         assertFalse(next.findViewById<View>(R.id.tvCountdown1).isShown)
