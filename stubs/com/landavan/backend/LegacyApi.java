@@ -46,7 +46,14 @@ final class LegacyApi {
         }
     }
 
+    /** A family member a user keeps on file. */
+    static final class Family {
+        long id, userId;
+        String name, mobile;
+    }
+
     private final Store store;
+    final List<Family> families = new ArrayList<>();
     final List<Question> questions = new ArrayList<>();
     final List<Card> cards = new ArrayList<>();
     final List<AgentApp> apps = new ArrayList<>();
@@ -96,6 +103,8 @@ final class LegacyApi {
         s.post("wechat/userInfo/{id}", true, api::closeAccount);
         s.post("wechat/logout", false, api::logout);
         s.post("v1/register", false, api::activate);
+        s.post("wechat/userFamily", true, api::saveFamily);
+        s.post("wechat/userFamily/{id}", true, api::family);
         s.post("v1/user/otherInfo", false, api::promoter);
     }
 
@@ -444,6 +453,46 @@ final class LegacyApi {
         Store.User u = store.findByCode(q(r, "inCode").isEmpty() ? q(r, "userID") : q(r, "inCode"));
         if (u == null) throw fail(400, "推广码不存在");
         return map("nickName", u.nickName, "phone", u.phone, "wechat", u.wechat, "headerImg", u.cover, "wechat_qrcode", u.wechatQrcode);
+    }
+
+    // ---- family members ----
+
+    /** POST adds the body's list of members, PUT renames or renumbers one of the caller's. */
+    private Object saveFamily(BackendServer.Req r) {
+        if ("PUT".equals(r.exchange.getRequestMethod())) {
+            Family f = familyOf(r.user, r.num("id", 0));
+            f.name = r.str("name");
+            f.mobile = r.str("mobile");
+            return "ok";
+        }
+        com.google.gson.JsonElement list = r.obj().get("list");
+        if (list == null || !list.isJsonArray() || list.getAsJsonArray().size() == 0) throw fail(400, "请添加家属");
+        for (com.google.gson.JsonElement e : list.getAsJsonArray()) {
+            Family f = new Family();
+            f.id = store.nextId();
+            f.userId = r.user.id;
+            f.name = e.getAsJsonObject().get("name").getAsString();
+            f.mobile = e.getAsJsonObject().get("mobile").getAsString();
+            families.add(f);
+        }
+        return "ok";
+    }
+
+    private Family familyOf(Store.User u, long id) {
+        for (Family f : families) if (f.id == id && f.userId == u.id) return f;
+        throw fail(400, "家属不存在");
+    }
+
+    /** DELETE removes one of the caller's members; POST lists the members of the user {id} (the caller). */
+    private Object family(BackendServer.Req r) {
+        if ("DELETE".equals(r.exchange.getRequestMethod())) {
+            families.remove(familyOf(r.user, r.id));
+            return "ok";
+        }
+        if (r.id != r.user.id) throw fail(403, "无权查看");
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Family f : families) if (f.userId == r.user.id) list.add(map("id", String.valueOf(f.id), "name", f.name, "mobile", f.mobile));
+        return list;
     }
 
     // ---- personal info and account deletion ----
