@@ -103,6 +103,7 @@ final class LegacyApi {
         s.post("wechat/userInfo/{id}", true, api::closeAccount);
         s.post("wechat/logout", false, api::logout);
         s.post("v1/register", false, api::activate);
+        s.post("v1/sysUserCoinLog/list", true, api::commissionLog);
         s.post("wechat/userFamily", true, api::saveFamily);
         s.post("wechat/userFamily/{id}", true, api::family);
         s.post("v1/user/otherInfo", false, api::promoter);
@@ -453,6 +454,21 @@ final class LegacyApi {
         Store.User u = store.findByCode(q(r, "inCode").isEmpty() ? q(r, "userID") : q(r, "inCode"));
         if (u == null) throw fail(400, "推广码不存在");
         return map("nickName", u.nickName, "phone", u.phone, "wechat", u.wechat, "headerImg", u.cover, "wechat_qrcode", u.wechatQrcode);
+    }
+
+    // ---- promotion income ----
+
+    /** The caller's commission entries, newest first: type 2 from direct members, 4 from indirect ones. */
+    private Object commissionLog(BackendServer.Req r) {
+        List<String> types = java.util.Arrays.asList(q(r, "type").split(","));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Store.Commission c : r.user.commissions) {
+            String type = c.level == 1 ? "2" : "4";
+            if (!q(r, "type").isEmpty() && !types.contains(type)) continue;
+            list.add(map("ID", list.size() + 1, "type", Integer.parseInt(type), "triggerUserID", c.fromId,
+                    "chage", Store.yuan(c.amount), "desc", c.title, "createdAt", isoTime(c.time)));
+        }
+        return map("list", Store.page(list, qInt(r, "page", 1), qInt(r, "pageSize", 10)));
     }
 
     // ---- family members ----
