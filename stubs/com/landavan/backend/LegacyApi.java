@@ -103,6 +103,9 @@ final class LegacyApi {
         s.post("wechat/userInfo/{id}", true, api::closeAccount);
         s.post("wechat/logout", false, api::logout);
         s.post("v1/register", false, api::activate);
+        s.post("api/SysUserInvite/MyList", true, api::myTeam);
+        s.post("api/SysUserInvite/List", true, api::ranking);
+        s.post("api/SysUserInvite/MyRank", true, api::myRank);
         s.post("v1/sysUserCoinLog/list", true, api::commissionLog);
         s.post("wechat/userFamily", true, api::saveFamily);
         s.post("wechat/userFamily/{id}", true, api::family);
@@ -469,6 +472,60 @@ final class LegacyApi {
                     "chage", Store.yuan(c.amount), "desc", c.title, "createdAt", isoTime(c.time)));
         }
         return map("list", Store.page(list, qInt(r, "page", 1), qInt(r, "pageSize", 10)));
+    }
+
+    // ---- team list and invite rankings ----
+
+    private Map<String, Object> teamTotals(Store.User u) {
+        int direct = store.team(u, 1).size(), indirect = store.team(u, 2).size();
+        return map("total", direct + indirect, "totalDirect", direct, "totalInter", indirect);
+    }
+
+    private Map<String, Object> ranked(Store.User u, long invites) {
+        return map("nickName", u.nickName, "headerImg", u.cover, "inCountStr", String.valueOf(invites), "level", u.level,
+                "createdAt", isoTime(u.createdAt));
+    }
+
+    /** The caller's direct and indirect members (nickname containing keyword), each with its own invite count. */
+    private Object myTeam(BackendServer.Req r) {
+        List<Store.User> members = store.team(r.user, 1);
+        members.addAll(store.team(r.user, 2));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Store.User m : members) {
+            if (m.nickName.contains(q(r, "keyword"))) list.add(ranked(m, store.team(m, 1).size()));
+        }
+        Map<String, Object> out = teamTotals(r.user);
+        out.put("list", Store.page(list, qInt(r, "page", 1), qInt(r, "pageSize", 10)));
+        return out;
+    }
+
+    /** Users by the direct members they invited today (timerangeType 1), this month (3) or ever (other), most first. */
+    private List<Object[]> invitesRanking(int range) {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.time.LocalDate from = range == 1 ? today : range == 3 ? today.withDayOfMonth(1) : java.time.LocalDate.MIN;
+        List<Object[]> ranking = new ArrayList<>();
+        for (Store.User u : store.users.values()) {
+            long n = store.team(u, 1).stream().filter(m -> !m.createdAt.toLocalDate().isBefore(from)).count();
+            if (n > 0) ranking.add(new Object[]{u, n});
+        }
+        ranking.sort((a, b) -> Long.compare((long) b[1], (long) a[1]));
+        return ranking;
+    }
+
+    private Object ranking(BackendServer.Req r) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Object[] e : invitesRanking(qInt(r, "timerangeType", 0))) list.add(ranked((Store.User) e[0], (long) e[1]));
+        Map<String, Object> out = teamTotals(r.user);
+        out.put("list", Store.page(list, qInt(r, "page", 1), qInt(r, "pageSize", 10)));
+        return out;
+    }
+
+    /** The caller's direct invites ever and its place in that ranking (0 when unranked). */
+    private Object myRank(BackendServer.Req r) {
+        List<Object[]> ranking = invitesRanking(0);
+        int place = 0;
+        for (int i = 0; i < ranking.size(); i++) if (ranking.get(i)[0] == r.user) place = i + 1;
+        return map("Promotion", store.team(r.user, 1).size(), "MyRank", place);
     }
 
     // ---- family members ----
