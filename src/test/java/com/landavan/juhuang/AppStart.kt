@@ -3,6 +3,7 @@ package com.landavan.juhuang
 import android.view.View
 import com.landavan.juhuang.host.AppHost
 import com.landavan.juhuang.host.WeChatHost
+import com.landavan.juhuang.host.runUntil
 import com.landavan.juhuang.ui.activity.RegisterGroupActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,8 +38,9 @@ class AppStart {
             show(screen.get())
             val activity = screen.get()
             if (System.getProperty("start.login") == "wechat" && activity is RegisterGroupActivity) {
-                activity.findViewById<View>(R.id.btnWechatLogin).performClick()
-                AppHost.run(2_000)
+                val button = activity.findViewById<View>(R.id.btnWechatLogin)
+                runUntil { button.hasOnClickListeners() && button.isEnabled }
+                button.performClick()
                 WeChatHost.takeAuthRequest()?.let { WeChatHost.answer(it, "host-code-1") }
             }
             screen = AppHost.next(15_000) ?: break

@@ -33,15 +33,17 @@ object WeChatHost {
         shadowOf(app.packageManager).installPackage(info)
     }
 
-    /** The SendAuth request among the intents the app started, or null when it sent none. */
+    /** The SendAuth request the app hands to WeChat (waiting for it as runUntil does), or null. */
     fun takeAuthRequest(): SendAuth.Req? {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        while (true) {
-            val intent = shadowOf(app).nextStartedActivity ?: return null
-            if (intent.component?.packageName == WECHAT
-                && intent.getIntExtra("_wxapi_command_type", 0) == ConstantsAPI.COMMAND_SENDAUTH
-            ) return SendAuth.Req(intent.extras)
+        var req: SendAuth.Req? = null
+        runUntil {
+            generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull {
+                it.component?.packageName == WECHAT && it.getIntExtra("_wxapi_command_type", 0) == ConstantsAPI.COMMAND_SENDAUTH
+            }?.let { req = SendAuth.Req(it.extras) }
+            req != null
         }
+        return req
     }
 
     /** Answers [req] as WeChat does after the user agrees: the code and the request's state. */

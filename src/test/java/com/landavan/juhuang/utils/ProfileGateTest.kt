@@ -12,6 +12,7 @@ import com.landavan.juhuang.host.Gallery
 import com.landavan.juhuang.host.StandInUser
 import com.landavan.juhuang.host.find
 import com.landavan.juhuang.host.lastToast
+import com.landavan.juhuang.host.runUntil
 import com.landavan.juhuang.host.withText
 import com.landavan.juhuang.ui.activity.HomeActivity
 import com.landavan.juhuang.ui.activity.ProfileCompleteActivity
@@ -48,8 +49,8 @@ class ProfileGateTest {
         user = StandInUser("136%08d".format(System.nanoTime() % 100_000_000))
         AppHost.launch()
         assertEquals(HomeActivity::class.java, AppHost.next()!!.get().javaClass)
-        AppHost.run(1_000)
-        val dialog = ShadowDialog.getLatestDialog() as ForceProfileDialog
+        assertTrue(runUntil { ShadowDialog.getLatestDialog() is ForceProfileDialog })
+        val dialog = ShadowDialog.getLatestDialog()
         assertEquals("缺少：微信号、微信二维码", dialog.findViewById<TextView>(R.id.tvMissingFields).text.toString())
         dialog.findViewById<View>(R.id.btnConfirm).performClick()
         return AppHost.next()!!.get() as ProfileCompleteActivity
@@ -65,7 +66,6 @@ class ProfileGateTest {
         grid.layout(0, 0, 400, 800)
         grid.getChildAt(1).performClick() // cell 0 is the camera
         picker.window.decorView.withText("完成(1/1)").performClick()
-        AppHost.run(3_000)
     }
 
     @Test
@@ -74,11 +74,10 @@ class ProfileGateTest {
         profile.findViewById<EditText>(R.id.etWechat).setText("wx_juhuang")
         profile.findViewById<View>(R.id.flCode).performClick()
         pickQrPhoto()
-        assertEquals(View.VISIBLE, profile.findViewById<View>(R.id.ivCode).visibility)
+        assertTrue(runUntil { profile.findViewById<View>(R.id.ivCode).visibility == View.VISIBLE })
         profile.findViewById<View>(R.id.btnSave).performClick()
-        AppHost.run(1_000)
-        assertEquals("保存成功", lastToast())
         assertEquals(HomeActivity::class.java, AppHost.next()!!.get().javaClass)
+        assertEquals("保存成功", lastToast())
         assertTrue(user.data("api/auth/profile/status", "{}").asJsonObject["profile_completed"].asBoolean)
         assertTrue(user.data("api/user/info", "{}").asJsonObject["wechat_qrcode"].asString.startsWith(AppHost.backend.baseUrl + "files/"))
     }

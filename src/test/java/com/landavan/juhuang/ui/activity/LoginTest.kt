@@ -9,6 +9,7 @@ import com.landavan.juhuang.host.AppHost
 import com.landavan.juhuang.host.StandInUser
 import com.landavan.juhuang.host.WeChatHost
 import com.landavan.juhuang.host.lastToast
+import com.landavan.juhuang.host.runUntil
 import com.landavan.juhuang.ui.dialog.ContactServiceDialog
 import com.landavan.lib_network.RiskControlDialogManager
 import com.landavan.lib_util.utilcode.util.SPUtils
@@ -33,12 +34,12 @@ class LoginTest {
         return code
     }
 
-    /** Taps the WeChat button and answers the authorisation as WeChat does. */
+    /** Taps the WeChat button once the screen has set it up and answers the authorisation as WeChat does. */
     private fun signInWithWeChat(login: RegisterGroupActivity) {
-        login.findViewById<View>(R.id.btnWechatLogin).performClick()
-        AppHost.run(1_000)
+        val button = login.findViewById<View>(R.id.btnWechatLogin)
+        assertTrue(runUntil { button.hasOnClickListeners() && button.isEnabled })
+        button.performClick()
         WeChatHost.answer(WeChatHost.takeAuthRequest()!!, "user-" + System.nanoTime())
-        AppHost.run(1_000)
     }
 
     @Before
@@ -47,7 +48,6 @@ class LoginTest {
     @Test
     fun weChatSignInThroughAnInviteLinkOpensHome() {
         val login = AppHost.loginScreen(Uri.parse("https://link.example/app?pid=" + inviter()))
-        AppHost.run(1_000)
         signInWithWeChat(login)
         assertEquals(HomeActivity::class.java, AppHost.next()!!.get().javaClass)
         assertTrue(SPUtils.getInstance("TOKENData").getString("TOKEN").isNotEmpty())
@@ -57,15 +57,14 @@ class LoginTest {
     fun newWeChatUserWithoutInviterIsAskedForAnInviteCode() {
         val code = inviter()
         val login = AppHost.loginScreen()
-        AppHost.run(1_000)
         signInWithWeChat(login)
+        assertTrue(runUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.etInviteCode) != null })
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<View>(R.id.btnInviteCodeConfirm).performClick()
         assertEquals("邀请码不能为空", lastToast())
 
         dialog.findViewById<EditText>(R.id.etInviteCode).setText(code)
         dialog.findViewById<View>(R.id.btnInviteCodeConfirm).performClick()
-        AppHost.run(1_000)
         WeChatHost.answer(WeChatHost.takeAuthRequest()!!, "invited-" + System.nanoTime())
         assertEquals(HomeActivity::class.java, AppHost.next()!!.get().javaClass)
     }
@@ -88,7 +87,7 @@ class LoginTest {
     fun userAgreementOpensInATextDialog() {
         val login = AppHost.loginScreen()
         login.findViewById<View>(R.id.tvUserAgreement).performClick()
-        AppHost.run(1_000)
+        assertTrue(runUntil { ShadowDialog.getLatestDialog() is ContactServiceDialog })
         val dialog = ShadowDialog.getLatestDialog() as ContactServiceDialog
         assertEquals("用户协议", dialog.findViewById<TextView>(R.id.tv_title).text.toString())
     }

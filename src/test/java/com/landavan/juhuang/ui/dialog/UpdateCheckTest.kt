@@ -6,8 +6,10 @@ import android.view.View
 import android.widget.TextView
 import com.landavan.juhuang.R
 import com.landavan.juhuang.host.AppHost
+import com.landavan.juhuang.host.runUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,17 +31,18 @@ class UpdateCheckTest {
     private fun offered(): UpdateDialog {
         update.addProperty("version_code", 2)
         AppHost.loginScreen()
-        AppHost.run(1_000)
+        assertTrue(runUntil { ShadowDialog.getLatestDialog() is UpdateDialog })
         return ShadowDialog.getLatestDialog() as UpdateDialog
     }
 
     /** The next intent the app started for another app (the installer, the browser). */
     private fun handedOn(): Intent {
-        repeat(100) {
-            shadowOf(AppHost.app).nextStartedActivity?.takeIf { it.component?.packageName != AppHost.app.packageName }?.let { return it }
-            AppHost.run(100)
+        var intent: Intent? = null
+        runUntil {
+            intent = shadowOf(AppHost.app).nextStartedActivity?.takeIf { it.component?.packageName != AppHost.app.packageName }
+            intent != null
         }
-        throw AssertionError("no intent for another app")
+        return intent ?: throw AssertionError("no intent for another app")
     }
 
     @Test
