@@ -1,9 +1,6 @@
 package com.landavan.juhuang.ui.activity
 
 import android.app.Activity
-import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.DialogInterface
@@ -15,19 +12,24 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.king.zxing.util.CodeUtils
 import com.landavan.juhuang.R
 import com.landavan.juhuang.host.AppHost
 import com.landavan.juhuang.host.StandInUser
 import com.landavan.juhuang.host.find
+import com.landavan.juhuang.host.homeTab
 import com.landavan.juhuang.host.lastToast
 import com.landavan.juhuang.host.rows
+import com.landavan.juhuang.host.runUntil
 import com.landavan.juhuang.host.text
-import com.landavan.juhuang.host.waitFor
 import com.landavan.juhuang.host.withText
-import com.king.zxing.util.CodeUtils
 import com.landavan.juhuang.ui.fragment.MeFragment
 import com.landavan.juhuang.utils.JsonUtils
+import com.landavan.juhuang.utils.LiveDataBus
 import com.landavan.juhuang.utils.NumberFormatUtils
 import com.landavan.lib_util.utilcode.util.SPUtils
 import com.landavan.lib_util.utilcode.util.Utils
@@ -37,7 +39,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -57,7 +58,7 @@ class MeTabTest {
     }
 
     private fun open(cls: Class<out Activity>, ready: (Activity) -> Boolean = { true }): Activity =
-        AppHost.start(Intent(AppHost.app, cls)).get().also { screen -> waitFor { ready(screen) } }
+        AppHost.start(Intent(AppHost.app, cls)).get().also { screen -> runUntil { ready(screen) } }
 
     /** Picks [title] in the popup menu the app shows last. */
     private fun pickInPopup(title: String) {
@@ -86,13 +87,13 @@ class MeTabTest {
 
         ledger.findViewById<View>(R.id.ivFilter).performClick()
         pickInPopup("佣金")
-        waitFor { rows.rows().let { it.isNotEmpty() && it.all { row -> row.text(R.id.tvTitle) == "直推佣金" } } }
+        runUntil { rows.rows().let { it.isNotEmpty() && it.all { row -> row.text(R.id.tvTitle) == "直推佣金" } } }
         val commission = rows.rows()
         assertTrue(commission.isNotEmpty() && commission.size < all)
         assertTrue(commission.all { it.text(R.id.tvTitle) == "直推佣金" && it.text(R.id.tvAmount).startsWith("+") })
 
         ledger.findViewById<RecyclerView>(R.id.rvDateTabs).rows()[1].performClick() // 昨日
-        waitFor { rows.adapter!!.itemCount == 0 }
+        runUntil { rows.adapter!!.itemCount == 0 }
         assertEquals(0, rows.adapter!!.itemCount)
         assertEquals(View.VISIBLE, ledger.findViewById<View>(R.id.layoutEmpty).visibility)
     }
@@ -122,18 +123,18 @@ class MeTabTest {
         val main = StandInUser(mainPhone)
         open(AccountCenterActivity::class.java).findViewById<View>(R.id.btnUserLevel).performClick()
         val accounts = AppHost.next()!!.get()
-        waitFor { accounts.window.decorView.text(R.id.tvTotalCount) == "5" }
+        runUntil { accounts.window.decorView.text(R.id.tvTotalCount) == "5" }
         assertEquals(listOf("5", "0", "5"), listOf(R.id.tvTotalCount, R.id.tvBoundCount, R.id.tvAvailableCount).map { accounts.window.decorView.text(it) })
 
         accounts.findViewById<View>(R.id.btnscan).performClick()
         scanFromAlbum(ownQr)
-        waitFor { lastToast() == "不能绑定自己" }
+        runUntil { lastToast() == "不能绑定自己" }
         assertEquals("不能绑定自己", lastToast())
 
         accounts.findViewById<View>(R.id.btnscan).performClick()
         scanFromAlbum(subQr)
         val list = accounts.findViewById<RecyclerView>(R.id.rv_instrument)
-        waitFor { list.adapter!!.itemCount == 1 }
+        runUntil { list.adapter!!.itemCount == 1 }
         assertEquals("绑定子账号成功", lastToast())
         val rows = list.rows()
         assertEquals(1, rows.size)
@@ -141,7 +142,7 @@ class MeTabTest {
 
         rows[0].findViewById<View>(R.id.btnUnbind).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { list.adapter!!.itemCount == 0 }
+        runUntil { list.adapter!!.itemCount == 0 }
         assertEquals("解绑成功", lastToast())
         assertEquals(0, list.adapter!!.itemCount)
         assertEquals(0, main.data("api/bind-record", "{}").asJsonObject["count"].asInt)
@@ -166,8 +167,6 @@ class MeTabTest {
 
     @Test
     fun logoutClearsTheSignInAndReturnsToLogin() {
-        // ARouter's statics outlive a Robolectric test: point it at this test's application, as a fresh process would.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, AppHost.app)
         StandInUser(phone())
         val settings = open(SettingsActivity::class.java) as FragmentActivity
         settings.findViewById<View>(R.id.btnLogout).performClick()
@@ -183,10 +182,8 @@ class MeTabTest {
     }
 
     private fun meTab(): MeFragment {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        return MeFragment().also {
-            host.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
-            waitFor { it.requireView().text(R.id.tvCoinAmount02).startsWith("(≈") }
+        return homeTab<MeFragment>(R.id.navigation_me).also {
+            runUntil { it.requireView().text(R.id.tvCoinAmount02).startsWith("(≈") }
         }
     }
 
@@ -216,8 +213,10 @@ class MeTabTest {
     @Test
     fun memberIdIsNotCopiedWithoutOne() {
         StandInUser(phone())
-        SPUtils.getInstance("LOGINUSER").put("LOGINUSERINFO", """{"nick_name":"无ID用户"}""")
         val me = meTab().requireView()
+        SPUtils.getInstance("LOGINUSER").put("LOGINUSERINFO", """{"nick_name":"无ID用户"}""")
+        LiveDataBus.send("updateUser", "")
+        AppHost.run(100)
         me.findViewById<View>(R.id.tvMemberId).performClick()
         assertEquals("获取会员ID失败", lastToast())
     }
