@@ -104,10 +104,14 @@ object AppHost {
         }
     }
 
-    /** Runs until the app starts one of its own activities (within [millis]) and starts it. */
+    /**
+     * Runs until the app starts one of its own activities and starts it; gives up once [millis] of
+     * app time and 10 s of real time (for the stand-in to answer on a loaded machine) have passed.
+     */
     fun next(millis: Long = 10_000): ActivityController<Activity>? {
         var left = millis
-        while (left > 0) {
+        val end = System.nanoTime() + 10_000_000_000L
+        while (left > 0 || System.nanoTime() < end) {
             while (true) {
                 val intent = shadowOf(app).nextStartedActivity ?: break
                 if (intent.component?.packageName == app.packageName) return start(intent)
