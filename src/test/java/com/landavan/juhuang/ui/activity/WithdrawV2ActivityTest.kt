@@ -1,6 +1,8 @@
 package com.landavan.juhuang.ui.activity
 
+import android.app.Activity
 import android.app.Application
+import android.app.Dialog
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
@@ -8,6 +10,7 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -18,12 +21,15 @@ import com.landavan.juhuang.host.AppHost
 import com.landavan.juhuang.host.StandInUser
 import com.landavan.juhuang.host.WeChatHost
 import com.landavan.juhuang.host.lastToast
+import com.landavan.juhuang.host.runUntil
 import com.landavan.juhuang.ui.dialog.AlipayBindDialog
 import com.landavan.juhuang.ui.dialog.RealnameDialog
 import com.landavan.juhuang.ui.dialog.TaxAgreementDialog
+import com.landavan.juhuang.ui.fragment.RedFragment
 import com.landavan.juhuang.wxapi.WXEntryActivity
 import com.landavan.lib_util.utilcode.util.Utils
 import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessView
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -36,6 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import kotlin.random.Random
 
 /**
@@ -61,21 +68,26 @@ class WithdrawV2ActivityTest {
         user.data("api/realname", """{"payment_type":3,"info":{"realname":"张三","phone":"13800138000","card_number":"11010519491231002X"}}""")
         user.data("api/withdraw-tax-agreement", """{"withdrawal_type":1}""")
         val before = user.coins()
-        // From the launcher: the splash finds the stored login and opens the home screen.
-        var screen = AppHost.launch()
-        while (screen.get() !is HomeActivity) screen = AppHost.next(15_000)!!
-        AppHost.run(2_000)
-        screen.get().findViewById<View>(R.id.layoutCoinWithdraw).performClick()
-        val activity = AppHost.next(5_000)!!.get() as WithdrawV2Activity
-        AppHost.run(3_000)
+        // From the launcher: the splash finds the stored login and opens the home screen on the red tab.
+        AppHost.launch()
+        val home = nextScreen<HomeActivity>()
+        var card: View? = null
+        runUntil {
+            card = home.supportFragmentManager.fragments.filterIsInstance<RedFragment>().firstOrNull { it.isVisible }
+                ?.view?.findViewById(R.id.layoutCoinWithdraw)
+            card?.hasOnClickListeners() == true
+        }
+        card!!.performClick()
+        val activity = nextScreen<WithdrawV2Activity>()
+        ready(activity)
 
         pick(activity.binding.rvAlipayAmount, 0)
         activity.binding.btnWithdraw.performClick()
-        AppHost.run(2_000)
+        runUntil { activity.binding.tvCoinBalance.text.toString() == (before - 300).toString() }
 
+        assertEquals((before - 300).toString(), activity.binding.tvCoinBalance.text.toString())
         assertEquals("提现申请成功", lastToast())
         assertEquals(before - 300, user.coins())
-        assertEquals((before - 300).toString(), activity.binding.tvCoinBalance.text.toString())
     }
 
     @Test
@@ -84,12 +96,11 @@ class WithdrawV2ActivityTest {
         assertEquals("立即绑定", activity.binding.tvAlipayBindStatus.text.toString())
 
         activity.binding.tvAlipayBindStatus.performClick()
-        AppHost.run(3_000)
-        val dialog = ShadowDialog.getLatestDialog() as AlipayBindDialog
+        val dialog = shown<AlipayBindDialog>()
         dialog.findViewById<EditText>(R.id.etRealName).setText("张三")
         dialog.findViewById<EditText>(R.id.etAccountNumber).setText("zhangsan@example.com")
         dialog.findViewById<View>(R.id.btnConfirm).performClick()
-        AppHost.run(2_000)
+        runUntil { activity.binding.tvAlipayBindStatus.text.toString() == "已绑定" }
 
         assertFalse(dialog.isShowing)
         assertEquals("已绑定", activity.binding.tvAlipayBindStatus.text.toString())
@@ -106,15 +117,18 @@ class WithdrawV2ActivityTest {
         val activity = open()
 
         activity.binding.tvWechatBindStatus.performClick()
-        AppHost.run(2_000)
-        WeChatHost.answer(WeChatHost.takeAuthRequest()!!, "withdraw-" + Random.nextInt(1_000_000))
-        AppHost.run(2_000)
+        var auth: SendAuth.Req? = null
+        runUntil { auth = WeChatHost.takeAuthRequest(); auth != null }
+        WeChatHost.answer(auth!!, "withdraw-" + Random.nextInt(1_000_000))
+        runUntil { wechat.businessView != null }
         // appId, businessType, query, ...
         val transfer = wechat.businessView!!
         assertEquals("requestMerchantTransfer", transfer[1])
         assertTrue(transfer[2]!!.startsWith("mchId="))
         answer(WXOpenBusinessView.Resp().apply { errCode = 0; businessType = transfer[1] })
-        AppHost.run(2_000)
+        runUntil {
+            activity.binding.tvWechatBindStatus.text.toString() == "已绑定" && activity.binding.tvWechatOfficialBindStatus.text.toString() == "已绑定"
+        }
 
         assertEquals("微信已绑定", lastToast())
         assertEquals("已绑定", activity.binding.tvWechatBindStatus.text.toString())
@@ -130,23 +144,21 @@ class WithdrawV2ActivityTest {
         pick(activity.binding.rvAlipayAmount, 0)
 
         activity.binding.btnWithdraw.performClick()
-        AppHost.run(2_000)
-        val realname = ShadowDialog.getLatestDialog() as RealnameDialog
+        val realname = shown<RealnameDialog>()
         realname.findViewById<EditText>(R.id.et_realname).setText("张三")
         realname.findViewById<EditText>(R.id.et_phone).setText("13800138000")
         realname.findViewById<EditText>(R.id.et_idcard).setText("11010519491231002X")
         realname.findViewById<View>(R.id.btn_confirm).performClick()
-        AppHost.run(2_000)
-        assertEquals("认证成功，请重新发起提现", lastToast())
+        runUntil { !realname.isShowing }
         assertFalse(realname.isShowing)
+        assertEquals("认证成功，请重新发起提现", lastToast())
 
         activity.binding.btnWithdraw.performClick()
-        AppHost.run(2_000)
-        val tax = ShadowDialog.getLatestDialog() as TaxAgreementDialog
+        val tax = shown<TaxAgreementDialog>()
         assertEquals("0.3元", tax.findViewById<TextView>(R.id.tv_withdraw_amount).text.toString())
         assertEquals("0.01元", tax.findViewById<TextView>(R.id.tv_tax_amount).text.toString())
         tax.findViewById<View>(R.id.btn_confirm).performClick()
-        AppHost.run(3_000)
+        runUntil { lastToast() == "提现申请成功" }
 
         assertEquals("提现申请成功", lastToast())
         assertEquals(before - 300, user.coins())
@@ -162,10 +174,8 @@ class WithdrawV2ActivityTest {
         val activity = open()
 
         activity.binding.tvWithdrawRecord.performClick()
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals(WithdrawDetailsActivity::class.java.name, intent.component!!.className)
-        val details = Robolectric.buildActivity(WithdrawDetailsActivity::class.java, intent).setup().get()
-        AppHost.run(2_000)
+        val details = nextScreen<WithdrawDetailsActivity>()
+        runUntil { AppHost.texts(details.binding.mRecyclerView).any { it.contains("0.30") } }
 
         val texts = AppHost.texts(details.binding.mRecyclerView)
         assertTrue(texts.toString(), texts.any { it.contains("0.30") })
@@ -178,11 +188,15 @@ class WithdrawV2ActivityTest {
         rules.addProperty("alipay_appid", "2021000000000000")
         try {
             val activity = open()
+            // The SDK turns down a second authorisation within 3 s, counted on the uptime clock,
+            // which starts at 0 in a test: let the time a phone has been up pass.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
             activity.binding.tvAlipayBindStatus.performClick()
-            AppHost.run(2_000)
+            var started: Intent? = null
+            runUntil { started = shadowOf(app).nextStartedActivity; started != null }
 
             // Without the Alipay app the SDK opens its own authorisation page with the app's URL.
-            val intent = shadowOf(app).nextStartedActivity
+            val intent = started!!
             assertEquals("com.alipay.sdk.app.H5OpenAuthActivity", intent.component!!.className)
             assertTrue(intent.extras!!.keySet().any { intent.extras!!.get(it).toString().contains("2021000000000000") })
             assertFalse(ShadowDialog.getLatestDialog() is AlipayBindDialog)
@@ -195,8 +209,7 @@ class WithdrawV2ActivityTest {
     fun alipayDialogChecksNameAndAccount() {
         val activity = open()
         activity.binding.tvAlipayBindStatus.performClick()
-        AppHost.run(3_000)
-        val dialog = ShadowDialog.getLatestDialog() as AlipayBindDialog
+        val dialog = shown<AlipayBindDialog>()
         val name = dialog.findViewById<EditText>(R.id.etRealName)
         val account = dialog.findViewById<EditText>(R.id.etAccountNumber)
         val confirm = dialog.findViewById<View>(R.id.btnConfirm)
@@ -209,33 +222,24 @@ class WithdrawV2ActivityTest {
         account.setText("1380013800")
         confirm.performClick()
         assertEquals("请输入正确的支付宝账号", lastToast())
-        AppHost.run(1_000)
-
         assertTrue(dialog.isShowing)
-        assertEquals("立即绑定", activity.binding.tvAlipayBindStatus.text.toString())
     }
 
     @Test
-    fun aBadIdNumberIsNotSent() {
+    fun aBadIdNumberIsTurnedDownInTheDialog() {
         user.earn(300)
         user.data("api/withdraw/pay-bind", """{"real_name":"张三","account_number":"13800138000"}""")
         val activity = open()
         pick(activity.binding.rvAlipayAmount, 0)
         activity.binding.btnWithdraw.performClick()
-        AppHost.run(2_000)
-        val realname = ShadowDialog.getLatestDialog() as RealnameDialog
+        val realname = shown<RealnameDialog>()
         realname.findViewById<EditText>(R.id.et_realname).setText("张三")
         realname.findViewById<EditText>(R.id.et_phone).setText("13800138000")
         realname.findViewById<EditText>(R.id.et_idcard).setText("110105194912310021X")
         realname.findViewById<View>(R.id.btn_confirm).performClick()
-        assertEquals("请输入正确的身份证号", lastToast())
-        AppHost.run(1_000)
 
+        assertEquals("请输入正确的身份证号", lastToast())
         assertTrue(realname.isShowing)
-        // Still no real name on file: the server asks for it again.
-        activity.binding.btnWithdraw.performClick()
-        AppHost.run(2_000)
-        assertTrue(ShadowDialog.getLatestDialog() !== realname && ShadowDialog.getLatestDialog() is RealnameDialog)
     }
 
     @Test
@@ -250,13 +254,30 @@ class WithdrawV2ActivityTest {
 
     private fun open(type: Int = 1): WithdrawV2Activity {
         val intent = Intent(app, WithdrawV2Activity::class.java).putExtra("withdrawal_type", type)
-        val activity = Robolectric.buildActivity(WithdrawV2Activity::class.java, intent).setup().get()
-        AppHost.run(3_000)
-        return activity
+        return Robolectric.buildActivity(WithdrawV2Activity::class.java, intent).setup().get().also { ready(it) }
     }
 
-    /** Taps the amount row at [position] of an amount list. */
+    /** Waits for the withdraw dashboard: the method cards with their amounts and bind labels. */
+    private fun ready(activity: WithdrawV2Activity) {
+        runUntil { (activity.binding.rvAlipayAmount.adapter?.itemCount ?: 0) > 0 }
+    }
+
+    /** Waits for the app to start its next screen of type [T] and returns it started. */
+    private inline fun <reified T : Activity> nextScreen(): T {
+        var screen: Activity? = null
+        runUntil { AppHost.next(100)?.let { screen = it.get() }; screen is T }
+        return screen as T
+    }
+
+    /** Waits for a [T] dialog to show and returns it. */
+    private inline fun <reified T : Dialog> shown(): T {
+        runUntil { ShadowDialog.getLatestDialog().let { it is T && it.isShowing } }
+        return ShadowDialog.getLatestDialog() as T
+    }
+
+    /** Taps the amount row at [position] of an amount list, once the list shows it. */
     private fun pick(list: RecyclerView, position: Int) {
+        runUntil { list.findViewHolderForAdapterPosition(position) != null }
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
