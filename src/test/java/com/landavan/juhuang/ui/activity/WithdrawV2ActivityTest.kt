@@ -58,7 +58,7 @@ class WithdrawV2ActivityTest {
     @Before
     fun signIn() {
         Utils.init(app)
-        user = StandInUser("139" + Random.nextInt(10_000_000, 99_999_999))
+        user = StandInUser(StandInUser.newPhone())
     }
 
     @Test
