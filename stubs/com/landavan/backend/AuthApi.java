@@ -129,13 +129,14 @@ final class AuthApi {
                 "invite_code", u.inCode, "in_code", u.inCode, "pid", u.parentId == null ? 0 : u.parentId,
                 "pname", parent == null ? "" : parent.nickName, "inCount", direct, "inDirect", indirect,
                 "wechat", u.wechat, "wechat_qrcode", u.wechatQrcode, "phone", u.phone, "channel", u.channel,
-                "device_id", u.deviceId, "paysystemAccount", u.alipayAccount == null ? "" : u.alipayAccount,
+                "device_id", u.deviceId, "paysystemAccount", u.alipayAccount != null ? u.alipayAccount : u.wxTransferAuth ? u.openId : "",
                 "createdAt", Store.time(u.createdAt),
                 "more", more(u, direct + indirect));
     }
 
     private Map<String, Object> more(Store.User u, int team) {
-        Map<String, Object> more = map("userID", u.id, "coin", u.coins, "inCount", team);
+        Map<String, Object> more = map("userID", u.id, "coin", u.coins, "inCount", team,
+                "canWithdrawal", u.coins * 100 / store.rule("coin_rate"));
         more.putAll(store.legacy.cardCounts(u));
         return more;
     }

@@ -103,6 +103,9 @@ final class LegacyApi {
         s.post("wechat/userInfo/{id}", true, api::closeAccount);
         s.post("wechat/logout", false, api::logout);
         s.post("v1/register", false, api::activate);
+        s.post("v1/system/config", true, r -> api.coinConfig());
+        s.post("v1/user/programAuth", true, api::programAuth);
+        s.post("v1/withdrawal/create", true, api::withdrawCoins);
         s.post("api/SysUserInvite/MyList", true, api::myTeam);
         s.post("api/SysUserInvite/List", true, api::ranking);
         s.post("api/SysUserInvite/MyRank", true, api::myRank);
@@ -526,6 +529,51 @@ final class LegacyApi {
         int place = 0;
         for (int i = 0; i < ranking.size(); i++) if (ranking.get(i)[0] == r.user) place = i + 1;
         return map("Promotion", store.team(r.user, 1).size(), "MyRank", place);
+    }
+
+    // ---- coin withdrawal to WeChat ----
+
+    /** The withdrawal amounts (price in fen, id from 1) of rules.withdraw_amounts at rules.coin_rate coins a yuan. */
+    private Object coinConfig() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (com.google.gson.JsonElement e : store.rules().getAsJsonArray("withdraw_amounts")) {
+            com.google.gson.JsonObject a = e.getAsJsonObject();
+            list.add(map("id", list.size() + 1, "price", a.get("amount").getAsBigDecimal().movePointRight(2).intValue(),
+                    "isNew", "新人专享".equals(a.get("badge").getAsString()) ? "1" : "0", "isOpen", "1", "day", 0));
+        }
+        return map("coin", map("ratio", String.valueOf(store.rule("coin_rate")), "list", list));
+    }
+
+    /** Authorises WeChat transfers for a user with WeChat bound; otherwise hands the link that opens WeChat to bind. */
+    private Object programAuth(BackendServer.Req r) {
+        if (r.user.openId == null) {
+            return map("is_auth", "0", "scheme", "weixin://dl/business/?appid=" + store.rules().get("wechat_appid").getAsString());
+        }
+        r.user.wxTransferAuth = true;
+        return map("is_auth", "1", "scheme", "");
+    }
+
+    /** Freezes the coins of the chosen amount for a WeChat transfer. */
+    private Object withdrawCoins(BackendServer.Req r) {
+        Store.User u = r.user;
+        com.google.gson.JsonArray amounts = store.rules().getAsJsonArray("withdraw_amounts");
+        int id = (int) r.num("coinID", 0);
+        if (id < 1 || id > amounts.size()) throw fail(400, "提现金额无效");
+        java.math.BigDecimal amount = amounts.get(id - 1).getAsJsonObject().get("amount").getAsBigDecimal();
+        long coins = amount.multiply(java.math.BigDecimal.valueOf(store.rule("coin_rate"))).longValue();
+        if (u.openId == null || !u.wxTransferAuth) throw fail(400, "请先绑定微信");
+        if (u.coins < coins) throw fail(400, "余额不足");
+        if (store.daily(u, "withdraw") >= store.rule("withdraw_daily_limit")) throw fail(400, "今日提现次数已用完");
+        u.coins -= coins;
+        u.coinsFrozen += coins;
+        store.bump(u, "withdraw");
+        store.ledger(u, Store.COINS, java.math.BigDecimal.valueOf(coins), "提现", 8, null, "FROZEN");
+        Store.Withdrawal w = new Store.Withdrawal();
+        w.amount = amount;
+        w.receiveType = "微信";
+        w.remark = "金币提现";
+        u.withdrawals.add(0, w);
+        return true;
     }
 
     // ---- family members ----
