@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.landavan.lib_util.utilcode.util.Utils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,7 +20,8 @@ import java.util.List;
  * and its adapter position.
  */
 public abstract class BaseRVAdapter<T, VH extends BaseRVHolder> extends RecyclerView.Adapter<VH> {
-    protected Context mContext;
+    /** The application until a list creates rows, then the list's context (subclasses may read it when built). */
+    protected Context mContext = Utils.getApp();
     protected LayoutInflater mLayoutInflater;
     private List<T> mData = new ArrayList<>();
     private OnItemClickListener<T> mItemClickListener;
