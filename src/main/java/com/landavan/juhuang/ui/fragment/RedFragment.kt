@@ -2536,6 +2536,8 @@ class RedFragment : BaseFragment<Questionsdiator>() {
                         tryTriggerInterstitialAd()
                     },
                     onOpenClickListener = {
+                        // 弹窗已关闭（不走 onOpenListener）：清除弹窗标志，广告失败后聊天才能继续
+                        isRedPacketDialogShowing = false
                         // 开启自动弹视频：jl_dialog 看激励视频，cp_dialog 看插屏，之后再开红包
                         if (response.in_type == "cp_dialog") loadInterstitialAdForNewFlow() else loadRewardVideoAdForNewFlow()
                     },

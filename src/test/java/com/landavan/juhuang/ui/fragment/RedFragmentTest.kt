@@ -1,5 +1,6 @@
 package com.landavan.juhuang.ui.fragment
 
+import android.app.Dialog
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
@@ -13,7 +14,7 @@ import com.landavan.juhuang.host.homeTab
 import com.landavan.juhuang.host.lastToast
 import com.landavan.juhuang.host.rows
 import com.landavan.juhuang.host.runUntil
-import com.landavan.juhuang.ui.activity.awaitDialog
+import com.landavan.juhuang.ui.activity.shownDialog
 import com.landavan.juhuang.ui.dialog.AnnouncementDialog
 import com.landavan.juhuang.ui.dialog.LuckyRedPacketDialog
 import com.landavan.juhuang.ui.dialog.RedPacketPreOpenDialog
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
@@ -47,7 +49,7 @@ class RedFragmentTest {
     fun signIn() {
         saved = settings.deepCopy()
         Utils.init(AppHost.app)
-        user = StandInUser("137%08d".format(System.nanoTime() % 100_000_000))
+        user = StandInUser(StandInUser.newPhone())
         // A red packet every 4th chat message (scene 11 at 12 s, 3 s a message); no interstitials between messages.
         settings.getAsJsonObject("app_config").getAsJsonArray("scene_intervals").forEach {
             it.asJsonObject.addProperty("interval_ms", mapOf(11 to 12_000, 12 to 600_000)[it.asJsonObject["ad_sense"].asInt] ?: 18_000)
@@ -65,20 +67,38 @@ class RedFragmentTest {
         user.data("api/ad/pre-open", """[{"ad_id_sn":"$sn","bs_ac":"3","sense":"90"}]""")
     }
 
-    /** The red tab past its start-up announcement. */
-    private fun redTab(): RedFragment {
+    /** The red tab past its start-up announcement (shown once to each user). */
+    private fun redTab(announcement: Boolean = true): RedFragment {
         val red = homeTab<RedFragment>(R.id.navigation_red)
-        awaitDialog<AnnouncementDialog>().findViewById<View>(R.id.ivClose).performClick()
+        if (announcement) dialog<AnnouncementDialog>().findViewById<View>(R.id.ivClose).performClick()
         return red
+    }
+
+    private inline fun <reified D : Dialog> dialog(): D {
+        assertTrue(D::class.java.simpleName, runUntil { shownDialog<D>() != null })
+        return shownDialog<D>()!!
+    }
+
+    /** Waits (in real time) for [done] with the app's clock standing still. */
+    private fun settle(done: () -> Boolean) {
+        val end = System.nanoTime() + 15_000_000_000L
+        while (!done()) {
+            assertTrue(System.nanoTime() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
     }
 
     private fun RedFragment.chat() = requireView().findViewById<RecyclerView>(R.id.rvChatList)
 
-    /** Waits for a red packet not yet taken in the chat and returns its row. */
-    private fun RedFragment.nextRedPacket(): View {
+    /** Waits for a red packet not yet taken in the chat below position [after] and returns its row. */
+    private fun RedFragment.nextRedPacket(after: Int = -1): View {
         val list = chat()
         var row: View? = null
-        assertTrue("a red packet in the chat", runUntil { row = list.rows().lastOrNull { it.findViewById<View>(R.id.ivRedPacket) != null && it.isEnabled }; row != null })
+        assertTrue("a red packet in the chat", runUntil {
+            row = list.rows().lastOrNull { it.findViewById<View>(R.id.ivRedPacket) != null && it.isEnabled && list.getChildAdapterPosition(it) > after }
+            row != null
+        })
         return row!!
     }
 
@@ -100,9 +120,9 @@ class RedFragmentTest {
         val red = redTab()
         val before = user.coins()
         red.nextRedPacket().performClick()
-        val preOpen = awaitDialog<RedPacketPreOpenDialog>()
+        val preOpen = dialog<RedPacketPreOpenDialog>()
         preOpen.findViewById<View>(R.id.img1).performClick()
-        val reward = awaitDialog<RedPacketRewardDialog>(stepMillis = 100)
+        val reward = dialog<RedPacketRewardDialog>()
         val amount = reward.findViewById<TextView>(R.id.tvCoinAmount).text.toString().toLong()
         assertTrue(amount > 0)
         assertEquals(before + amount, user.coins())
@@ -114,11 +134,52 @@ class RedFragmentTest {
     @Test
     fun theLuckyRedPacketTaskAdvancesWithAWatchedVideo() {
         redTab()
-        val lucky = awaitDialog<LuckyRedPacketDialog>(stepMillis = 500)
+        val lucky = dialog<LuckyRedPacketDialog>()
         assertEquals("0%", lucky.findViewById<TextView>(R.id.tvProgressPercent).text.toString())
         lucky.findViewById<View>(R.id.ivLingqu).performClick()
         assertTrue(runUntil { !lucky.isShowing })
         assertEquals("签到成功", lastToast())
-        assertEquals(1, user.data("api/ad/task/today-query", "{}").asJsonObject["current_count"].asInt)
+        // The next start shows the task one video further.
+        redTab(announcement = false)
+        val again = dialog<LuckyRedPacketDialog>()
+        assertEquals("20%", again.findViewById<TextView>(R.id.tvProgressPercent).text.toString())
+    }
+
+    @Test
+    fun aSecondTapWithinASecondIsIgnoredAndATakenPacketSaysSo() {
+        finishLuckyTask()
+        settings.getAsJsonObject("rules").getAsJsonObject("red_packet").addProperty("daily_limit", 0)
+        val red = redTab()
+        val row = red.nextRedPacket()
+        val position = red.chat().getChildAdapterPosition(row)
+        val before = user.coins()
+        row.performClick()
+        // in_type toast: the server has no packet left today.
+        settle { lastToast() == "今日红包已领完，明天再来吧" }
+        // Taps on the row before the list redraws it as taken, on the app's clock.
+        val tap = red.chatAdapter.onRedPacketClickListener!!
+        tap(position)
+        assertEquals("今日红包已领完，明天再来吧", lastToast())
+        clock(1_000)
+        tap(position)
+        assertEquals("红包已经被抢完了", lastToast())
+        assertEquals(before, user.coins())
+    }
+
+    @Test
+    fun aRewardVideoThatFailsToLoadOpensNothingAndTheChatGoesOn() {
+        finishLuckyTask()
+        settings.getAsJsonObject("rules").getAsJsonObject("ad_slots").addProperty("JL", "")
+        val red = redTab()
+        val before = user.coins()
+        val first = red.nextRedPacket()
+        first.performClick()
+        val preOpen = dialog<RedPacketPreOpenDialog>()
+        preOpen.findViewById<View>(R.id.img1).performClick()
+        // The next red packet of the chat can be opened again.
+        red.nextRedPacket(after = red.chat().getChildAdapterPosition(first)).performClick()
+        assertTrue(runUntil { shownDialog<RedPacketPreOpenDialog>().let { it != null && it !== preOpen } })
+        assertTrue(ShadowDialog.getShownDialogs().none { it is RedPacketRewardDialog })
+        assertEquals(before, user.coins())
     }
 }
