@@ -46,7 +46,14 @@ final class LegacyApi {
         }
     }
 
+    /** A family member a user keeps on file. */
+    static final class Family {
+        long id, userId;
+        String name, mobile;
+    }
+
     private final Store store;
+    final List<Family> families = new ArrayList<>();
     final List<Question> questions = new ArrayList<>();
     final List<Card> cards = new ArrayList<>();
     final List<AgentApp> apps = new ArrayList<>();
@@ -91,6 +98,18 @@ final class LegacyApi {
         s.post("jianli/wechat/selfCheckContent/{id}", true, api::replies);
         s.post("jianli/wechat/selfCheckContent", true, r -> api.reply(r, true));
         s.post("jianli/wechat/logout", true, api::logout);
+        s.post("wechat/userInfo/current", true, r -> api.profile(r.user));
+        s.post("wechat/userInfo", true, api::editProfile);
+        s.post("wechat/userInfo/{id}", true, api::closeAccount);
+        s.post("wechat/logout", false, api::logout);
+        s.post("v1/register", false, api::activate);
+        s.post("api/SysUserInvite/MyList", true, api::myTeam);
+        s.post("api/SysUserInvite/List", true, api::ranking);
+        s.post("api/SysUserInvite/MyRank", true, api::myRank);
+        s.post("v1/sysUserCoinLog/list", true, api::commissionLog);
+        s.post("wechat/userFamily", true, api::saveFamily);
+        s.post("wechat/userFamily/{id}", true, api::family);
+        s.post("v1/user/otherInfo", false, api::promoter);
     }
 
     /** A query-string parameter of the call ("" when absent). */
@@ -414,6 +433,164 @@ final class LegacyApi {
         long supervisor = supervisorOf(r.user).get("id").getAsLong();
         for (Question q : questions) if (q.supervisorId == supervisor && !q.answered()) return true;
         return null;
+    }
+
+    // ---- VIP activation ----
+
+    /** Registers a new member under the promoter's invite code, spending an unused card key. */
+    private Object activate(BackendServer.Req r) {
+        Store.User promoter = store.findByCode(r.str("inCode"));
+        if (promoter == null) throw fail(400, "推广码不存在");
+        Card card = null;
+        for (Card c : cards) if (c.code.equalsIgnoreCase(r.str("cardCode"))) card = c;
+        if (card == null) throw fail(400, "激活码不存在");
+        if (card.activatorId != null) throw fail(400, "激活码已被使用");
+        Store.User u = store.createUser(promoter, "会员");
+        u.nickName = "会员" + u.id;
+        u.channel = r.str("channel");
+        card.activatorId = u.id;
+        return map("token", store.login(u));
+    }
+
+    /** The contact card of a promoter, named by invite code or user id. */
+    private Object promoter(BackendServer.Req r) {
+        Store.User u = store.findByCode(q(r, "inCode").isEmpty() ? q(r, "userID") : q(r, "inCode"));
+        if (u == null) throw fail(400, "推广码不存在");
+        return map("nickName", u.nickName, "phone", u.phone, "wechat", u.wechat, "headerImg", u.cover, "wechat_qrcode", u.wechatQrcode);
+    }
+
+    // ---- promotion income ----
+
+    /** The caller's commission entries, newest first: type 2 from direct members, 4 from indirect ones. */
+    private Object commissionLog(BackendServer.Req r) {
+        List<String> types = java.util.Arrays.asList(q(r, "type").split(","));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Store.Commission c : r.user.commissions) {
+            String type = c.level == 1 ? "2" : "4";
+            if (!q(r, "type").isEmpty() && !types.contains(type)) continue;
+            list.add(map("ID", list.size() + 1, "type", Integer.parseInt(type), "triggerUserID", c.fromId,
+                    "chage", Store.yuan(c.amount), "desc", c.title, "createdAt", isoTime(c.time)));
+        }
+        return map("list", Store.page(list, qInt(r, "page", 1), qInt(r, "pageSize", 10)));
+    }
+
+    // ---- team list and invite rankings ----
+
+    private Map<String, Object> teamTotals(Store.User u) {
+        int direct = store.team(u, 1).size(), indirect = store.team(u, 2).size();
+        return map("total", direct + indirect, "totalDirect", direct, "totalInter", indirect);
+    }
+
+    private Map<String, Object> ranked(Store.User u, long invites) {
+        return map("nickName", u.nickName, "headerImg", u.cover, "inCountStr", String.valueOf(invites), "level", u.level,
+                "createdAt", isoTime(u.createdAt));
+    }
+
+    /** The caller's direct and indirect members (nickname containing keyword), each with its own invite count. */
+    private Object myTeam(BackendServer.Req r) {
+        List<Store.User> members = store.team(r.user, 1);
+        members.addAll(store.team(r.user, 2));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Store.User m : members) {
+            if (m.nickName.contains(q(r, "keyword"))) list.add(ranked(m, store.team(m, 1).size()));
+        }
+        Map<String, Object> out = teamTotals(r.user);
+        out.put("list", Store.page(list, qInt(r, "page", 1), qInt(r, "pageSize", 10)));
+        return out;
+    }
+
+    /** Users by the direct members they invited today (timerangeType 1), this month (3) or ever (other), most first. */
+    private List<Object[]> invitesRanking(int range) {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.time.LocalDate from = range == 1 ? today : range == 3 ? today.withDayOfMonth(1) : java.time.LocalDate.MIN;
+        List<Object[]> ranking = new ArrayList<>();
+        for (Store.User u : store.users.values()) {
+            long n = store.team(u, 1).stream().filter(m -> !m.createdAt.toLocalDate().isBefore(from)).count();
+            if (n > 0) ranking.add(new Object[]{u, n});
+        }
+        ranking.sort((a, b) -> Long.compare((long) b[1], (long) a[1]));
+        return ranking;
+    }
+
+    private Object ranking(BackendServer.Req r) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Object[] e : invitesRanking(qInt(r, "timerangeType", 0))) list.add(ranked((Store.User) e[0], (long) e[1]));
+        Map<String, Object> out = teamTotals(r.user);
+        out.put("list", Store.page(list, qInt(r, "page", 1), qInt(r, "pageSize", 10)));
+        return out;
+    }
+
+    /** The caller's direct invites ever and its place in that ranking (0 when unranked). */
+    private Object myRank(BackendServer.Req r) {
+        List<Object[]> ranking = invitesRanking(0);
+        int place = 0;
+        for (int i = 0; i < ranking.size(); i++) if (ranking.get(i)[0] == r.user) place = i + 1;
+        return map("Promotion", store.team(r.user, 1).size(), "MyRank", place);
+    }
+
+    // ---- family members ----
+
+    /** POST adds the body's list of members, PUT renames or renumbers one of the caller's. */
+    private Object saveFamily(BackendServer.Req r) {
+        if ("PUT".equals(r.exchange.getRequestMethod())) {
+            Family f = familyOf(r.user, r.num("id", 0));
+            f.name = r.str("name");
+            f.mobile = r.str("mobile");
+            return "ok";
+        }
+        com.google.gson.JsonElement list = r.obj().get("list");
+        if (list == null || !list.isJsonArray() || list.getAsJsonArray().size() == 0) throw fail(400, "请添加家属");
+        for (com.google.gson.JsonElement e : list.getAsJsonArray()) {
+            Family f = new Family();
+            f.id = store.nextId();
+            f.userId = r.user.id;
+            f.name = e.getAsJsonObject().get("name").getAsString();
+            f.mobile = e.getAsJsonObject().get("mobile").getAsString();
+            families.add(f);
+        }
+        return "ok";
+    }
+
+    private Family familyOf(Store.User u, long id) {
+        for (Family f : families) if (f.id == id && f.userId == u.id) return f;
+        throw fail(400, "家属不存在");
+    }
+
+    /** DELETE removes one of the caller's members; POST lists the members of the user {id} (the caller). */
+    private Object family(BackendServer.Req r) {
+        if ("DELETE".equals(r.exchange.getRequestMethod())) {
+            families.remove(familyOf(r.user, r.id));
+            return "ok";
+        }
+        if (r.id != r.user.id) throw fail(403, "无权查看");
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Family f : families) if (f.userId == r.user.id) list.add(map("id", String.valueOf(f.id), "name", f.name, "mobile", f.mobile));
+        return list;
+    }
+
+    // ---- personal info and account deletion ----
+
+    private Object profile(Store.User u) {
+        String masked = u.phone.length() == 11 ? u.phone.substring(0, 3) + "****" + u.phone.substring(7) : u.phone;
+        return map("id", String.valueOf(u.id), "nickName", u.nickName, "mobile", masked, "mobileAll", u.phone,
+                "headImage", u.cover, "birthday", u.birthday, "sex", u.sex, "userType", 1, "enterpriseName", "");
+    }
+
+    private Object editProfile(BackendServer.Req r) {
+        if (r.str("nickName").isEmpty()) throw fail(400, "请输入昵称");
+        r.user.nickName = r.str("nickName");
+        r.user.sex = r.str("sex");
+        r.user.birthday = r.str("birthday");
+        r.user.cover = r.str("headImage");
+        return "ok";
+    }
+
+    /** Deletes the caller's account: the user and every session of it. */
+    private Object closeAccount(BackendServer.Req r) {
+        if (r.id != r.user.id) throw fail(403, "只能注销自己的账号");
+        store.users.remove(r.user.id);
+        store.tokens.values().removeIf(t -> (long) t[0] == r.user.id);
+        return "ok";
     }
 
     private Object logout(BackendServer.Req r) {
