@@ -103,6 +103,7 @@ final class LegacyApi {
         s.post("wechat/userInfo/{id}", true, api::closeAccount);
         s.post("wechat/logout", false, api::logout);
         s.post("v1/register", false, api::activate);
+        s.post("v1/SysUserInvite/List", true, api::invitations);
         s.post("v1/system/config", true, r -> api.coinConfig());
         s.post("v1/user/programAuth", true, api::programAuth);
         s.post("v1/withdrawal/create", true, api::withdrawCoins);
@@ -475,6 +476,22 @@ final class LegacyApi {
                     "chage", Store.yuan(c.amount), "desc", c.title, "createdAt", isoTime(c.time)));
         }
         return map("list", Store.page(list, qInt(r, "page", 1), qInt(r, "pageSize", 10)));
+    }
+
+    /** The caller's direct members, newest first: type 2 once activated with a card key, reward the coins their commission came to. */
+    private Object invitations(BackendServer.Req r) {
+        List<Store.User> members = store.team(r.user, 1);
+        java.util.Collections.reverse(members);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Store.User m : members) {
+            java.math.BigDecimal yuan = java.math.BigDecimal.ZERO;
+            for (Store.Commission c : r.user.commissions) if (c.level == 1 && c.fromId == m.id) yuan = yuan.add(c.amount);
+            boolean activated = cards.stream().anyMatch(c -> c.activatorId != null && c.activatorId == m.id);
+            list.add(map("ID", m.id, "user", map("headerImg", m.cover, "nickName", m.nickName), "phone", m.phone,
+                    "reward", yuan.multiply(java.math.BigDecimal.valueOf(store.rule("coin_rate"))).intValue(),
+                    "type", activated ? 2 : 1, "createdAt", isoTime(m.createdAt)));
+        }
+        return map("total", list.size(), "list", Store.page(list, qInt(r, "page", 1), qInt(r, "pageSize", 10)));
     }
 
     // ---- team list and invite rankings ----
