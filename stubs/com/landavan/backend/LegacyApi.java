@@ -103,6 +103,7 @@ final class LegacyApi {
         s.post("wechat/userInfo/{id}", true, api::closeAccount);
         s.post("wechat/logout", false, api::logout);
         s.post("v1/register", false, api::activate);
+        s.post("wechat/auth/Login", false, api::phoneLogin);
         s.post("v1/SysUserInvite/List", true, api::invitations);
         s.post("v1/system/config", true, r -> api.coinConfig());
         s.post("v1/user/programAuth", true, api::programAuth);
@@ -454,6 +455,19 @@ final class LegacyApi {
         u.channel = r.str("channel");
         card.activatorId = u.id;
         return map("token", store.login(u));
+    }
+
+    /** The older phone login: the stand-in's test code signs in (or registers) the phone's user; the data is the token. */
+    private Object phoneLogin(BackendServer.Req r) {
+        String phone = r.str("mobile");
+        if (!phone.matches("1\\d{10}")) throw fail(400, "请输入正确的手机号");
+        if (!r.str("code").equals(store.rules().get("sms_test_code").getAsString())) throw fail(400, "验证码错误");
+        Store.User u = store.find(x -> phone.equals(x.phone));
+        if (u == null) {
+            u = store.createUser(null, "用户" + phone.substring(7));
+            u.phone = phone;
+        }
+        return store.login(u);
     }
 
     /** The contact card of a promoter, named by invite code or user id. */

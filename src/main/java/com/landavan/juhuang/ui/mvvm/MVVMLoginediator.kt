@@ -231,10 +231,10 @@ open class MVVMLoginediator : BaseMediator<IBaseView, BizModel>() {
             .subscribe(object : RxObserver<GankBaseBean<String>>() {
                 override fun onSuccess(bean: GankBaseBean<String>) {
                     if (bean.isSuccess()) {
-                        SPUtils.getInstance("LOGINUSER").put("LOGINDATA", bean.data)
+                        SPUtils.getInstance("TOKENData").put("TOKEN", bean.data)
                         // The loading dialog stays up on this path. loginUserInfo hides it when
-                        // its own request finishes, so one dialog spans both requests. LOGINDATA
-                        // is stored before that request starts.
+                        // its own request finishes, so one dialog spans both requests. The token
+                        // is stored before that request starts, which sends it.
                         loginUserInfo()//获取用户信息
 
                     } else {

@@ -58,4 +58,19 @@ class VipActivationTest {
         runUntil { lastToast() == "激活码已被使用" }
         assertEquals("激活码已被使用", lastToast())
     }
+
+    @Test
+    fun olderPhoneLoginSignsInWithTheTokenItGets() {
+        Utils.init(AppHost.app)
+        val phone = StandInUser.newPhone()
+        SPUtils.getInstance("TOKENData").remove("TOKEN")
+        val login = AppHost.start(android.content.Intent(AppHost.app, RegisterUserActivity::class.java)).get()
+        login.findViewById<EditText>(R.id.ed_phone).setText(phone)
+        login.findViewById<EditText>(R.id.ed_code).setText("123456")
+        login.findViewById<View>(R.id.iv_xieyi).performClick()
+        login.findViewById<View>(R.id.tv_login).performClick()
+        runUntil { login.isFinishing }
+        assertEquals(HomeActivity::class.java.name, shadowOf(AppHost.app).nextStartedActivity.component!!.className)
+        assertEquals(phone, com.landavan.juhuang.utils.JsonUtils.getUserInfo().mobileAll)
+    }
 }
