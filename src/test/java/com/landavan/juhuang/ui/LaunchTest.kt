@@ -24,7 +24,7 @@ class LaunchTest {
 
     @Test
     fun splashOpensHomeWhenSignedIn() {
-        StandInUser("1390000%04d".format(System.nanoTime() % 10_000))
+        StandInUser(StandInUser.newPhone())
         AppHost.launch()
         assertEquals(HomeActivity::class.java, AppHost.next()!!.get().javaClass)
     }

@@ -46,7 +46,7 @@ class ProfileGateTest {
 
     /** Home, stopped by the gate, and the profile screen its dialog leads to. */
     private fun profileScreen(): ProfileCompleteActivity {
-        user = StandInUser("136%08d".format(System.nanoTime() % 100_000_000))
+        user = StandInUser(StandInUser.newPhone())
         AppHost.launch()
         assertEquals(HomeActivity::class.java, AppHost.next()!!.get().javaClass)
         assertTrue(runUntil { ShadowDialog.getLatestDialog() is ForceProfileDialog })

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 /** Jobs 3-5 on the login screen: WeChat and phone sign-in, the agreement texts; and the way back on an expired token. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
-    private fun phone() = "138%08d".format(System.nanoTime() % 100_000_000)
+    private fun phone() = StandInUser.newPhone()
 
     /** An existing user to invite with; the app starts signed out. */
     private fun inviter(): String {
