@@ -15,6 +15,7 @@ import com.landavan.juhuang.host.lastToast
 import com.landavan.juhuang.host.rows
 import com.landavan.juhuang.host.runUntil
 import com.landavan.juhuang.ui.activity.shownDialog
+import com.landavan.juhuang.ui.dialog.AdLoadFailedDialog
 import com.landavan.juhuang.ui.dialog.AnnouncementDialog
 import com.landavan.juhuang.ui.dialog.LuckyRedPacketDialog
 import com.landavan.juhuang.ui.dialog.RedPacketPreOpenDialog
@@ -167,18 +168,26 @@ class RedFragmentTest {
     }
 
     @Test
-    fun aRewardVideoThatFailsToLoadOpensNothingAndTheChatGoesOn() {
+    fun adsThatFailToLoadOpenNothingAndTheChatGoesOn() {
         finishLuckyTask()
-        settings.getAsJsonObject("rules").getAsJsonObject("ad_slots").addProperty("JL", "")
+        settings.getAsJsonObject("rules").getAsJsonObject("ad_slots").run {
+            addProperty("JL", "")
+            addProperty("CP", "")
+        }
         val red = redTab()
         val before = user.coins()
+        // in_type jl_dialog (no ad seen yet): the reward video fails to load, quietly.
         val first = red.nextRedPacket()
         first.performClick()
         val preOpen = dialog<RedPacketPreOpenDialog>()
         preOpen.findViewById<View>(R.id.img1).performClick()
-        // The next red packet of the chat can be opened again.
+        // The chat goes on. The next packet's pre-open, sent once the dialog's feed ad showed,
+        // asks for an interstitial (cp_dialog), which fails to load with a dialog.
         red.nextRedPacket(after = red.chat().getChildAdapterPosition(first)).performClick()
-        assertTrue(runUntil { shownDialog<RedPacketPreOpenDialog>().let { it != null && it !== preOpen } })
+        var second: RedPacketPreOpenDialog? = null
+        assertTrue(runUntil { second = shownDialog<RedPacketPreOpenDialog>()?.takeIf { it !== preOpen }; second != null })
+        second!!.findViewById<View>(R.id.img1).performClick()
+        dialog<AdLoadFailedDialog>()
         assertTrue(ShadowDialog.getShownDialogs().none { it is RedPacketRewardDialog })
         assertEquals(before, user.coins())
     }
