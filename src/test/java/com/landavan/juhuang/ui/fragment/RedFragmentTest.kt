@@ -20,6 +20,7 @@ import com.landavan.juhuang.ui.dialog.AnnouncementDialog
 import com.landavan.juhuang.ui.dialog.LuckyRedPacketDialog
 import com.landavan.juhuang.ui.dialog.RedPacketPreOpenDialog
 import com.landavan.juhuang.ui.dialog.RedPacketRewardDialog
+import com.landavan.juhuang.utils.AdReportStorage
 import com.landavan.lib_util.utilcode.util.Utils
 import com.windmill.sdk.banner.WMBannerView
 import org.junit.After
@@ -181,8 +182,9 @@ class RedFragmentTest {
         first.performClick()
         val preOpen = dialog<RedPacketPreOpenDialog>()
         preOpen.findViewById<View>(R.id.img1).performClick()
-        // The chat goes on. The next packet's pre-open, sent once the dialog's feed ad showed,
+        // The chat goes on. The next packet's pre-open, fetched once the dialog's feed ad showed,
         // asks for an interstitial (cp_dialog), which fails to load with a dialog.
+        assertTrue(runUntil { AdReportStorage.getCachedPreOpenResponse()?.in_type == "cp_dialog" })
         red.nextRedPacket(after = red.chat().getChildAdapterPosition(first)).performClick()
         var second: RedPacketPreOpenDialog? = null
         assertTrue(runUntil { second = shownDialog<RedPacketPreOpenDialog>()?.takeIf { it !== preOpen }; second != null })
