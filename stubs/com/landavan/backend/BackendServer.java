@@ -138,6 +138,7 @@ public final class BackendServer {
         LegacyApi.register(this, store);
         TradeApi.register(this, store);
         TaskApi.register(this, store);
+        MallApi.register(this, store);
         http.createContext("/", this::serve);
     }
 
