@@ -129,13 +129,12 @@ open class MVVMLoginediator : BaseMediator<IBaseView, BizModel>() {
             .subscribe(object : RxObserver<GankBaseBean<OssInfoModule>>() {
                 override fun onSuccess(data: GankBaseBean<OssInfoModule>) {
                     if (data.isSuccess()) {
-                        // The callback runs before OSSINFO is written, so a callback that reads
-                        // OSSINFO synchronously still sees the previous value. On failure or a
+                        // OSSINFO is written before the callback, which reads it. On failure or a
                         // non-success response the callback is never called, and nothing is
                         // stored.
-                        onResult.invoke("")
                         val jsonString = gson.toJson(data.data)
                         SPUtils.getInstance("LOGINUSER").put("OSSINFO", jsonString)
+                        onResult.invoke("")
                     }
                 }
 

@@ -14,12 +14,12 @@ class OssInfoObserver(
     override fun onSuccess(data: GankBaseBean<OssInfoModule>) {
         // A failed flag, like onFailure, calls no callback at all.
         if (data.isSuccess()){
-            onResultCallback("")
             // 将OSS信息对象序列化后写入SharedPreferences
             val ossJson = questionsdiator.gson.toJson(data.data)
             // Readers must use the same file and key, LOGINUSER and OSSINFO, to load this JSON.
             SPUtils.getInstance("LOGINUSER")
                 .put("OSSINFO", ossJson)
+            onResultCallback("")
         }
 
     }

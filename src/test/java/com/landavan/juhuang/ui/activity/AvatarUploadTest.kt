@@ -1,0 +1,57 @@
+package com.landavan.juhuang.ui.activity
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.landavan.juhuang.R
+import com.landavan.juhuang.host.AppHost
+import com.landavan.juhuang.host.Gallery
+import com.landavan.juhuang.host.StandInUser
+import com.landavan.juhuang.host.find
+import com.landavan.juhuang.host.runUntil
+import com.landavan.juhuang.host.withText
+import com.landavan.lib_util.utilcode.util.SPUtils
+import com.landavan.lib_util.utilcode.util.Utils
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+import java.io.FileOutputStream
+
+/** Job 36: a new avatar is posted to the OSS form upload the server names and saved as the user's head image. */
+@RunWith(RobolectricTestRunner::class)
+class AvatarUploadTest {
+
+    @Test
+    fun pickedPhotoIsUploadedAndBecomesTheHeadImage() {
+        Utils.init(AppHost.app)
+        Gallery.install()
+        val user = StandInUser(StandInUser.newPhone())
+        fun profile() = user.data("wechat/userInfo/current", "{}").asJsonObject
+        SPUtils.getInstance("LOGINUSER").put("LOGINUSERINFO", profile().toString())
+        val photo = File(AppHost.app.cacheDir, "avatar.png")
+        FileOutputStream(photo).use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        Gallery.photos.add(photo.path)
+
+        val person = AppHost.start(Intent(AppHost.app, PersonActivity::class.java)).get()
+        person.findViewById<View>(R.id.relative_01).performClick()
+        val picker = AppHost.next()!!.get()
+        val grid = picker.window.decorView.find { it is RecyclerView } as RecyclerView
+        grid.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 400, 800)
+        grid.getChildAt(1).performClick() // cell 0 is the camera
+        picker.window.decorView.withText("完成(1/1)").performClick()
+
+        runUntil { profile()["headImage"]?.takeIf { !it.isJsonNull }?.asString.orEmpty().isNotEmpty() }
+        val head = profile()["headImage"].asString
+        assertTrue(head, head.startsWith(AppHost.backend.baseUrl + "files/avatar/"))
+        val served = OkHttpClient().newCall(Request.Builder().url(head).build()).execute().use { it.body!!.bytes() }
+        assertArrayEquals(photo.readBytes(), served)
+    }
+}
