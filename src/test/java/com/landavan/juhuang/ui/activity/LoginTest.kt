@@ -11,6 +11,7 @@ import com.landavan.juhuang.host.WeChatHost
 import com.landavan.juhuang.host.lastToast
 import com.landavan.juhuang.host.runUntil
 import com.landavan.juhuang.ui.dialog.ContactServiceDialog
+import com.landavan.juhuang.ui.dialog.RiskControlDialog
 import com.landavan.lib_network.RiskControlDialogManager
 import com.landavan.lib_util.utilcode.util.SPUtils
 import org.junit.Assert.assertEquals
@@ -101,5 +102,25 @@ class LoginTest {
         assertEquals(HomeActivity::class.java, AppHost.next()!!.get().javaClass)
         assertEquals(RegisterGroupActivity::class.java, AppHost.next()!!.get().javaClass)
         assertEquals("", SPUtils.getInstance("TOKENData").getString("TOKEN"))
+    }
+
+    @Test
+    fun riskCode1516ClearsTheSignInAndItsDialogLeadsBackToLogin() {
+        RiskControlDialogManager.resetDialogState()
+        StandInUser(phone())
+        val device = "risk-" + phone()
+        SPUtils.getInstance("deviceID").put("deviceIDName", device)
+        val risky = AppHost.backend.settings().getAsJsonObject("rules").getAsJsonObject("risk_devices")
+        risky.addProperty(device, 1516)
+        try {
+            AppHost.launch()
+            assertEquals(HomeActivity::class.java, AppHost.next()!!.get().javaClass)
+            assertTrue(runUntil { ShadowDialog.getLatestDialog() is RiskControlDialog })
+            assertEquals("", SPUtils.getInstance("TOKENData").getString("TOKEN"))
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm).performClick()
+            assertEquals(RegisterGroupActivity::class.java, AppHost.next()!!.get().javaClass)
+        } finally {
+            risky.remove(device)
+        }
     }
 }
