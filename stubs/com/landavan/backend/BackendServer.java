@@ -78,6 +78,8 @@ public final class BackendServer {
         final int code;
         final String msg;
         final Object data;
+        /** The envelope member that carries data: "data", or "extend" in the task wall's envelope. */
+        String dataKey = "data";
 
         Reply(int code, String msg, Object data) {
             this.code = code;
@@ -139,6 +141,7 @@ public final class BackendServer {
         TradeApi.register(this, store);
         TaskApi.register(this, store);
         MallApi.register(this, store);
+        TaskWallApi.register(this, store);
         http.createContext("/", this::serve);
     }
 
@@ -231,7 +234,7 @@ public final class BackendServer {
                 Object out = route.handler.handle(new Req(user, body, id, ex));
                 if (out instanceof Reply) {
                     Reply reply = (Reply) out;
-                    return envelope(reply.code, reply.msg, reply.data);
+                    return envelope(reply.code, reply.msg, reply.data, reply.dataKey);
                 }
                 return envelope(200, "success", out);
             } catch (ApiError e) {
@@ -241,11 +244,15 @@ public final class BackendServer {
     }
 
     private static byte[] envelope(int code, String msg, Object data) {
+        return envelope(code, msg, data, "data");
+    }
+
+    private static byte[] envelope(int code, String msg, Object data, String dataKey) {
         JsonObject env = new JsonObject();
         env.addProperty("code", code);
         env.addProperty("msg", msg);
         env.addProperty("message", msg);
-        if (data != null) env.add("data", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
+        if (data != null) env.add(dataKey, data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
         return GSON.toJson(env).getBytes(StandardCharsets.UTF_8);
     }
 

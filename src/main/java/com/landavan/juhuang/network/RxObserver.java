@@ -38,7 +38,7 @@ public abstract class RxObserver<T> extends AbsRxObserver<T> {
     @Override
     public void onNext(T data) {
         super.onNext(data);
-        Log.e("onNext", String.valueOf(((GankBaseBean) data).code));
+        Log.e("onNext", String.valueOf(data instanceof GankBaseBean ? ((GankBaseBean) data).code : data));
     }
 
     @Override
