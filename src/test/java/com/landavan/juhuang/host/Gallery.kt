@@ -7,6 +7,8 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.MediaStore
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayOutputStream
@@ -35,6 +37,16 @@ class Gallery : ContentProvider() {
             photos.clear()
             saved.clear()
             Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
+        }
+
+        /** In the app's image picker (the next screen started), taps the newest photo and 完成. */
+        fun pick() {
+            val picker = AppHost.next()!!.get()
+            val grid = picker.window.decorView.find { it is RecyclerView } as RecyclerView
+            grid.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+            grid.layout(0, 0, 400, 800)
+            grid.getChildAt(1).performClick() // cell 0 is the camera
+            picker.window.decorView.withText("完成(1/1)").performClick()
         }
     }
 }

@@ -5,15 +5,12 @@ import android.graphics.Color
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.landavan.juhuang.R
 import com.landavan.juhuang.host.AppHost
 import com.landavan.juhuang.host.Gallery
 import com.landavan.juhuang.host.StandInUser
-import com.landavan.juhuang.host.find
 import com.landavan.juhuang.host.lastToast
 import com.landavan.juhuang.host.runUntil
-import com.landavan.juhuang.host.withText
 import com.landavan.juhuang.ui.activity.HomeActivity
 import com.landavan.juhuang.ui.activity.ProfileCompleteActivity
 import com.landavan.juhuang.ui.dialog.ForceProfileDialog
@@ -60,12 +57,7 @@ class ProfileGateTest {
     private fun pickQrPhoto() {
         val bitmap = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }
         Gallery.photos.add(File(AppHost.app.cacheDir, "qr.png").also { f -> FileOutputStream(f).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }.path)
-        val picker = AppHost.next()!!.get()
-        val grid = picker.window.decorView.find { it is RecyclerView } as RecyclerView
-        grid.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-        grid.layout(0, 0, 400, 800)
-        grid.getChildAt(1).performClick() // cell 0 is the camera
-        picker.window.decorView.withText("完成(1/1)").performClick()
+        Gallery.pick()
     }
 
     @Test

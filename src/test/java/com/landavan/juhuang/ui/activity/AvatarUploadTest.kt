@@ -4,14 +4,11 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.landavan.juhuang.R
 import com.landavan.juhuang.host.AppHost
 import com.landavan.juhuang.host.Gallery
 import com.landavan.juhuang.host.StandInUser
-import com.landavan.juhuang.host.find
 import com.landavan.juhuang.host.runUntil
-import com.landavan.juhuang.host.withText
 import com.landavan.lib_util.utilcode.util.SPUtils
 import com.landavan.lib_util.utilcode.util.Utils
 import okhttp3.OkHttpClient
@@ -41,12 +38,7 @@ class AvatarUploadTest {
 
         val person = AppHost.start(Intent(AppHost.app, PersonActivity::class.java)).get()
         person.findViewById<View>(R.id.relative_01).performClick()
-        val picker = AppHost.next()!!.get()
-        val grid = picker.window.decorView.find { it is RecyclerView } as RecyclerView
-        grid.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-        grid.layout(0, 0, 400, 800)
-        grid.getChildAt(1).performClick() // cell 0 is the camera
-        picker.window.decorView.withText("完成(1/1)").performClick()
+        Gallery.pick()
 
         runUntil { profile()["headImage"]?.takeIf { !it.isJsonNull }?.asString.orEmpty().isNotEmpty() }
         val head = profile()["headImage"].asString

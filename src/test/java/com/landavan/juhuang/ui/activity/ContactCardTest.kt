@@ -9,7 +9,6 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ImageView
-import androidx.recyclerview.widget.RecyclerView
 import com.landavan.juhuang.R
 import com.landavan.juhuang.host.AppHost
 import com.landavan.juhuang.host.Gallery
@@ -18,7 +17,6 @@ import com.landavan.juhuang.host.find
 import com.landavan.juhuang.host.lastToast
 import com.landavan.juhuang.host.runUntil
 import com.landavan.juhuang.host.text
-import com.landavan.juhuang.host.withText
 import com.landavan.juhuang.ui.dialog.ContactServiceDialog
 import com.landavan.juhuang.ui.dialog.JoinPlayerDialog
 import com.landavan.lib_util.utilcode.util.Utils
@@ -56,12 +54,7 @@ class ContactCardTest {
     /** Picks the media store's photo in the app's image picker. */
     private fun pickPhoto() {
         Gallery.photos.add(photo())
-        val picker = AppHost.next()!!.get()
-        val grid = picker.window.decorView.find { it is RecyclerView } as RecyclerView
-        grid.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-        grid.layout(0, 0, 400, 800)
-        grid.getChildAt(1).performClick() // cell 0 is the camera
-        picker.window.decorView.withText("完成(1/1)").performClick()
+        Gallery.pick()
     }
 
     @Test

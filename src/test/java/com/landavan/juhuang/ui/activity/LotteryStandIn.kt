@@ -2,8 +2,6 @@ package com.landavan.juhuang.ui.activity
 
 import android.app.Dialog
 import android.os.Looper
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.landavan.juhuang.host.AppHost
@@ -67,13 +65,6 @@ fun waitUntil(what: String, stepMillis: Long = 0, done: () -> Boolean) {
         Thread.sleep(10)
     }
     fail("timed out waiting for $what")
-}
-
-/** The rows of a list as laid out on a tall screen. */
-fun RecyclerView.rows(): List<View> {
-    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-    layout(0, 0, 1080, 4000)
-    return (0 until childCount).map { getChildAt(it) }
 }
 
 inline fun <reified D : Dialog> shownDialog(): D? =

@@ -12,6 +12,7 @@ import com.landavan.juhuang.ui.dialog.MarketingLotteryMysteryPrizeDialog
 import com.landavan.juhuang.ui.dialog.MarketingLotterySuccessDialog
 import com.landavan.juhuang.ui.dialog.MarketingShareOptionsDialog
 import com.landavan.juhuang.ui.dialog.MarketingTaskDoneDialog
+import com.landavan.juhuang.host.rows
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before

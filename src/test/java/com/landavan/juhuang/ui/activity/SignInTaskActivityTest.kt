@@ -6,6 +6,7 @@ import com.landavan.juhuang.R
 import com.landavan.juhuang.host.lastToast
 import com.landavan.juhuang.ui.dialog.MarketingCheckinSuccessDialog
 import com.landavan.juhuang.ui.dialog.MarketingDailyLotteryDialog
+import com.landavan.juhuang.host.rows
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
