@@ -77,6 +77,15 @@ public class Toolbar extends RelativeLayout {
         addView(mLine, lineParams);
     }
 
+    /** A bar of its own height (44dp) where the layout doesn't fix one. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(dp(44), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     public void setTitle(CharSequence title) {
         mTvTitle.setText(title);
     }

@@ -1,6 +1,10 @@
 package com.landavan.juhuang.host
 
 import android.content.Intent
+import android.graphics.Rect
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.landavan.juhuang.R
 import com.landavan.juhuang.ui.activity.HomeActivity
+import org.robolectric.Shadows.shadowOf
 
 /** The first view in this tree (itself included) that [match] accepts. */
 fun View.find(match: (View) -> Boolean): View? =
@@ -19,6 +24,31 @@ fun View.withText(text: String): View = find { it is TextView && it.isShown && i
 
 /** The text of the TextView [id] below this view. */
 fun View.text(id: Int): String = findViewById<TextView>(id).text.toString()
+
+/**
+ * Touches the centre of this view as a finger does: scrolls it into sight as a user would, then a
+ * down and an up at that point of its window. A view that is hidden, 0 px, off the screen or
+ * covered by another gets no click.
+ */
+fun View.tap() {
+    val looper = shadowOf(Looper.getMainLooper())
+    looper.idle()
+    check(isShown && width > 0 && height > 0) { "a finger can't reach $this: shown=$isShown, ${width}x$height" }
+    requestRectangleOnScreen(Rect(0, 0, width, height), true)
+    looper.idle()
+    val at = IntArray(2).also { getLocationInWindow(it) }
+    val x = at[0] + width / 2f
+    val y = at[1] + height / 2f
+    val root = rootView
+    check(x >= 0 && y >= 0 && x < root.width && y < root.height) { "$this lies off the screen at $x,$y" }
+    val time = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        val event = MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, x, y, 0)
+        root.dispatchTouchEvent(event)
+        event.recycle()
+    }
+    looper.idle()
+}
 
 /** Lays the list out on a large screen and returns its rows, so a test can read and tap them. */
 fun RecyclerView.rows(): List<View> {
