@@ -320,9 +320,9 @@ class LuckyRedPacketDialog(
      * 调用 pre-open 接口
      */
     private fun callPreOpen(reports: List<com.landavan.juhuang.bean.AdReportItem>) {
-        // Success and error end the same way: the dialog closes, onCloseListener is skipped and
-        // onTaskComplete fires. So every claim attempt finishes the task flow even if pre-open
-        // fails.
+        // On success the task's status decides what follows (queryTaskStatus). An error closes the
+        // dialog, skips onCloseListener and fires onTaskComplete, so a failed pre-open still ends
+        // the task flow.
         BizModel().preOpen(reports)
             .subscribe(object : RxObserver<GankBaseBean<PreOpenResponse>>() {
                 override fun onSuccess(response: GankBaseBean<PreOpenResponse>) {
@@ -330,11 +330,7 @@ class LuckyRedPacketDialog(
                     // 保存 trans_id，用于后续调用 api/ad/open
                     transId = response.data?.trans_id
                     LogUtil.d("LuckyRedPacketDialog", "保存 transId: $transId")
-                    
-                    // 关闭弹窗并触发任务完成回调
-                    isClosedByCloseButton = true
-                    safeDismiss()
-                    onTaskComplete()
+                    queryTaskStatus(reports)
                 }
 
                 override fun onError(e: Throwable) {
@@ -361,16 +357,13 @@ class LuckyRedPacketDialog(
                         when (taskData.status) {
                             0 -> {
                                 // status=0，关闭弹窗，触发任务完成回调
-                                LogUtil.d("LuckyRedPacketDialog", "status=1，需要调用 api/ad/open")
                                 isClosedByCloseButton = true
                                 safeDismiss()
                                 onTaskComplete()
                             }
                             1 -> {
-                                // status=1，关闭弹窗，触发任务完成回调
-                                isClosedByCloseButton = true
-                                safeDismiss()
-                                onTaskComplete()
+                                // status=1，任务已完成，用 pre-open 的 trans_id 调用 api/ad/open 领取红包
+                                callOpenRedPacket(reports)
                             }
                             2 -> {
                                 // status=2，完成所有任务，关闭弹窗，触发任务完成回调

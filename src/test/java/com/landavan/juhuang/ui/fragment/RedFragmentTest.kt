@@ -14,6 +14,7 @@ import com.landavan.juhuang.host.homeTab
 import com.landavan.juhuang.host.lastToast
 import com.landavan.juhuang.host.rows
 import com.landavan.juhuang.host.runUntil
+import com.landavan.juhuang.host.tap
 import com.landavan.juhuang.ui.activity.shownDialog
 import com.landavan.juhuang.ui.dialog.AdLoadFailedDialog
 import com.landavan.juhuang.ui.dialog.AnnouncementDialog
@@ -63,8 +64,8 @@ class RedFragmentTest {
 
     private fun clock(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-    /** Watches today's lucky-task videos through the stand-in, so the red tab starts with the chat, not the lucky dialog. */
-    private fun finishLuckyTask() = repeat(5) {
+    /** Watches today's lucky-task videos through the stand-in (all five: the red tab starts with the chat, not the lucky dialog). */
+    private fun finishLuckyTask(videos: Int = 5) = repeat(videos) {
         val sn = user.data("api/ad/hb-pre-report", """{"ad_type":"JL","sense":"90"}""").asJsonObject["ad_id_sn"].asString
         user.data("api/ad/pre-open", """[{"ad_id_sn":"$sn","bs_ac":"3","sense":"90"}]""")
     }
@@ -138,13 +139,28 @@ class RedFragmentTest {
         redTab()
         val lucky = dialog<LuckyRedPacketDialog>()
         assertEquals("0%", lucky.findViewById<TextView>(R.id.tvProgressPercent).text.toString())
-        lucky.findViewById<View>(R.id.ivLingqu).performClick()
+        lucky.findViewById<View>(R.id.ivLingqu).tap()
         assertTrue(runUntil { !lucky.isShowing })
         assertEquals("签到成功", lastToast())
         // The next start shows the task one video further.
         redTab(announcement = false)
         val again = dialog<LuckyRedPacketDialog>()
         assertEquals("20%", again.findViewById<TextView>(R.id.tvProgressPercent).text.toString())
+    }
+
+    @Test
+    fun theFifthLuckyVideoOpensTheLuckyRedPacketIntoTheWallet() {
+        finishLuckyTask(videos = 4)
+        redTab()
+        val lucky = dialog<LuckyRedPacketDialog>()
+        assertEquals("80%", lucky.findViewById<TextView>(R.id.tvProgressPercent).text.toString())
+        val before = user.coins()
+        lucky.findViewById<View>(R.id.ivLingqu).tap()
+        val reward = dialog<RedPacketRewardDialog>()
+        val amount = settings.getAsJsonObject("rules").getAsJsonObject("lucky_task")["amount"].asLong
+        assertEquals(amount.toString(), reward.findViewById<TextView>(R.id.tvCoinAmount).text.toString())
+        assertEquals(before + amount, user.coins())
+        assertEquals(2, user.data("api/ad/task/today-query", "{}").asJsonObject["status"].asInt)
     }
 
     @Test
