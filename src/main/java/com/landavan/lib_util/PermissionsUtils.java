@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 
@@ -26,10 +27,13 @@ import java.util.Map;
  */
 public class PermissionsUtils {
 
-    public static final String[] GROUP_STORAGE = {
-            Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE
-    };
+    /**
+     * Shared storage, asked for only where the platform still has it: READ_EXTERNAL_STORAGE before
+     * Android 13 and WRITE_EXTERNAL_STORAGE before Android 10 (the manifest's maxSdkVersion).
+     */
+    public static final String[] GROUP_STORAGE = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? new String[0]
+            : Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}
+            : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     private static final int REQUEST_CODE = 0x5E;
     private static final int REQUEST_CODE_SETTING = 0x5F;

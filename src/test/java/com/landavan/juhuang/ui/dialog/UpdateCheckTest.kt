@@ -1,12 +1,12 @@
 package com.landavan.juhuang.ui.dialog
 
-import android.Manifest
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.landavan.juhuang.R
 import com.landavan.juhuang.host.AppHost
 import com.landavan.juhuang.host.runUntil
+import com.landavan.juhuang.host.tap
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,11 +47,10 @@ class UpdateCheckTest {
 
     @Test
     fun newerVersionIsDownloadedAndHandedToTheInstaller() {
-        shadowOf(AppHost.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         AppHost.bindFileDownloaderService()
         val dialog = offered()
         assertEquals("1.0.0", dialog.findViewById<TextView>(R.id.tv_new_version).text.toString())
-        dialog.findViewById<View>(R.id.tv_confirm).performClick()
+        dialog.findViewById<View>(R.id.tv_confirm).tap()
         val install = handedOn()
         assertEquals(Intent.ACTION_VIEW, install.action)
         assertEquals("application/vnd.android.package-archive", install.type)
@@ -62,7 +61,7 @@ class UpdateCheckTest {
         update.addProperty("update_mode", "H5_REDIRECT")
         val dialog = offered()
         assertEquals(View.GONE, dialog.findViewById<View>(R.id.tv_confirm).visibility)
-        dialog.findViewById<View>(R.id.tv_web).performClick()
+        dialog.findViewById<View>(R.id.tv_web).tap()
         val browser = handedOn()
         assertEquals(Intent.ACTION_VIEW, browser.action)
         assertEquals(AppHost.backend.baseUrl + "files/app-release.apk", browser.dataString)
