@@ -47,14 +47,20 @@ final class WalletApi {
         return map("balance", String.valueOf(u.coins), "total_amount", String.valueOf(u.coinsTotal),
                 "frozen_balance", String.valueOf(u.coinsFrozen), "balance_cny", store.cny(u.coins),
                 "total_amount_cny", store.cny(u.coinsTotal), "frozen_balance_cny", store.cny(u.coinsFrozen),
-                "commission_balance", Store.yuan(u.commission), "commission_balance_cny", Store.yuan(u.commission),
+                "commission_balance", coins(u.commission), "commission_balance_cny", Store.yuan(u.commission),
                 "commission_frozen_balance_cny", Store.yuan(u.commissionFrozen),
-                "reward_balance", Store.yuan(u.reward), "reward_balance_cny", Store.yuan(u.reward),
+                "reward_balance", coins(u.reward), "reward_balance_cny", Store.yuan(u.reward),
                 "reward_frozen_balance_cny", Store.yuan(u.rewardFrozen));
     }
 
+    /** Yuan (the commission and reward wallets) as coins at rules.coin_rate coins a yuan, as the app reads them. */
+    private String coins(BigDecimal yuan) {
+        return yuan.multiply(BigDecimal.valueOf(store.rule("coin_rate"))).stripTrailingZeros().toPlainString();
+    }
+
+    /** A ledger amount in coins, whatever the wallet (the ledger shows each with 金币). */
     private String amount(Store.Ledger l) {
-        return l.wallet == Store.COINS ? l.amount.toPlainString() : Store.yuan(l.amount);
+        return l.wallet == Store.COINS ? l.amount.toPlainString() : coins(l.amount);
     }
 
     private Map<String, Object> fromUser(Long id) {

@@ -45,6 +45,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.FileOutputStream
+import java.math.RoundingMode
 
 /** Jobs 30-33: the Me tab's screens (coin ledger, sub-accounts, settings) against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -178,14 +179,29 @@ class MeTabTest {
         }
     }
 
+    /** The coins the user's ledger lists under [title]. */
+    private fun StandInUser.ledgerCoins(title: String) = data("api/account-record", """{"page":1,"limit":100,"date":""}""").asJsonObject
+        .getAsJsonArray("list").map { it.asJsonObject }.filter { it["title"].asString == title }.sumOf { it["amount"].asBigDecimal }
+
     @Test
     fun meTabShowsTheBalancesAndCopiesTheMemberIdAndShowsItsQr() {
-        val user = StandInUser(phone())
+        // A cash prize (the reward wallet) and a member's red packets (the commission wallet).
+        val lottery = LotteryStandIn()
+        try { lottery.data("api/marketing/lottery/claim", """{"record_id":${lottery.winPrize(1, 11)},"is_shared":false}""") } finally { lottery.restore() }
+        StandInUser(phone(), lottery.user.info["invite_code"].asString).earn(1_000)
+        val user = StandInUser(lottery.user.info["phone"].asString)
         user.earn(1_500)
         val me = meTab().requireView()
         val balances = user.data("api/account-dashboard", "{}").asJsonObject
         assertEquals(NumberFormatUtils.formatNumber(balances["balance"].asLong), me.text(R.id.tvCoinAmount))
         assertEquals("(≈%.1f元)".format(balances["balance_cny"].asDouble), me.text(R.id.tvCoinAmount02))
+        // Commission and reward in coins as the ledger lists them: their yuan is the dashboard's *_cny.
+        val rate = AppHost.backend.settings().getAsJsonObject("rules")["coin_rate"].asBigDecimal
+        for ((shown, wallet, title) in listOf(Triple(R.id.tvCommissionBalance, "commission", "直推佣金"), Triple(R.id.tvRewardBalance, "reward", "抽奖现金"))) {
+            val coins = user.ledgerCoins(title)
+            assertEquals(balances["${wallet}_balance_cny"].asString, coins.divide(rate, 2, RoundingMode.DOWN).toPlainString())
+            assertEquals(NumberFormatUtils.formatNumber(coins.toPlainString()), me.text(shown))
+        }
         val id = user.info["user_id"].asString
         assertEquals("会员ID:$id", me.text(R.id.tvMemberId))
 
