@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.landavan.juhuang.R
 import com.landavan.juhuang.host.lastToast
+import com.landavan.juhuang.host.tap
 import com.landavan.juhuang.ui.dialog.MarketingCashRetainDialog
 import com.landavan.juhuang.ui.dialog.MarketingCashRewardDialog
 import com.landavan.juhuang.ui.dialog.MarketingCheckinSuccessDialog
@@ -37,9 +38,9 @@ class MarketingLotteryDrawTest {
     private fun checkInAndDraw() {
         val activity = Robolectric.buildActivity(SignInTaskActivity::class.java).setup().get()
         waitUntil("the sign status") { activity.binding.btnSignIn.text.toString() == "立即签到" }
-        activity.binding.btnSignIn.performClick()
+        activity.binding.btnSignIn.tap()
         awaitDialog<MarketingCheckinSuccessDialog>()
-            .findViewById<View>(R.id.btnMarketingCheckinSuccessDraw).performClick()
+            .findViewById<View>(R.id.btnMarketingCheckinSuccessDraw).tap()
     }
 
     @Test
@@ -48,7 +49,7 @@ class MarketingLotteryDrawTest {
         checkInAndDraw()
         val grid = awaitDialog<MarketingDailyLotteryDialog>()
         assertEquals("每日签到抽奖", grid.findViewById<TextView>(R.id.tvMarketingDailyLotteryTitle).text.toString())
-        grid.findViewById<View>(R.id.btnMarketingDailyLotteryDraw).performClick()
+        grid.findViewById<View>(R.id.btnMarketingDailyLotteryDraw).tap()
         val result = awaitDialog<MarketingCashRewardDialog>(stepMillis = 100)
         assertEquals("立即领取0.44元", result.findViewById<TextView>(R.id.tvMarketingCashRewardNormalTitle).text.toString())
         assertEquals("分享翻倍领0.88元", result.findViewById<TextView>(R.id.tvMarketingCashRewardDoubleTitle).text.toString())
@@ -64,7 +65,7 @@ class MarketingLotteryDrawTest {
         standIn.onlyPrize(2, 23)
         checkInAndDraw()
         val cards = awaitDialog<MarketingFlipLotteryDialog>()
-        cards.findViewById<View>(R.id.layoutMarketingFlipCard1).performClick()
+        cards.findViewById<View>(R.id.layoutMarketingFlipCard1).tap()
         val result = awaitDialog<MarketingLotterySuccessDialog>(stepMillis = 100)
         assertEquals("蓝牙耳机", standIn.data("api/marketing/lottery/prizes").asJsonObject
             .getAsJsonArray("list")[0].asJsonObject.get("prize_name").asString)
@@ -77,10 +78,10 @@ class MarketingLotteryDrawTest {
         standIn.activity(1).addProperty("prize_expire_days", -1)
         standIn.onlyPrize(1, 11)
         checkInAndDraw()
-        awaitDialog<MarketingDailyLotteryDialog>().findViewById<View>(R.id.btnMarketingDailyLotteryDraw).performClick()
+        awaitDialog<MarketingDailyLotteryDialog>().findViewById<View>(R.id.btnMarketingDailyLotteryDraw).tap()
         awaitDialog<MarketingCashRewardDialog>(stepMillis = 100)
-            .findViewById<View>(R.id.btnMarketingCashRewardNormal).performClick()
-        awaitDialog<MarketingCashRetainDialog>().findViewById<View>(R.id.btnMarketingCashRetainNormal).performClick()
+            .findViewById<View>(R.id.btnMarketingCashRewardNormal).tap()
+        awaitDialog<MarketingCashRetainDialog>().findViewById<View>(R.id.btnMarketingCashRetainNormal).tap()
         waitUntil("the refusal") { lastToast() == "奖品已过期" }
         assertNull(shownDialog<MarketingTaskDoneDialog>())
     }

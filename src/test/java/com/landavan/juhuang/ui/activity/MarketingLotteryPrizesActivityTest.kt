@@ -13,6 +13,7 @@ import com.landavan.juhuang.ui.dialog.MarketingLotterySuccessDialog
 import com.landavan.juhuang.ui.dialog.MarketingShareOptionsDialog
 import com.landavan.juhuang.ui.dialog.MarketingTaskDoneDialog
 import com.landavan.juhuang.host.rows
+import com.landavan.juhuang.host.tap
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -41,14 +42,14 @@ class MarketingLotteryPrizesActivityTest {
         return activity
     }
 
-    private fun MarketingLotteryPrizesActivity.tapFirstPrize() = binding.rvPrizes.rows()[0].performClick()
+    private fun MarketingLotteryPrizesActivity.tapFirstPrize() = binding.rvPrizes.rows()[0].tap()
 
     @Test
     fun aCashPrizeSharedToWechatIsClaimedInFull() {
         val recordId = standIn.winPrize(1, 11)
         openPrizes().tapFirstPrize()
-        awaitDialog<MarketingCashRewardDialog>().findViewById<View>(R.id.btnMarketingCashRewardDouble).performClick()
-        awaitDialog<MarketingShareOptionsDialog>().findViewById<View>(R.id.btnMarketingShareWechat).performClick()
+        awaitDialog<MarketingCashRewardDialog>().findViewById<View>(R.id.btnMarketingCashRewardDouble).tap()
+        awaitDialog<MarketingShareOptionsDialog>().findViewById<View>(R.id.btnMarketingShareWechat).tap()
         awaitDialog<MarketingTaskDoneDialog>()
         assertEquals(88, standIn.record(recordId).get("claim_amount").asInt)
         assertEquals(true, standIn.record(recordId).get("is_shared").asBoolean)
@@ -58,7 +59,7 @@ class MarketingLotteryPrizesActivityTest {
     private fun claimGoods(): Pair<MarketingLotteryPrizesActivity, Intent> {
         val activity = openPrizes()
         activity.tapFirstPrize()
-        awaitDialog<MarketingLotterySuccessDialog>().findViewById<View>(R.id.btnMarketingLotterySuccessInvite).performClick()
+        awaitDialog<MarketingLotterySuccessDialog>().findViewById<View>(R.id.btnMarketingLotterySuccessInvite).tap()
         waitUntil("the address list") { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val request = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).nextStartedActivity // the same start, in the plain list
@@ -111,8 +112,8 @@ class MarketingLotteryPrizesActivityTest {
         val activity = openPrizes()
         standIn.data("api/marketing/lottery/claim", """{"record_id":$recordId,"is_shared":false}""")
         activity.tapFirstPrize()
-        awaitDialog<MarketingCashRewardDialog>().findViewById<View>(R.id.btnMarketingCashRewardNormal).performClick()
-        awaitDialog<MarketingCashRetainDialog>().findViewById<View>(R.id.btnMarketingCashRetainNormal).performClick()
+        awaitDialog<MarketingCashRewardDialog>().findViewById<View>(R.id.btnMarketingCashRewardNormal).tap()
+        awaitDialog<MarketingCashRetainDialog>().findViewById<View>(R.id.btnMarketingCashRetainNormal).tap()
         waitUntil("the refusal") { lastToast() == "奖品已领取" }
         assertEquals(44, standIn.record(recordId).get("claim_amount").asInt)
     }

@@ -7,8 +7,10 @@ import com.landavan.juhuang.host.lastToast
 import com.landavan.juhuang.ui.dialog.MarketingCheckinSuccessDialog
 import com.landavan.juhuang.ui.dialog.MarketingDailyLotteryDialog
 import com.landavan.juhuang.host.rows
+import com.landavan.juhuang.host.tap
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -38,7 +40,7 @@ class SignInTaskActivityTest {
     }
 
     private fun checkInToday(activity: SignInTaskActivity): MarketingCheckinSuccessDialog {
-        activity.binding.btnSignIn.performClick()
+        activity.binding.btnSignIn.tap()
         return awaitDialog()
     }
 
@@ -49,7 +51,8 @@ class SignInTaskActivityTest {
         assertEquals("签到成功，获得1次抽奖机会", success.findViewById<TextView>(R.id.tvMarketingCheckinSuccessPrompt).text.toString())
         waitUntil("today marked") { activity.binding.tvTodayReward.text.toString() == "今日已签到" }
         assertEquals("1", activity.binding.tvTotalDays.text.toString())
-        success.findViewById<View>(R.id.btnMarketingCheckinSuccessLater).performClick()
+        success.findViewById<View>(R.id.btnMarketingCheckinSuccessLater).tap()
+        assertFalse(success.isShowing)
 
         // Yesterday was missed and lies in the make-up window: pick it in the calendar (on the 1st
         // it is in the previous month, which selects its latest make-up day on opening).
@@ -57,12 +60,12 @@ class SignInTaskActivityTest {
         if (yesterday.month == LocalDate.now().month) {
             activity.binding.rvCalendar.rows()
                 .first { it.isEnabled && it.findViewById<TextView>(R.id.tvDate).text == yesterday.dayOfMonth.toString() }
-                .performClick()
+                .tap()
         } else {
-            activity.binding.ivMonthPrev.performClick()
+            activity.binding.ivMonthPrev.tap()
         }
         assertEquals("立即补签", activity.binding.btnSignIn.text.toString())
-        activity.binding.btnSignIn.performClick()
+        activity.binding.btnSignIn.tap()
         waitUntil("the make-up") { lastToast() == "补签成功，获得50金币" }
         waitUntil("two days signed") { activity.binding.tvTotalDays.text.toString() == "2" }
         val madeUp = standIn.data("api/sign/status").asJsonObject.getAsJsonArray("signed_days")
@@ -76,7 +79,7 @@ class SignInTaskActivityTest {
         standIn.activity(1).addProperty("target_days", 2)
         standIn.activity(2).addProperty("target_days", 0)
         val success = checkInToday(openCalendar())
-        success.findViewById<View>(R.id.btnMarketingCheckinSuccessDraw).performClick()
+        success.findViewById<View>(R.id.btnMarketingCheckinSuccessDraw).tap()
         waitUntil("the prompt") { lastToast() == "再签到1天可获得抽奖机会" }
         assertNull(shownDialog<MarketingDailyLotteryDialog>())
     }

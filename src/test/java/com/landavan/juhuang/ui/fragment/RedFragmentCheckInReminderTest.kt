@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.landavan.juhuang.R
 import com.landavan.juhuang.host.AppHost
+import com.landavan.juhuang.host.tap
 import com.landavan.juhuang.ui.activity.HomeActivity
 import com.landavan.juhuang.ui.activity.LotteryStandIn
 import com.landavan.juhuang.ui.activity.awaitDialog
@@ -46,7 +47,7 @@ class RedFragmentCheckInReminderTest {
         awaitDialog<AnnouncementDialog>().findViewById<View>(R.id.ivClose).performClick()
         val reminder = awaitDialog<MarketingCheckinSuccessDialog>()
         assertEquals("连签翻牌", reminder.findViewById<TextView>(R.id.tvMarketingCheckinSuccessChanceName).text.toString())
-        reminder.findViewById<View>(R.id.btnMarketingCheckinSuccessDraw).performClick()
+        reminder.findViewById<View>(R.id.btnMarketingCheckinSuccessDraw).tap()
         waitUntil("today's check-in") { standIn.data("api/sign/status").asJsonObject["today_signed"].asBoolean }
         waitUntil("the check-in result") {
             shownDialog<MarketingCheckinSuccessDialog>()?.let { it !== reminder } == true

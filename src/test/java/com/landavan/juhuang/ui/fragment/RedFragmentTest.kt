@@ -14,6 +14,7 @@ import com.landavan.juhuang.host.homeTab
 import com.landavan.juhuang.host.lastToast
 import com.landavan.juhuang.host.rows
 import com.landavan.juhuang.host.runUntil
+import com.landavan.juhuang.host.tap
 import com.landavan.juhuang.ui.activity.shownDialog
 import com.landavan.juhuang.ui.dialog.AdLoadFailedDialog
 import com.landavan.juhuang.ui.dialog.AnnouncementDialog
@@ -25,6 +26,7 @@ import com.landavan.lib_util.utilcode.util.Utils
 import com.windmill.sdk.banner.WMBannerView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -123,14 +125,28 @@ class RedFragmentTest {
         val before = user.coins()
         red.nextRedPacket().performClick()
         val preOpen = dialog<RedPacketPreOpenDialog>()
-        preOpen.findViewById<View>(R.id.img1).performClick()
+        preOpen.findViewById<View>(R.id.img1).tap()
         val reward = dialog<RedPacketRewardDialog>()
         val amount = reward.findViewById<TextView>(R.id.tvCoinAmount).text.toString().toLong()
         assertTrue(amount > 0)
         assertEquals(before + amount, user.coins())
         clock(3_000)
-        reward.findViewById<View>(R.id.btnCollect).performClick()
+        reward.findViewById<View>(R.id.btnCollect).tap()
         assertTrue("the balance shown", runUntil { red.binding.tvCoinAmount.text == (before + amount).toString() })
+    }
+
+    @Test
+    fun aRedPacketClosedWithItsCloseButtonPaysNothingAndTheChatGoesOn() {
+        finishLuckyTask()
+        val red = redTab()
+        val before = user.coins()
+        val row = red.nextRedPacket()
+        row.tap()
+        val preOpen = dialog<RedPacketPreOpenDialog>()
+        preOpen.findViewById<View>(R.id.ivClose).tap()
+        assertFalse(preOpen.isShowing)
+        red.nextRedPacket(after = red.chat().getChildAdapterPosition(row))
+        assertEquals(before, user.coins())
     }
 
     @Test
@@ -181,15 +197,17 @@ class RedFragmentTest {
         val first = red.nextRedPacket()
         first.performClick()
         val preOpen = dialog<RedPacketPreOpenDialog>()
-        preOpen.findViewById<View>(R.id.img1).performClick()
+        preOpen.findViewById<View>(R.id.img1).tap()
         // The chat goes on. The next packet's pre-open, fetched once the dialog's feed ad showed,
         // asks for an interstitial (cp_dialog), which fails to load with a dialog.
         assertTrue(runUntil { AdReportStorage.getCachedPreOpenResponse()?.in_type == "cp_dialog" })
         red.nextRedPacket(after = red.chat().getChildAdapterPosition(first)).performClick()
         var second: RedPacketPreOpenDialog? = null
         assertTrue(runUntil { second = shownDialog<RedPacketPreOpenDialog>()?.takeIf { it !== preOpen }; second != null })
-        second!!.findViewById<View>(R.id.img1).performClick()
-        dialog<AdLoadFailedDialog>()
+        second!!.findViewById<View>(R.id.img1).tap()
+        val failed = dialog<AdLoadFailedDialog>()
+        failed.findViewById<View>(R.id.btnConfirm).tap()
+        assertFalse(failed.isShowing)
         assertTrue(ShadowDialog.getShownDialogs().none { it is RedPacketRewardDialog })
         assertEquals(before, user.coins())
     }

@@ -10,6 +10,7 @@ import com.landavan.juhuang.host.StandInUser
 import com.landavan.juhuang.host.homeTab
 import com.landavan.juhuang.host.lastToast
 import com.landavan.juhuang.host.runUntil
+import com.landavan.juhuang.host.tap
 import com.landavan.juhuang.ui.activity.shownDialog
 import com.landavan.juhuang.ui.dialog.AnnouncementDialog
 import com.landavan.juhuang.ui.dialog.RedPacketRewardDialog
@@ -76,7 +77,7 @@ class TreasureBoxTest {
         assertFalse(countdown.isShown)
         assertEquals("立即领取", claim.text.toString())
         val before = user.coins()
-        claim.performClick()
+        claim.tap()
         assertTrue(runUntil { shownDialog<RedPacketRewardDialog>() != null })
         val amount = shownDialog<RedPacketRewardDialog>()!!.findViewById<TextView>(R.id.tvCoinAmount).text.toString()
         assertEquals(before + amount.toLong(), user.coins())
@@ -93,14 +94,17 @@ class TreasureBoxTest {
     fun whenNoAdIsLeftTheOpenBoxStaysClaimable() {
         settings.getAsJsonObject("rules").addProperty("ad_daily_limit", 0)
         openRedTab()
-        val claim = openBox().findViewById<Button>(R.id.btnWatchVideo)
+        val box = openBox()
+        val claim = box.findViewById<Button>(R.id.btnWatchVideo)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(151))
         val before = user.coins()
-        claim.performClick()
+        claim.tap()
         assertTrue(runUntil { lastToast() == "暂无广告" })
         assertTrue(claim.isEnabled)
         assertEquals("立即领取", claim.text.toString())
         assertEquals(before, user.coins())
+        box.findViewById<View>(R.id.ivClose).tap()
+        assertFalse(box.isShowing)
     }
 
     @Test
