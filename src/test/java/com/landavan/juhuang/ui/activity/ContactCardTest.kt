@@ -16,11 +16,13 @@ import com.landavan.juhuang.host.StandInUser
 import com.landavan.juhuang.host.find
 import com.landavan.juhuang.host.lastToast
 import com.landavan.juhuang.host.runUntil
+import com.landavan.juhuang.host.tap
 import com.landavan.juhuang.host.text
 import com.landavan.juhuang.ui.dialog.ContactServiceDialog
 import com.landavan.juhuang.ui.dialog.JoinPlayerDialog
 import com.landavan.lib_util.utilcode.util.Utils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -113,9 +115,11 @@ class ContactCardTest {
         }
         val group = ShadowDialog.getLatestDialog()
         assertEquals("玩家群", group.window!!.decorView.text(R.id.txt_title))
-        group.findViewById<View>(R.id.txt_save_image).performClick()
+        group.findViewById<View>(R.id.txt_save_image).tap()
         assertTrue(runUntil { Gallery.saved.size == 2 })
         assertEquals("保存成功", lastToast())
+        group.findViewById<View>(R.id.img_close).tap()
+        assertFalse(group.isShowing)
         assertTrue(Gallery.saved.all { it.size() > 0 })
 
         service.findViewById<View>(R.id.txt_customer_service).performClick()

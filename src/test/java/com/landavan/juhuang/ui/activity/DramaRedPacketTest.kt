@@ -8,6 +8,7 @@ import com.landavan.juhuang.host.AppHost
 import com.landavan.juhuang.host.StandInUser
 import com.landavan.juhuang.host.runUntil
 import com.landavan.juhuang.host.signIn
+import com.landavan.juhuang.host.tap
 import com.landavan.juhuang.host.text
 import com.landavan.lib_util.utilcode.util.Utils
 import org.junit.Assert.assertEquals
@@ -32,7 +33,7 @@ class DramaRedPacketTest {
         val offer = PreOpenResponse().apply { in_type = "jl_dialog"; amount = packet["max_amount"].asString; message = "恭喜发财" }
         val preOpen = AppHost.start(Intent(AppHost.app, RedPacketPreOpenActivity::class.java).putExtra("pre_open_response", offer)
             .putExtra("saved_trans_id", packet["trans_id"].asString).putExtra("saved_reports", "[]")).get()
-        preOpen.findViewById<View>(R.id.ivOpen).performClick()
+        preOpen.findViewById<View>(R.id.ivOpen).tap()
         runUntil { preOpen.isFinishing }
         val reward = AppHost.next()!!.get()
         assertEquals(RedPacketRewardActivity::class.java, reward.javaClass)

@@ -10,6 +10,7 @@ import com.landavan.juhuang.host.AppHost
 import com.landavan.juhuang.host.StandInUser
 import com.landavan.juhuang.host.lastToast
 import com.landavan.juhuang.host.runUntil
+import com.landavan.juhuang.host.tap
 import com.landavan.juhuang.ui.activity.HomeActivity
 import com.landavan.juhuang.ui.dialog.RedPacketRewardDialog
 import com.landavan.lib_util.utilcode.util.Utils
@@ -62,7 +63,7 @@ class TheaterFragmentTest {
         assertEquals(before + amount, user.coins())
 
         clock(3)
-        dialog.findViewById<android.view.View>(R.id.btnCollect).performClick()
+        dialog.findViewById<android.view.View>(R.id.btnCollect).tap()
         runUntil { fragment.binding.tvCoinAmount.text == (before + amount).toString() }
         assertEquals((before + amount).toString(), fragment.binding.tvCoinAmount.text)
     }
