@@ -10,6 +10,7 @@ import com.landavan.juhuang.host.lastToast
 import com.landavan.juhuang.host.open
 import com.landavan.juhuang.host.rows
 import com.landavan.juhuang.host.signIn
+import com.landavan.juhuang.host.tap
 import com.landavan.juhuang.host.text
 import com.landavan.juhuang.host.until
 import com.landavan.lib_util.utilcode.util.Utils
@@ -64,9 +65,9 @@ class AgentAndCardKeysTest {
         val process = AppHost.next()!!.get()
         AppHost.run(500)
         assertEquals("5", process.text(R.id.tvQuantity))
-        process.findViewById<View>(R.id.btnMinus).performClick()
-        process.findViewById<View>(R.id.btnMinus).performClick()
-        process.findViewById<View>(R.id.btnConfirm).performClick()
+        process.findViewById<View>(R.id.btnMinus).tap()
+        process.findViewById<View>(R.id.btnMinus).tap()
+        process.findViewById<View>(R.id.btnConfirm).tap()
         until { process.isFinishing }
         assertEquals("授权成功", lastToast())
         assertEquals(7, cardCounts(upline)["canCardCount"].asInt)
@@ -83,16 +84,16 @@ class AgentAndCardKeysTest {
         val card = list.rows().first()
         assertEquals("未激活", card.text(R.id.tvStatus))
         val code = card.text(R.id.tvCardNo)
-        card.performClick()
+        card.tap()
         val auth = AppHost.next()!!.get()
         val users = auth.findViewById<RecyclerView>(R.id.rvUsers)
         until { users.adapter!!.itemCount > 0 }
-        auth.findViewById<View>(R.id.btnConfirm).performClick()
+        auth.findViewById<View>(R.id.btnConfirm).tap()
         assertEquals("请选择要授权的用户", lastToast())
         val downline = users.rows().first()
         assertEquals("ID: ${member.info["user_id"].asString}", downline.text(R.id.tvId))
-        downline.performClick()
-        auth.findViewById<View>(R.id.btnConfirm).performClick()
+        downline.tap()
+        auth.findViewById<View>(R.id.btnConfirm).tap()
         until { auth.isFinishing }
         assertEquals("授权成功", lastToast())
         val held = member.data("v1/card/apiList?currentUserID=0", "{}").asJsonObject["list"].asJsonArray

@@ -9,6 +9,7 @@ import com.landavan.juhuang.host.AppHost
 import com.landavan.juhuang.host.Gallery
 import com.landavan.juhuang.host.StandInUser
 import com.landavan.juhuang.host.runUntil
+import com.landavan.juhuang.host.tap
 import com.landavan.lib_util.utilcode.util.SPUtils
 import com.landavan.lib_util.utilcode.util.Utils
 import okhttp3.OkHttpClient
@@ -37,7 +38,7 @@ class AvatarUploadTest {
         Gallery.photos.add(photo.path)
 
         val person = AppHost.start(Intent(AppHost.app, PersonActivity::class.java)).get()
-        person.findViewById<View>(R.id.relative_01).performClick()
+        person.findViewById<View>(R.id.relative_01).tap()
         Gallery.pick()
 
         runUntil { profile()["headImage"]?.takeIf { !it.isJsonNull }?.asString.orEmpty().isNotEmpty() }

@@ -10,6 +10,7 @@ import com.landavan.juhuang.host.lastToast
 import com.landavan.juhuang.host.rows
 import com.landavan.juhuang.host.runUntil
 import com.landavan.juhuang.host.signIn
+import com.landavan.juhuang.host.tap
 import com.landavan.juhuang.host.text
 import com.landavan.lib_util.utilcode.util.Utils
 import org.junit.Assert.assertEquals
@@ -33,17 +34,17 @@ class CoinWithdrawTest {
 
         val withdraw = AppHost.start(Intent(AppHost.app, WithdrawActivity::class.java)).get()
         assertEquals("立即绑定", withdraw.text(R.id.tvBindAccount))
-        withdraw.findViewById<View>(R.id.btnWithdraw).performClick()
+        withdraw.findViewById<View>(R.id.btnWithdraw).tap()
         assertEquals("请先绑定微信", lastToast())
-        withdraw.findViewById<View>(R.id.tvBindAccount).performClick()
+        withdraw.findViewById<View>(R.id.tvBindAccount).tap()
         runUntil { withdraw.text(R.id.tvBindAccount) == "已绑定" }
         assertEquals("已绑定", withdraw.text(R.id.tvBindAccount))
 
         val amounts = withdraw.findViewById<RecyclerView>(R.id.rvWithdrawAmount)
         runUntil { amounts.adapter!!.itemCount > 0 }
-        amounts.rows().first().performClick()
+        amounts.rows().first().tap()
         assertEquals("提现0.3元", withdraw.text(R.id.btnWithdraw))
-        withdraw.findViewById<View>(R.id.btnWithdraw).performClick()
+        withdraw.findViewById<View>(R.id.btnWithdraw).tap()
         runUntil { withdraw.isFinishing }
         assertEquals("提现申请已提交，请等待处理", lastToast())
         assertEquals(coins - 300, user.coins())

@@ -8,6 +8,7 @@ import com.landavan.juhuang.host.StandInUser
 import com.landavan.juhuang.host.lastToast
 import com.landavan.juhuang.host.open
 import com.landavan.juhuang.host.runUntil
+import com.landavan.juhuang.host.tap
 import com.landavan.juhuang.host.text
 import com.landavan.lib_util.utilcode.util.SPUtils
 import com.landavan.lib_util.utilcode.util.Utils
@@ -34,26 +35,26 @@ class PersonalInfoTest {
 
         val person = open(PersonActivity::class.java)
         assertEquals(phone.take(3) + "****" + phone.takeLast(4), person.text(R.id.tv_phone))
-        person.findViewById<View>(R.id.relative_02).performClick()
+        person.findViewById<View>(R.id.relative_02).tap()
         val name = AppHost.next()!!.get()
         name.findViewById<EditText>(R.id.ed_search).setText("新昵称")
-        name.findViewById<View>(R.id.tv_confirm).performClick()
+        name.findViewById<View>(R.id.tv_confirm).tap()
         runUntil { name.isFinishing }
         assertEquals("新昵称", profile()["nickName"].asString)
         runUntil { person.text(R.id.tv_nikeName) == "新昵称" }
         assertEquals("新昵称", person.text(R.id.tv_nikeName))
 
-        person.findViewById<View>(R.id.relative_05).performClick()
+        person.findViewById<View>(R.id.relative_05).tap()
         runUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvNegative).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvNegative).tap()
         val today = SimpleDateFormat("yyyy-MM-dd").format(Date())
         runUntil { profile()["birthday"].asString == today }
         assertEquals(today, profile()["birthday"].asString)
 
-        person.findViewById<View>(R.id.relative_06).performClick()
+        person.findViewById<View>(R.id.relative_06).tap()
         val logoff = AppHost.next()!!.get()
         assertEquals("将${phone}所绑定的账号注销", logoff.text(R.id.tv_message))
-        logoff.findViewById<View>(R.id.tv_submit).performClick()
+        logoff.findViewById<View>(R.id.tv_submit).tap()
         runUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvPromptPositive).performClick()
         runUntil { logoff.isFinishing }

@@ -8,6 +8,7 @@ import com.landavan.juhuang.host.StandInUser
 import com.landavan.juhuang.host.rows
 import com.landavan.juhuang.host.runUntil
 import com.landavan.juhuang.host.signIn
+import com.landavan.juhuang.host.tap
 import com.landavan.juhuang.host.text
 import com.landavan.lib_util.utilcode.util.Utils
 import org.junit.Assert.assertEquals
@@ -50,7 +51,7 @@ class TeamTaskTest {
         val row = members.rows().single()
         assertEquals(member.info["nick_name"].asString, row.text(R.id.tvName))
         assertEquals("3/3 还差0个任务", row.text(R.id.tvProgress))
-        row.performClick()
+        row.tap()
         val records = AppHost.next()!!.get().findViewById<RecyclerView>(R.id.rvRecordList)
         runUntil { records.adapter!!.itemCount == 3 }
         assertEquals(3, records.adapter!!.itemCount)

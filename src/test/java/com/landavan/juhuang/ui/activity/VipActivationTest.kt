@@ -10,6 +10,7 @@ import com.landavan.juhuang.host.AppHost
 import com.landavan.juhuang.host.StandInUser
 import com.landavan.juhuang.host.lastToast
 import com.landavan.juhuang.host.runUntil
+import com.landavan.juhuang.host.tap
 import com.landavan.juhuang.ui.dialog.ActivateDialog
 import com.landavan.juhuang.ui.dialog.DeviceLoginDialog
 import com.landavan.lib_util.utilcode.util.SPUtils
@@ -39,14 +40,14 @@ class VipActivationTest {
         val tip = ShadowDialog.getShownDialogs().filterIsInstance<DeviceLoginDialog>().last().findViewById<TextView>(R.id.tvLoginTip)
         (tip.text as Spanned).getSpans(0, tip.text.length, ClickableSpan::class.java).first().onClick(tip)
         val activate = ShadowDialog.getShownDialogs().filterIsInstance<ActivateDialog>().single()
-        activate.findViewById<View>(R.id.btnActivate).performClick()
+        activate.findViewById<View>(R.id.btnActivate).tap()
         assertEquals("请输入推广码", lastToast())
         activate.findViewById<EditText>(R.id.etPromotionCode).setText(promoter.info["invite_code"].asString)
         activate.findViewById<EditText>(R.id.etVipCode).setText(code)
-        activate.findViewById<View>(R.id.btnActivate).performClick()
+        activate.findViewById<View>(R.id.btnActivate).tap()
         assertEquals("请先阅读并同意用户协议", lastToast())
-        activate.findViewById<View>(R.id.ivCheck).performClick()
-        activate.findViewById<View>(R.id.btnActivate).performClick()
+        activate.findViewById<View>(R.id.ivCheck).tap()
+        activate.findViewById<View>(R.id.btnActivate).tap()
 
         runUntil { shadowOf(AppHost.app).nextStartedActivity?.component?.className == HomeActivity::class.java.name }
         val token = SPUtils.getInstance("TOKENData").getString("TOKEN")
@@ -54,7 +55,7 @@ class VipActivationTest {
         assertEquals(promoter.info["user_id"].asLong, member["pid"].asLong)
         assertEquals(member["user_id"].asLong, card()["activeUser"].asJsonObject["ID"].asLong)
 
-        activate.findViewById<View>(R.id.btnActivate).performClick()
+        activate.findViewById<View>(R.id.btnActivate).tap()
         runUntil { lastToast() == "激活码已被使用" }
         assertEquals("激活码已被使用", lastToast())
     }

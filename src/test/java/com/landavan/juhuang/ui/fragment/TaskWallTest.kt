@@ -10,6 +10,7 @@ import com.landavan.juhuang.host.lastToast
 import com.landavan.juhuang.host.rows
 import com.landavan.juhuang.host.runUntil
 import com.landavan.juhuang.host.signIn
+import com.landavan.juhuang.host.tap
 import com.landavan.juhuang.host.text
 import com.landavan.lib_util.utilcode.util.Utils
 import org.junit.Assert.assertEquals
@@ -37,7 +38,7 @@ class TaskWallTest {
 
         val orders = host.findViewById<RecyclerView>(R.id.rv_order_type)
         runUntil { orders.adapter?.itemCount == 3 }
-        orders.rows()[2].performClick()
+        orders.rows()[2].tap()
         runUntil { titles() == listOf("完成首笔实名认证", "下载并注册", "关注公众号") }
         assertEquals(listOf("完成首笔实名认证", "下载并注册", "关注公众号"), titles())
 

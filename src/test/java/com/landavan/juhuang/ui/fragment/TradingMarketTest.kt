@@ -10,6 +10,7 @@ import com.landavan.juhuang.host.StandInUser
 import com.landavan.juhuang.host.lastToast
 import com.landavan.juhuang.host.rows
 import com.landavan.juhuang.host.runUntil
+import com.landavan.juhuang.host.tap
 import com.landavan.juhuang.host.text
 import com.landavan.juhuang.ui.activity.ExchangeDetailsActivity
 import com.landavan.juhuang.ui.activity.LogOffGroupActivity
@@ -44,7 +45,7 @@ class TradingMarketTest {
         runUntil { screen.text(R.id.tvTokenPrice) == before.stripTrailingZeros().toPlainString() }
 
         runUntil { // the balance the share dialog offers arrives with the account dashboard
-            screen.findViewById<View>(R.id.btnRedeemNow).performClick()
+            screen.findViewById<View>(R.id.btnRedeemNow).tap()
             ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnConfirm).performClick()
             ShadowDialog.getLatestDialog() is ParticipateConfirmDialog
         }
@@ -62,13 +63,13 @@ class TradingMarketTest {
         assertEquals(after.stripTrailingZeros().toPlainString(), screen.text(R.id.tvTokenPrice))
 
         val order = screen.findViewById<RecyclerView>(R.id.rvOrderList)
-        runUntil { order.adapter!!.itemCount == 1 }
-        order.rows().single().performClick()
+        runUntil { order.adapter!!.itemCount == 1 && order.findViewHolderForAdapterPosition(0) != null }
+        order.findViewHolderForAdapterPosition(0)!!.itemView.tap()
         val detail = AppHost.next()!!.get() as ExchangeDetailsActivity
         runUntil { detail.text(R.id.tvExchangeCount) == "2" }
         assertEquals("进行中", detail.text(R.id.tvStatus))
 
-        screen.findViewById<View>(R.id.tvMore).performClick()
+        screen.findViewById<View>(R.id.tvMore).tap()
         val records = AppHost.next()!!.get() as LogOffGroupActivity
         val list = records.findViewById<RecyclerView>(R.id.rvExchangeRecords)
         runUntil { list.adapter!!.itemCount == 1 }
