@@ -11,6 +11,7 @@ import com.landavan.juhuang.host.Gallery
 import com.landavan.juhuang.host.StandInUser
 import com.landavan.juhuang.host.lastToast
 import com.landavan.juhuang.host.runUntil
+import com.landavan.juhuang.host.tap
 import com.landavan.juhuang.ui.activity.HomeActivity
 import com.landavan.juhuang.ui.activity.ProfileCompleteActivity
 import com.landavan.juhuang.ui.dialog.ForceProfileDialog
@@ -64,10 +65,10 @@ class ProfileGateTest {
     fun completedProfileWithUploadedQrOpensHome() {
         val profile = profileScreen()
         profile.findViewById<EditText>(R.id.etWechat).setText("wx_juhuang")
-        profile.findViewById<View>(R.id.flCode).performClick()
+        profile.findViewById<View>(R.id.flCode).tap()
         pickQrPhoto()
         assertTrue(runUntil { profile.findViewById<View>(R.id.ivCode).visibility == View.VISIBLE })
-        profile.findViewById<View>(R.id.btnSave).performClick()
+        profile.findViewById<View>(R.id.btnSave).tap()
         assertEquals(HomeActivity::class.java, AppHost.next()!!.get().javaClass)
         assertEquals("保存成功", lastToast())
         assertTrue(user.data("api/auth/profile/status", "{}").asJsonObject["profile_completed"].asBoolean)
@@ -77,11 +78,11 @@ class ProfileGateTest {
     @Test
     fun profileWithoutTheMissingFieldsIsNotSaved() {
         val profile = profileScreen()
-        profile.findViewById<View>(R.id.btnSave).performClick()
+        profile.findViewById<View>(R.id.btnSave).tap()
         assertEquals("请填写微信号", lastToast())
         profile.findViewById<EditText>(R.id.etWechat).setText("wx_juhuang")
         profile.findViewById<EditText>(R.id.etPhone).setText("12812345678")
-        profile.findViewById<View>(R.id.btnSave).performClick()
+        profile.findViewById<View>(R.id.btnSave).tap()
         assertEquals("手机号格式不正确", lastToast())
     }
 }

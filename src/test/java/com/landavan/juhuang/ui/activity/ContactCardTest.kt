@@ -17,6 +17,7 @@ import com.landavan.juhuang.host.find
 import com.landavan.juhuang.host.lastToast
 import com.landavan.juhuang.host.runUntil
 import com.landavan.juhuang.host.text
+import com.landavan.juhuang.host.tap
 import com.landavan.juhuang.ui.dialog.ContactServiceDialog
 import com.landavan.juhuang.ui.dialog.JoinPlayerDialog
 import com.landavan.lib_util.utilcode.util.Utils
@@ -63,19 +64,19 @@ class ContactCardTest {
         val card = open(ContactInfoActivity::class.java)
         runUntil { card.window.decorView.text(R.id.tvWechatRemark).isNotEmpty() }
         assertEquals("点击添加微信备注", card.window.decorView.text(R.id.tvWechatRemark))
-        card.findViewById<View>(R.id.btnSave).performClick()
+        card.findViewById<View>(R.id.btnSave).tap()
         assertEquals("没有修改内容", lastToast())
 
-        card.findViewById<View>(R.id.flCode).performClick()
+        card.findViewById<View>(R.id.flCode).tap()
         pickPhoto()
         runUntil { card.findViewById<View>(R.id.llCodeEmpty).visibility == View.GONE }
         assertEquals(View.VISIBLE, card.findViewById<ImageView>(R.id.ivCode).visibility)
-        card.findViewById<View>(R.id.rlWechatRemark).performClick()
+        card.findViewById<View>(R.id.rlWechatRemark).tap()
         val edit = ShadowDialog.getLatestDialog()
         edit.findViewById<EditText>(R.id.etContent).setText("备注：聚光")
         edit.findViewById<View>(R.id.tvConfirm).performClick()
         assertEquals("备注：聚光", card.window.decorView.text(R.id.tvWechatRemark))
-        card.findViewById<View>(R.id.btnSave).performClick()
+        card.findViewById<View>(R.id.btnSave).tap()
         runUntil { card.isFinishing }
 
         assertEquals("保存成功", lastToast())

@@ -25,6 +25,7 @@ import com.landavan.juhuang.host.homeTab
 import com.landavan.juhuang.host.lastToast
 import com.landavan.juhuang.host.rows
 import com.landavan.juhuang.host.runUntil
+import com.landavan.juhuang.host.tap
 import com.landavan.juhuang.host.text
 import com.landavan.juhuang.host.withText
 import com.landavan.juhuang.ui.fragment.MeFragment
@@ -84,20 +85,23 @@ class MeTabTest {
         assertEquals("共${count}笔交易", ledger.findViewById<TextView>(R.id.tvTransactionCount).text.toString())
         assertTrue(rows.rows().any { it.text(R.id.tvTitle) == "红包奖励" })
 
-        ledger.findViewById<View>(R.id.ivFilter).performClick()
+        ledger.findViewById<View>(R.id.ivFilter).tap()
         pickInPopup("佣金")
         assertTrue(runUntil { rows.rows().let { it.isNotEmpty() && it.all { row -> row.text(R.id.tvTitle) == "直推佣金" } } })
         assertTrue(rows.rows().all { it.text(R.id.tvAmount).startsWith("+") })
 
-        ledger.findViewById<RecyclerView>(R.id.rvDateTabs).rows()[1].performClick() // 昨日
+        ledger.findViewById<RecyclerView>(R.id.rvDateTabs).findViewHolderForAdapterPosition(1)!!.itemView.tap() // 昨日
         assertTrue(runUntil { rows.adapter!!.itemCount == 0 })
         assertEquals(View.VISIBLE, ledger.findViewById<View>(R.id.layoutEmpty).visibility)
     }
 
     /** The member-ID QR that AccountCenter's transfer button shows, saved as an album image. */
     private fun memberIdQr(): File {
-        open(AccountCenterActivity::class.java).findViewById<View>(R.id.btnTransfer).performClick()
-        val qr = (ShadowDialog.getLatestDialog().findViewById<ImageView>(R.id.ivQrCode).drawable as BitmapDrawable).bitmap
+        open(AccountCenterActivity::class.java).findViewById<View>(R.id.btnTransfer).tap()
+        val dialog = ShadowDialog.getLatestDialog()
+        val qr = (dialog.findViewById<ImageView>(R.id.ivQrCode).drawable as BitmapDrawable).bitmap
+        dialog.findViewById<View>(R.id.btnClose).tap()
+        assertFalse(dialog.isShowing)
         return File(AppHost.app.cacheDir, "member-id-${System.nanoTime()}.png").also { file ->
             FileOutputStream(file).use { qr.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
@@ -117,7 +121,7 @@ class MeTabTest {
         StandInUser(mainPhone)
         val ownQr = memberIdQr()
         val main = StandInUser(mainPhone)
-        open(AccountCenterActivity::class.java).findViewById<View>(R.id.btnUserLevel).performClick()
+        open(AccountCenterActivity::class.java).findViewById<View>(R.id.btnUserLevel).tap()
         val accounts = AppHost.next()!!.get()
         runUntil { accounts.window.decorView.text(R.id.tvTotalCount) == "5" }
         assertEquals(listOf("5", "0", "5"), listOf(R.id.tvTotalCount, R.id.tvBoundCount, R.id.tvAvailableCount).map { accounts.window.decorView.text(it) })
@@ -145,30 +149,31 @@ class MeTabTest {
     }
 
     @Test
-    fun settingsShowTheAccountOpenAboutAndTheOnlineServicePageAndLogOutToLogin() {
+    fun settingsFromTheMeTabShowTheAccountOpenAboutAndTheOnlineServicePageAndLogOutToLogin() {
         val user = StandInUser(phone())
-        val settings = open(SettingsActivity::class.java) as FragmentActivity
+        meTab().requireView().findViewById<View>(R.id.ivQuestion).tap()
+        val settings = AppHost.next()!!.get() as SettingsActivity
         assertEquals(user.info["nick_name"].asString, settings.window.decorView.text(R.id.tvAccount))
 
-        settings.findViewById<View>(R.id.layoutAboutUs).performClick()
+        settings.findViewById<View>(R.id.layoutAboutUs).tap()
         val about = AppHost.next()!!.get()
         assertEquals(AppHost.app.getString(R.string.app_name), about.window.decorView.text(R.id.tvAppName))
         assertTrue(about.window.decorView.text(R.id.tvVersion).startsWith("版本号："))
 
-        settings.findViewById<View>(R.id.layoutClearCache).performClick()
+        settings.findViewById<View>(R.id.layoutClearCache).tap()
         val web = AppHost.next()!!.get()
         assertTrue(AppHost.texts(web.window.decorView).contains("在线客服"))
         assertEquals("http://help.example/archives/online-support", shadowOf(web.findViewById<android.webkit.WebView>(R.id.mWebView)).lastLoadedUrl)
 
-        settings.findViewById<View>(R.id.btnLogout).performClick()
+        settings.findViewById<View>(R.id.btnLogout).tap()
         fun prompt() = settings.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().singleOrNull()
         assertTrue(runUntil { prompt()?.dialog?.isShowing == true })
-        prompt()!!.requireDialog().findViewById<View>(R.id.tvPromptPositive).performClick()
+        prompt()!!.requireDialog().findViewById<View>(R.id.tvPromptPositive).tap()
         assertFalse(JsonUtils.isLogin())
         assertEquals("", SPUtils.getInstance("TOKENData").getString("TOKEN"))
         assertEquals(RegisterGroupActivity::class.java.name, shadowOf(AppHost.app).nextStartedActivity.component!!.className)
 
-        settings.findViewById<View>(R.id.btnLogout).performClick()
+        settings.findViewById<View>(R.id.btnLogout).tap()
         assertEquals("您尚未登录", lastToast())
     }
 
@@ -189,16 +194,30 @@ class MeTabTest {
         val id = user.info["user_id"].asString
         assertEquals("会员ID:$id", me.text(R.id.tvMemberId))
 
-        me.findViewById<View>(R.id.ivCopyId).performClick()
+        me.findViewById<View>(R.id.ivCopyId).tap()
         assertEquals("复制成功", lastToast())
         assertEquals(id, (AppHost.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString())
-        me.findViewById<View>(R.id.llTopActions).performClick()
-        val qr = ShadowDialog.getLatestDialog().findViewById<ImageView>(R.id.ivQrCode).drawable as BitmapDrawable
+        me.findViewById<View>(R.id.llTopActions).tap()
+        val dialog = ShadowDialog.getLatestDialog()
+        val qr = dialog.findViewById<ImageView>(R.id.ivQrCode).drawable as BitmapDrawable
         assertEquals(id, CodeUtils.parseQRCode(qr.bitmap))
-        me.findViewById<View>(R.id.btnUpgrade).performClick()
+        dialog.findViewById<View>(R.id.btnClose).tap()
+        assertFalse(dialog.isShowing)
+        me.findViewById<View>(R.id.btnUpgrade).tap()
         assertEquals("暂无权限", lastToast())
-        me.findViewById<View>(R.id.ivQuestion).performClick()
-        assertEquals(SettingsActivity::class.java.name, shadowOf(AppHost.app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun meTabRowsOpenTheWithdrawalsTheirRecordsTheLedgerAndTheExchangeRecords() {
+        StandInUser(phone())
+        val me = meTab().requireView()
+        val opened = listOf(R.id.llCoin, R.id.llCommissionRow, R.id.llRewardRow, R.id.llWithdrawalDetails, R.id.llPromotionData, R.id.llSignIn).map {
+            me.findViewById<View>(it).tap()
+            shadowOf(AppHost.app).nextStartedActivity
+        }
+        assertEquals(listOf(WithdrawV2Activity::class.java, WithdrawV2Activity::class.java, WithdrawV2Activity::class.java, WithdrawDetailsActivity::class.java,
+            AccountCenterActivity::class.java, MarketingExchangeRecordsActivity::class.java).map { it.name }, opened.map { it.component!!.className })
+        assertEquals(listOf(1, 2, 3), opened.take(3).map { it.getIntExtra("withdrawal_type", 0) })
     }
 
     @Test
@@ -208,7 +227,7 @@ class MeTabTest {
         SPUtils.getInstance("LOGINUSER").put("LOGINUSERINFO", """{"nick_name":"无ID用户"}""")
         LiveDataBus.send("updateUser", "")
         assertTrue(runUntil { me.text(R.id.tvMemberId) == "会员ID:null" })
-        me.findViewById<View>(R.id.tvMemberId).performClick()
+        me.findViewById<View>(R.id.tvMemberId).tap()
         assertEquals("获取会员ID失败", lastToast())
     }
 }

@@ -22,6 +22,7 @@ import com.landavan.juhuang.host.StandInUser
 import com.landavan.juhuang.host.WeChatHost
 import com.landavan.juhuang.host.lastToast
 import com.landavan.juhuang.host.runUntil
+import com.landavan.juhuang.host.tap
 import com.landavan.juhuang.ui.dialog.AlipayBindDialog
 import com.landavan.juhuang.ui.dialog.RealnameDialog
 import com.landavan.juhuang.ui.dialog.TaxAgreementDialog
@@ -82,7 +83,7 @@ class WithdrawV2ActivityTest {
         ready(activity)
 
         pick(activity.binding.rvAlipayAmount, 0)
-        activity.binding.btnWithdraw.performClick()
+        activity.binding.btnWithdraw.tap()
         runUntil { activity.binding.tvCoinBalance.text.toString() == (before - 300).toString() }
 
         assertEquals((before - 300).toString(), activity.binding.tvCoinBalance.text.toString())
@@ -95,7 +96,7 @@ class WithdrawV2ActivityTest {
         val activity = open()
         assertEquals("立即绑定", activity.binding.tvAlipayBindStatus.text.toString())
 
-        activity.binding.tvAlipayBindStatus.performClick()
+        activity.binding.tvAlipayBindStatus.tap()
         val dialog = shown<AlipayBindDialog>()
         dialog.findViewById<EditText>(R.id.etRealName).setText("张三")
         dialog.findViewById<EditText>(R.id.etAccountNumber).setText("zhangsan@example.com")
@@ -116,7 +117,7 @@ class WithdrawV2ActivityTest {
         ShadowContentResolver.registerProviderInternal("com.tencent.mm.sdk.comm.provider", wechat)
         val activity = open()
 
-        activity.binding.tvWechatBindStatus.performClick()
+        activity.binding.tvWechatBindStatus.tap()
         var auth: SendAuth.Req? = null
         runUntil { auth = WeChatHost.takeAuthRequest(); auth != null }
         WeChatHost.answer(auth!!, "withdraw-" + Random.nextInt(1_000_000))
@@ -143,7 +144,7 @@ class WithdrawV2ActivityTest {
         val activity = open()
         pick(activity.binding.rvAlipayAmount, 0)
 
-        activity.binding.btnWithdraw.performClick()
+        activity.binding.btnWithdraw.tap()
         val realname = shown<RealnameDialog>()
         realname.findViewById<EditText>(R.id.et_realname).setText("张三")
         realname.findViewById<EditText>(R.id.et_phone).setText("13800138000")
@@ -153,11 +154,11 @@ class WithdrawV2ActivityTest {
         assertFalse(realname.isShowing)
         assertEquals("认证成功，请重新发起提现", lastToast())
 
-        activity.binding.btnWithdraw.performClick()
+        activity.binding.btnWithdraw.tap()
         val tax = shown<TaxAgreementDialog>()
         assertEquals("0.3元", tax.findViewById<TextView>(R.id.tv_withdraw_amount).text.toString())
         assertEquals("0.01元", tax.findViewById<TextView>(R.id.tv_tax_amount).text.toString())
-        tax.findViewById<View>(R.id.btn_confirm).performClick()
+        tax.findViewById<View>(R.id.btn_confirm).tap()
         runUntil { lastToast() == "提现申请成功" }
 
         assertEquals("提现申请成功", lastToast())
@@ -173,7 +174,7 @@ class WithdrawV2ActivityTest {
         user.data("api/withdraw", """{"type":3,"amount":0.3,"withdrawal_type":1,"withdrawal_channel":1}""")
         val activity = open()
 
-        activity.binding.tvWithdrawRecord.performClick()
+        activity.binding.tvWithdrawRecord.tap()
         val details = nextScreen<WithdrawDetailsActivity>()
         runUntil { AppHost.texts(details.binding.mRecyclerView).any { it.contains("0.30") } }
 
@@ -191,7 +192,7 @@ class WithdrawV2ActivityTest {
             // The SDK turns down a second authorisation within 3 s, counted on the uptime clock,
             // which starts at 0 in a test: let the time a phone has been up pass.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-            activity.binding.tvAlipayBindStatus.performClick()
+            activity.binding.tvAlipayBindStatus.tap()
             var started: Intent? = null
             runUntil { started = shadowOf(app).nextStartedActivity; started != null }
 
@@ -208,7 +209,7 @@ class WithdrawV2ActivityTest {
     @Test
     fun alipayDialogChecksNameAndAccount() {
         val activity = open()
-        activity.binding.tvAlipayBindStatus.performClick()
+        activity.binding.tvAlipayBindStatus.tap()
         val dialog = shown<AlipayBindDialog>()
         val name = dialog.findViewById<EditText>(R.id.etRealName)
         val account = dialog.findViewById<EditText>(R.id.etAccountNumber)
@@ -231,7 +232,7 @@ class WithdrawV2ActivityTest {
         user.data("api/withdraw/pay-bind", """{"real_name":"张三","account_number":"13800138000"}""")
         val activity = open()
         pick(activity.binding.rvAlipayAmount, 0)
-        activity.binding.btnWithdraw.performClick()
+        activity.binding.btnWithdraw.tap()
         val realname = shown<RealnameDialog>()
         realname.findViewById<EditText>(R.id.et_realname).setText("张三")
         realname.findViewById<EditText>(R.id.et_phone).setText("13800138000")
@@ -248,7 +249,7 @@ class WithdrawV2ActivityTest {
         pick(activity.binding.rvBankCardAmount, 0)
         assertEquals("暂未开通", lastToast())
 
-        activity.binding.btnWithdraw.performClick()
+        activity.binding.btnWithdraw.tap()
         assertEquals("请选择提现方式", lastToast())
     }
 

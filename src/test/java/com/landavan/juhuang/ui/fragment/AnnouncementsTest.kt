@@ -11,8 +11,8 @@ import com.landavan.juhuang.R
 import com.landavan.juhuang.host.AppHost
 import com.landavan.juhuang.host.StandInUser
 import com.landavan.juhuang.host.homeTab
-import com.landavan.juhuang.host.rows
 import com.landavan.juhuang.host.runUntil
+import com.landavan.juhuang.host.tap
 import com.landavan.juhuang.ui.activity.AnnouncementDetailActivity
 import com.landavan.juhuang.ui.activity.shownDialog
 import com.landavan.juhuang.ui.dialog.AnnouncementDialog
@@ -20,6 +20,7 @@ import com.landavan.juhuang.ui.dialog.RedPacketLoadingDialog
 import com.landavan.lib_util.utilcode.util.Utils
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -50,7 +51,8 @@ class AnnouncementsTest {
         assertTrue(runUntil { shownDialog<AnnouncementDialog>() != null })
         val dialog = shownDialog<AnnouncementDialog>()!!
         check(dialog)
-        dialog.findViewById<View>(R.id.ivClose).performClick()
+        dialog.findViewById<View>(R.id.ivClose).tap()
+        assertFalse(dialog.isShowing)
     }
 
     private fun RedFragment.ticker(): ViewFlipper = requireView().findViewById(R.id.viewFlipperAnnouncement)
@@ -73,10 +75,10 @@ class AnnouncementsTest {
         red.requireView().findViewById<View>(R.id.tvViewAnnouncement).performClick()
         val page = AppHost.next()!!.get() as AnnouncementDetailActivity
         val list = page.findViewById<RecyclerView>(R.id.rvAnnouncementList)
-        assertTrue(runUntil { list.adapter!!.itemCount == titles.size })
-        val rows = list.rows()
+        assertTrue(runUntil { list.adapter!!.itemCount == titles.size && list.childCount == titles.size })
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
         assertEquals(titles, rows.map { it.findViewById<TextView>(R.id.tvTitle).text.toString() })
-        rows[2].performClick()
+        rows[2].tap()
         readDialog { assertEquals("系统维护通知", it.title()) }
     }
 
