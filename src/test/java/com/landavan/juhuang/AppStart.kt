@@ -4,6 +4,7 @@ import android.view.View
 import com.landavan.juhuang.host.AppHost
 import com.landavan.juhuang.host.WeChatHost
 import com.landavan.juhuang.host.runUntil
+import com.landavan.juhuang.host.tap
 import com.landavan.juhuang.ui.activity.RegisterGroupActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,7 +41,7 @@ class AppStart {
             if (System.getProperty("start.login") == "wechat" && activity is RegisterGroupActivity) {
                 val button = activity.findViewById<View>(R.id.btnWechatLogin)
                 runUntil { button.hasOnClickListeners() && button.isEnabled }
-                button.performClick()
+                button.tap()
                 WeChatHost.takeAuthRequest()?.let { WeChatHost.answer(it, "host-code-1") }
             }
             screen = AppHost.next(15_000) ?: break

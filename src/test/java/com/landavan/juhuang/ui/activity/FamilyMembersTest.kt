@@ -11,6 +11,7 @@ import com.landavan.juhuang.host.lastToast
 import com.landavan.juhuang.host.rows
 import com.landavan.juhuang.host.runUntil
 import com.landavan.juhuang.host.signIn
+import com.landavan.juhuang.host.tap
 import com.landavan.lib_util.utilcode.util.Utils
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -52,7 +53,7 @@ class FamilyMembersTest {
             .putExtra("name", "张奶奶").putExtra("mobile", "13900000002")).get()
         delete.findViewById<RecyclerView>(R.id.rv_instrument).rows().single().findViewById<View>(R.id.tv_delect).performClick()
         runUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvPromptPositive).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvPromptPositive).tap()
         runUntil { members().size() == 0 }
         assertEquals(0, members().size())
     }

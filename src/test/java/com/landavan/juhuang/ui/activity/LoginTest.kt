@@ -10,6 +10,7 @@ import com.landavan.juhuang.host.StandInUser
 import com.landavan.juhuang.host.WeChatHost
 import com.landavan.juhuang.host.lastToast
 import com.landavan.juhuang.host.runUntil
+import com.landavan.juhuang.host.tap
 import com.landavan.juhuang.ui.dialog.ContactServiceDialog
 import com.landavan.juhuang.ui.dialog.RiskControlDialog
 import com.landavan.lib_network.RiskControlDialogManager
@@ -39,7 +40,7 @@ class LoginTest {
     private fun signInWithWeChat(login: RegisterGroupActivity) {
         val button = login.findViewById<View>(R.id.btnWechatLogin)
         assertTrue(runUntil { button.hasOnClickListeners() && button.isEnabled })
-        button.performClick()
+        button.tap()
         WeChatHost.answer(WeChatHost.takeAuthRequest()!!, "user-" + System.nanoTime())
     }
 
@@ -87,7 +88,7 @@ class LoginTest {
     @Test
     fun userAgreementOpensInATextDialog() {
         val login = AppHost.loginScreen()
-        login.findViewById<View>(R.id.tvUserAgreement).performClick()
+        login.findViewById<View>(R.id.tvUserAgreement).tap()
         assertTrue(runUntil { ShadowDialog.getLatestDialog() is ContactServiceDialog })
         val dialog = ShadowDialog.getLatestDialog() as ContactServiceDialog
         assertEquals("用户协议", dialog.findViewById<TextView>(R.id.tv_title).text.toString())
@@ -117,7 +118,7 @@ class LoginTest {
             assertEquals(HomeActivity::class.java, AppHost.next()!!.get().javaClass)
             assertTrue(runUntil { ShadowDialog.getLatestDialog() is RiskControlDialog })
             assertEquals("", SPUtils.getInstance("TOKENData").getString("TOKEN"))
-            ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm).performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm).tap()
             assertEquals(RegisterGroupActivity::class.java, AppHost.next()!!.get().javaClass)
         } finally {
             risky.remove(device)

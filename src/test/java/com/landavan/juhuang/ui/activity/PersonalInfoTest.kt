@@ -9,6 +9,7 @@ import com.landavan.juhuang.host.lastToast
 import com.landavan.juhuang.host.open
 import com.landavan.juhuang.host.runUntil
 import com.landavan.juhuang.host.text
+import com.landavan.juhuang.host.tap
 import com.landavan.lib_util.utilcode.util.SPUtils
 import com.landavan.lib_util.utilcode.util.Utils
 import org.junit.Assert.assertEquals
@@ -55,7 +56,7 @@ class PersonalInfoTest {
         assertEquals("将${phone}所绑定的账号注销", logoff.text(R.id.tv_message))
         logoff.findViewById<View>(R.id.tv_submit).performClick()
         runUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvPromptPositive).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvPromptPositive).tap()
         runUntil { logoff.isFinishing }
         assertEquals("注销成功", lastToast())
         assertEquals(RegisterActivity::class.java.name, shadowOf(AppHost.app).nextStartedActivity.component!!.className)

@@ -13,6 +13,7 @@ import com.landavan.juhuang.host.rows
 import com.landavan.juhuang.host.signIn
 import com.landavan.juhuang.host.text
 import com.landavan.juhuang.host.until
+import com.landavan.juhuang.host.tap
 import com.landavan.lib_util.utilcode.util.SPUtils
 import com.landavan.lib_util.utilcode.util.Utils
 import org.junit.Assert.assertEquals
@@ -65,7 +66,7 @@ class QuestionsTest {
         val profile = AppHost.next()!!.get()
         profile.findViewById<View>(R.id.tv_loginOut).performClick()
         AppHost.run(300)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvPromptPositive).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvPromptPositive).tap()
         until { profile.isFinishing }
         assertEquals("退出登录成功", lastToast())
         assertEquals(LoginUserActivity::class.java.name, shadowOf(profile).nextStartedActivity.component!!.className)

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.landavan.juhuang.R
 import com.landavan.juhuang.host.AppHost
+import com.landavan.juhuang.host.tap
 import com.landavan.juhuang.ui.activity.HomeActivity
 import com.landavan.juhuang.ui.activity.LotteryStandIn
 import com.landavan.juhuang.ui.activity.awaitDialog
@@ -43,7 +44,7 @@ class RedFragmentCheckInReminderTest {
     fun theStartupReminderChecksInThroughTheRewardVideo() {
         AppHost.start(Intent(AppHost.app, HomeActivity::class.java))
         // The reminder waits for the start-up announcement to be closed.
-        awaitDialog<AnnouncementDialog>().findViewById<View>(R.id.ivClose).performClick()
+        awaitDialog<AnnouncementDialog>().findViewById<View>(R.id.ivClose).tap()
         val reminder = awaitDialog<MarketingCheckinSuccessDialog>()
         assertEquals("连签翻牌", reminder.findViewById<TextView>(R.id.tvMarketingCheckinSuccessChanceName).text.toString())
         reminder.findViewById<View>(R.id.btnMarketingCheckinSuccessDraw).performClick()

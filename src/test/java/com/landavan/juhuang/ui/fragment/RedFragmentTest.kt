@@ -14,6 +14,7 @@ import com.landavan.juhuang.host.homeTab
 import com.landavan.juhuang.host.lastToast
 import com.landavan.juhuang.host.rows
 import com.landavan.juhuang.host.runUntil
+import com.landavan.juhuang.host.tap
 import com.landavan.juhuang.ui.activity.shownDialog
 import com.landavan.juhuang.ui.dialog.AdLoadFailedDialog
 import com.landavan.juhuang.ui.dialog.AnnouncementDialog
@@ -72,7 +73,7 @@ class RedFragmentTest {
     /** The red tab past its start-up announcement (shown once to each user). */
     private fun redTab(announcement: Boolean = true): RedFragment {
         val red = homeTab<RedFragment>(R.id.navigation_red)
-        if (announcement) dialog<AnnouncementDialog>().findViewById<View>(R.id.ivClose).performClick()
+        if (announcement) dialog<AnnouncementDialog>().findViewById<View>(R.id.ivClose).tap()
         return red
     }
 

@@ -10,6 +10,7 @@ import com.landavan.juhuang.host.StandInUser
 import com.landavan.juhuang.host.homeTab
 import com.landavan.juhuang.host.lastToast
 import com.landavan.juhuang.host.runUntil
+import com.landavan.juhuang.host.tap
 import com.landavan.juhuang.ui.activity.shownDialog
 import com.landavan.juhuang.ui.dialog.AnnouncementDialog
 import com.landavan.juhuang.ui.dialog.RedPacketRewardDialog
@@ -51,7 +52,7 @@ class TreasureBoxTest {
     private fun openRedTab() {
         red = homeTab(R.id.navigation_red)
         assertTrue(runUntil { shownDialog<AnnouncementDialog>() != null })
-        shownDialog<AnnouncementDialog>()!!.findViewById<View>(R.id.ivClose).performClick()
+        shownDialog<AnnouncementDialog>()!!.findViewById<View>(R.id.ivClose).tap()
     }
 
     private fun view(id: Int): View = red.requireView().findViewById(id)
