@@ -16,8 +16,8 @@ import com.landavan.juhuang.host.StandInUser
 import com.landavan.juhuang.host.find
 import com.landavan.juhuang.host.lastToast
 import com.landavan.juhuang.host.runUntil
-import com.landavan.juhuang.host.text
 import com.landavan.juhuang.host.tap
+import com.landavan.juhuang.host.text
 import com.landavan.juhuang.ui.dialog.ContactServiceDialog
 import com.landavan.juhuang.ui.dialog.JoinPlayerDialog
 import com.landavan.lib_util.utilcode.util.Utils

@@ -8,8 +8,8 @@ import com.landavan.juhuang.host.StandInUser
 import com.landavan.juhuang.host.lastToast
 import com.landavan.juhuang.host.open
 import com.landavan.juhuang.host.runUntil
-import com.landavan.juhuang.host.text
 import com.landavan.juhuang.host.tap
+import com.landavan.juhuang.host.text
 import com.landavan.lib_util.utilcode.util.SPUtils
 import com.landavan.lib_util.utilcode.util.Utils
 import org.junit.Assert.assertEquals

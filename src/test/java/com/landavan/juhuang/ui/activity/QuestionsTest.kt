@@ -11,9 +11,9 @@ import com.landavan.juhuang.host.lastToast
 import com.landavan.juhuang.host.open
 import com.landavan.juhuang.host.rows
 import com.landavan.juhuang.host.signIn
+import com.landavan.juhuang.host.tap
 import com.landavan.juhuang.host.text
 import com.landavan.juhuang.host.until
-import com.landavan.juhuang.host.tap
 import com.landavan.lib_util.utilcode.util.SPUtils
 import com.landavan.lib_util.utilcode.util.Utils
 import org.junit.Assert.assertEquals
