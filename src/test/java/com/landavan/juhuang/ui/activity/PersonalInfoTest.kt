@@ -56,7 +56,7 @@ class PersonalInfoTest {
         assertEquals("将${phone}所绑定的账号注销", logoff.text(R.id.tv_message))
         logoff.findViewById<View>(R.id.tv_submit).tap()
         runUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvPromptPositive).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvPromptPositive).tap()
         runUntil { logoff.isFinishing }
         assertEquals("注销成功", lastToast())
         assertEquals(RegisterActivity::class.java.name, shadowOf(AppHost.app).nextStartedActivity.component!!.className)

@@ -44,7 +44,7 @@ class RedFragmentCheckInReminderTest {
     fun theStartupReminderChecksInThroughTheRewardVideo() {
         AppHost.start(Intent(AppHost.app, HomeActivity::class.java))
         // The reminder waits for the start-up announcement to be closed.
-        awaitDialog<AnnouncementDialog>().findViewById<View>(R.id.ivClose).performClick()
+        awaitDialog<AnnouncementDialog>().findViewById<View>(R.id.ivClose).tap()
         val reminder = awaitDialog<MarketingCheckinSuccessDialog>()
         assertEquals("连签翻牌", reminder.findViewById<TextView>(R.id.tvMarketingCheckinSuccessChanceName).text.toString())
         reminder.findViewById<View>(R.id.btnMarketingCheckinSuccessDraw).tap()

@@ -74,7 +74,7 @@ class RedFragmentTest {
     /** The red tab past its start-up announcement (shown once to each user). */
     private fun redTab(announcement: Boolean = true): RedFragment {
         val red = homeTab<RedFragment>(R.id.navigation_red)
-        if (announcement) dialog<AnnouncementDialog>().findViewById<View>(R.id.ivClose).performClick()
+        if (announcement) dialog<AnnouncementDialog>().findViewById<View>(R.id.ivClose).tap()
         return red
     }
 

@@ -52,7 +52,7 @@ class TreasureBoxTest {
     private fun openRedTab() {
         red = homeTab(R.id.navigation_red)
         assertTrue(runUntil { shownDialog<AnnouncementDialog>() != null })
-        shownDialog<AnnouncementDialog>()!!.findViewById<View>(R.id.ivClose).performClick()
+        shownDialog<AnnouncementDialog>()!!.findViewById<View>(R.id.ivClose).tap()
     }
 
     private fun view(id: Int): View = red.requireView().findViewById(id)
