@@ -17,6 +17,7 @@ import com.landavan.juhuang.host.AppHost
 import com.landavan.juhuang.host.StandInUser
 import com.landavan.juhuang.host.lastToast
 import com.landavan.juhuang.host.runUntil
+import com.landavan.juhuang.host.tap
 import com.landavan.juhuang.ui.fragment.MarketingExchangeFragment
 import com.landavan.lib_util.utilcode.util.Utils
 import org.junit.Assert.assertEquals
@@ -93,7 +94,7 @@ class MarketingExchangeTest {
         assertEquals(coins - 8_000, user.coins())
         assertEquals(stock - 1, stock(1))
 
-        fragment.binding.tvRecords.performClick()
+        fragment.binding.tvRecords.tap()
         val records = AppHost.next()!!.get()
         val order = records.findViewById<RecyclerView>(R.id.rvRecords).row(0)
         assertEquals("10元话费券", order.findViewById<TextView>(R.id.tvProductName).text.toString())

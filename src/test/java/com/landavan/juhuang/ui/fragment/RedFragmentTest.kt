@@ -12,8 +12,8 @@ import com.landavan.juhuang.host.AppHost
 import com.landavan.juhuang.host.StandInUser
 import com.landavan.juhuang.host.homeTab
 import com.landavan.juhuang.host.lastToast
-import com.landavan.juhuang.host.rows
 import com.landavan.juhuang.host.runUntil
+import com.landavan.juhuang.host.tap
 import com.landavan.juhuang.ui.activity.shownDialog
 import com.landavan.juhuang.ui.dialog.AdLoadFailedDialog
 import com.landavan.juhuang.ui.dialog.AnnouncementDialog
@@ -93,12 +93,15 @@ class RedFragmentTest {
 
     private fun RedFragment.chat() = requireView().findViewById<RecyclerView>(R.id.rvChatList)
 
-    /** Waits for a red packet not yet taken in the chat below position [after] and returns its row. */
+    /** The rows the chat has laid out on the screen. */
+    private fun RecyclerView.shownRows() = (0 until childCount).map(::getChildAt)
+
+    /** Waits for a red packet not yet taken on the shown chat below position [after] and returns its row. */
     private fun RedFragment.nextRedPacket(after: Int = -1): View {
         val list = chat()
         var row: View? = null
         assertTrue("a red packet in the chat", runUntil {
-            row = list.rows().lastOrNull { it.findViewById<View>(R.id.ivRedPacket) != null && it.isEnabled && list.getChildAdapterPosition(it) > after }
+            row = list.shownRows().lastOrNull { it.findViewById<View>(R.id.ivRedPacket) != null && it.isEnabled && list.getChildAdapterPosition(it) > after }
             row != null
         })
         return row!!
@@ -120,8 +123,16 @@ class RedFragmentTest {
     fun aRedPacketInTheChatPaysItsAmountAfterTheRewardVideo() {
         finishLuckyTask()
         val red = redTab()
+        // The chat takes the tab's height below its header and shows its first messages there.
+        val list = red.chat()
+        assertTrue("the first messages", runUntil { list.shownRows().size >= 2 })
+        assertTrue(list.height > list.paddingTop + list.paddingBottom)
+        list.shownRows().take(2).forEach {
+            assertTrue(it.isShown && it.height > 0 && it.top >= 0 && it.bottom <= list.height - list.paddingBottom)
+        }
+        assertTrue(list.findViewHolderForAdapterPosition(0)?.itemView in list.shownRows())
         val before = user.coins()
-        red.nextRedPacket().performClick()
+        red.nextRedPacket().tap()
         val preOpen = dialog<RedPacketPreOpenDialog>()
         preOpen.findViewById<View>(R.id.img1).performClick()
         val reward = dialog<RedPacketRewardDialog>()
@@ -155,7 +166,7 @@ class RedFragmentTest {
         val row = red.nextRedPacket()
         val position = red.chat().getChildAdapterPosition(row)
         val before = user.coins()
-        row.performClick()
+        row.tap()
         // in_type toast: the server has no packet left today.
         settle { lastToast() == "今日红包已领完，明天再来吧" }
         // Taps on the row before the list redraws it as taken, on the app's clock.
@@ -179,13 +190,13 @@ class RedFragmentTest {
         val before = user.coins()
         // in_type jl_dialog (no ad seen yet): the reward video fails to load, quietly.
         val first = red.nextRedPacket()
-        first.performClick()
+        first.tap()
         val preOpen = dialog<RedPacketPreOpenDialog>()
         preOpen.findViewById<View>(R.id.img1).performClick()
         // The chat goes on. The next packet's pre-open, fetched once the dialog's feed ad showed,
         // asks for an interstitial (cp_dialog), which fails to load with a dialog.
         assertTrue(runUntil { AdReportStorage.getCachedPreOpenResponse()?.in_type == "cp_dialog" })
-        red.nextRedPacket(after = red.chat().getChildAdapterPosition(first)).performClick()
+        red.nextRedPacket(after = red.chat().getChildAdapterPosition(first)).tap()
         var second: RedPacketPreOpenDialog? = null
         assertTrue(runUntil { second = shownDialog<RedPacketPreOpenDialog>()?.takeIf { it !== preOpen }; second != null })
         second!!.findViewById<View>(R.id.img1).performClick()

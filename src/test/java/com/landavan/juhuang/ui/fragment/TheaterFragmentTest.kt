@@ -10,6 +10,7 @@ import com.landavan.juhuang.host.AppHost
 import com.landavan.juhuang.host.StandInUser
 import com.landavan.juhuang.host.lastToast
 import com.landavan.juhuang.host.runUntil
+import com.landavan.juhuang.host.tap
 import com.landavan.juhuang.ui.activity.HomeActivity
 import com.landavan.juhuang.ui.dialog.RedPacketRewardDialog
 import com.landavan.lib_util.utilcode.util.Utils
@@ -55,7 +56,7 @@ class TheaterFragmentTest {
         assertNotNull("the content feed is in place", fragment.childFragmentManager.findFragmentById(R.id.fl_container))
         val before = user.coins()
         clock(121)
-        fragment.binding.layoutRedPacketProgress.performClick()
+        fragment.binding.layoutRedPacketProgress.tap()
         runUntil { ShadowDialog.getLatestDialog() is RedPacketRewardDialog }
         val dialog = ShadowDialog.getLatestDialog() as RedPacketRewardDialog
         val amount = dialog.findViewById<TextView>(R.id.tvCoinAmount).text.toString().toLong()
@@ -71,7 +72,7 @@ class TheaterFragmentTest {
     fun tapBeforeTheRingIsFullOnlySaysTheRedPacketIsOnItsWay() {
         val before = user.coins()
         clock(60)
-        fragment.binding.layoutRedPacketProgress.performClick()
+        fragment.binding.layoutRedPacketProgress.tap()
         assertEquals("红包正在来的路上", lastToast())
         AppHost.run(2_000)
         assertTrue(ShadowDialog.getShownDialogs().none { it is RedPacketRewardDialog })

@@ -10,6 +10,7 @@ import com.landavan.juhuang.host.StandInUser
 import com.landavan.juhuang.host.homeTab
 import com.landavan.juhuang.host.lastToast
 import com.landavan.juhuang.host.runUntil
+import com.landavan.juhuang.host.tap
 import com.landavan.juhuang.ui.activity.shownDialog
 import com.landavan.juhuang.ui.dialog.AnnouncementDialog
 import com.landavan.juhuang.ui.dialog.RedPacketRewardDialog
@@ -57,7 +58,7 @@ class TreasureBoxTest {
     private fun view(id: Int): View = red.requireView().findViewById(id)
 
     private fun openBox(): TreasureBoxDialog {
-        view(R.id.layoutFloatingTreasureBox).performClick()
+        view(R.id.layoutFloatingTreasureBox).tap()
         assertTrue(runUntil { shownDialog<TreasureBoxDialog>() != null })
         return shownDialog()!!
     }
