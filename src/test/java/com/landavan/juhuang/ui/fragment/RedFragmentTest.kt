@@ -14,6 +14,7 @@ import com.landavan.juhuang.host.homeTab
 import com.landavan.juhuang.host.lastToast
 import com.landavan.juhuang.host.runUntil
 import com.landavan.juhuang.host.tap
+import com.landavan.juhuang.ui.activity.SignInTaskActivity
 import com.landavan.juhuang.ui.activity.shownDialog
 import com.landavan.juhuang.ui.dialog.AdLoadFailedDialog
 import com.landavan.juhuang.ui.dialog.AnnouncementDialog
@@ -142,6 +143,14 @@ class RedFragmentTest {
         clock(3_000)
         reward.findViewById<View>(R.id.btnCollect).performClick()
         assertTrue("the balance shown", runUntil { red.binding.tvCoinAmount.text == (before + amount).toString() })
+    }
+
+    @Test
+    fun theCheckInEntryFloatingOverTheChatOpensTheCheckInScreen() {
+        finishLuckyTask()
+        val red = redTab()
+        red.requireView().findViewById<View>(R.id.layoutSignInEntry).tap()
+        assertTrue(AppHost.next()!!.get() is SignInTaskActivity)
     }
 
     @Test
