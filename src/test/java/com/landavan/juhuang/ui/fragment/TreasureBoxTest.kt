@@ -58,7 +58,7 @@ class TreasureBoxTest {
     private fun view(id: Int): View = red.requireView().findViewById(id)
 
     private fun openBox(): TreasureBoxDialog {
-        view(R.id.layoutFloatingTreasureBox).performClick()
+        view(R.id.layoutFloatingTreasureBox).tap()
         assertTrue(runUntil { shownDialog<TreasureBoxDialog>() != null })
         return shownDialog()!!
     }
