@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog
  * -Dstart.png=true saves each screen as target/screenshots/NN-Activity.png (and a dialog shown over
  * it as NN-Activity-dialog.png);
  * -Dstart.login=wechat taps the WeChat button on the login screen and plays WeChat's part.
+ * The last screen is shown again after each dialog over it is closed with its close button.
  * Not part of the normal test run (pom.xml excludes it); run with -Dtest=AppStart.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +49,16 @@ class AppStart {
         }
         // What the last screen shows once the app has settled (e.g. a dialog it opened).
         show(screen.get())
+        // Then the user closes each dialog it opens with its close button, once that shows.
+        while (true) {
+            val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: break
+            val close = dialog.findViewById<View>(R.id.ivClose) ?: break
+            if (!runUntil { close.isShown }) break
+            close.tap()
+            AppHost.run(1_000)
+            if (dialog.isShowing) break
+            show(screen.get())
+        }
     }
 
     private fun show(activity: android.app.Activity) {

@@ -50,11 +50,12 @@ fun View.tap() {
     looper.idle()
 }
 
-/** Lays the list out on a large screen and returns its rows, so a test can read and tap them. */
+/** Lays the list out on a large screen and returns its rows, so a test can read them. */
 fun RecyclerView.rows(): List<View> {
     measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
     layout(0, 0, 1080, 4000)
     return (0 until adapter!!.itemCount).mapNotNull { findViewHolderForAdapterPosition(it)?.itemView }
+        .also { requestLayout() } // the next layout pass puts the list back on the screen, so a tap lands as on a device
 }
 
 /** Opens the home screen and, once its tabs are set up (after the profile check), the tab [item] of its bottom bar. */
