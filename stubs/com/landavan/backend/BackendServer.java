@@ -142,6 +142,7 @@ public final class BackendServer {
         TaskApi.register(this, store);
         MallApi.register(this, store);
         TaskWallApi.register(this, store);
+        CatalogueApi.register(this, store);
         http.createContext("/", this::serve);
     }
 

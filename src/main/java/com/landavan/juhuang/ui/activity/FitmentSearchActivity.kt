@@ -114,7 +114,7 @@ class FitmentSearchActivity : BaseActivity<Insrtumentdiator>() {
         // new observer, so an early result still reaches it.
         mMediator.knowledgeManagement()
         mMediator.instrumentModuleData.observe(this, Observer {
-            if (it.isSuccess) {
+            if (it.isSuccess && it.data != null) {
                 // Once the last page arrives, load-more is disabled until the layout is reset.
                 if (it.data.isLastPage) {
                     binding.mRefresh.finishLoadMoreWithNoMoreData()

@@ -182,7 +182,7 @@ class InstrumentActivity : BaseActivity<Insrtumentdiator>() {
         mMediator.instrumentModuleData.observe(this, Observer {
 
             if (it.isSuccess) {
-                it.data.let { it1 ->
+                it.data?.let { it1 ->
                     if (it1.isLastPage) {
                         binding.mRefresh.finishLoadMoreWithNoMoreData()
                     }

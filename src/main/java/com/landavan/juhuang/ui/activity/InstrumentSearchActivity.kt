@@ -98,7 +98,7 @@ class InstrumentSearchActivity : BaseActivity<Insrtumentdiator>() {
 
 
         mMediator.instrumentModuleData.observe(this, {
-            if (it.isSuccess()) {
+            if (it.isSuccess() && it.data != null) {
                 // On the last page, further load-more is turned off.
                 if (it.data.isLastPage) {
                     binding.mRefresh.finishLoadMoreWithNoMoreData()
