@@ -131,6 +131,13 @@ class SupervisorCatalogueTest {
         val detail = AppHost.next()!!.get()
         until { detail.text(R.id.tv_title) == "电路绝缘自检" }
         assertEquals("摇表测绝缘电阻不小于0.5兆欧", detail.text(R.id.tv_content))
+
+        screen.tapView(R.id.relative_search)
+        val search = AppHost.next()!!.get()
+        until { search.list().adapter!!.itemCount == 3 }
+        search.findViewById<EditText>(R.id.ed_search).apply { setText("墙面") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        until { search.list().adapter!!.itemCount == 1 }
+        assertEquals(listOf("墙面平整自检"), search.list().shown(R.id.tv_title))
     }
 
     @Test
