@@ -16,11 +16,13 @@ import com.landavan.juhuang.host.StandInUser
 import com.landavan.juhuang.host.find
 import com.landavan.juhuang.host.lastToast
 import com.landavan.juhuang.host.runUntil
+import com.landavan.juhuang.host.tap
 import com.landavan.juhuang.host.text
 import com.landavan.juhuang.ui.dialog.ContactServiceDialog
 import com.landavan.juhuang.ui.dialog.JoinPlayerDialog
 import com.landavan.lib_util.utilcode.util.Utils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -90,9 +92,8 @@ class ContactCardTest {
         StandInUser(phone())
         val none = open(MySupervisorActivity::class.java)
         assertTrue(runUntil { none.findViewById<View>(R.id.layoutEmptyState).visibility == View.VISIBLE })
-        none.findViewById<View>(R.id.btnSaveQrCode).performClick()
-        assertEquals("二维码加载中，请稍后再试", lastToast())
-        open(ServiceActivity::class.java).findViewById<View>(R.id.txt_Join_player).performClick()
+        assertFalse(none.findViewById<View>(R.id.btnSaveQrCode).isShown) // no mentor: nothing to save
+        open(ServiceActivity::class.java).findViewById<View>(R.id.txt_Join_player).tap()
         assertEquals("暂无二维码", lastToast())
 
         val mentor = StandInUser(phone())
@@ -103,12 +104,12 @@ class ContactCardTest {
         assertTrue(runUntil { card.window.decorView.text(R.id.tvMentorName).isNotEmpty() })
         assertEquals(mentor.info["nick_name"].asString, card.window.decorView.text(R.id.tvMentorName))
         assertEquals("ID:${mentor.info["user_id"].asString}", card.window.decorView.text(R.id.tvMentorRemark))
-        card.findViewById<View>(R.id.btnSaveQrCode).performClick()
+        card.findViewById<View>(R.id.btnSaveQrCode).tap()
         assertTrue(runUntil { Gallery.saved.size == 1 && lastToast() == "保存成功" })
 
         val service = open(ServiceActivity::class.java)
         runUntil { // the group QR is there once the mentor's card has loaded
-            service.findViewById<View>(R.id.txt_Join_player).performClick()
+            service.findViewById<View>(R.id.txt_Join_player).tap()
             ShadowDialog.getLatestDialog() is JoinPlayerDialog
         }
         val group = ShadowDialog.getLatestDialog()
@@ -118,12 +119,12 @@ class ContactCardTest {
         assertEquals("保存成功", lastToast())
         assertTrue(Gallery.saved.all { it.size() > 0 })
 
-        service.findViewById<View>(R.id.txt_customer_service).performClick()
+        service.findViewById<View>(R.id.txt_customer_service).tap()
         assertTrue(runUntil { ShadowDialog.getLatestDialog() is ContactServiceDialog })
         val kefu = ShadowDialog.getLatestDialog()
         assertEquals("在线客服", kefu.window!!.decorView.text(R.id.tv_title))
         assertTrue(shadowOf(kefu.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL.data.contains("在线客服时间"))
-        service.findViewById<View>(R.id.txt_error).performClick()
+        service.findViewById<View>(R.id.txt_error).tap()
         assertEquals("请尝试保存二维码后使用微信扫一扫", lastToast())
     }
 }

@@ -23,8 +23,10 @@ import com.landavan.juhuang.host.homeTab
 import com.landavan.juhuang.host.lastToast
 import com.landavan.juhuang.host.rows
 import com.landavan.juhuang.host.runUntil
+import com.landavan.juhuang.host.tap
 import com.landavan.juhuang.host.text
 import com.landavan.juhuang.host.withText
+import com.landavan.juhuang.ui.dialog.ContactServiceDialog
 import com.landavan.juhuang.ui.fragment.InviteFriendsFragment
 import com.landavan.lib_util.utilcode.util.Utils
 import org.junit.Assert.assertEquals
@@ -76,13 +78,20 @@ class InviteTabTest {
 
         recent[1].performClick() // an empty seat invites
         assertEquals(TuiGuangActivity::class.java.name, shadowOf(AppHost.app).nextStartedActivity.component!!.className)
-        mapOf<Int, Class<*>>(R.id.btnInvite to MySupervisorActivity::class.java, R.id.btnJoinGroup to ServiceActivity::class.java,
+        tab.binding.rvRecentUsers.requestLayout() // rows() laid the list out for reading; back to the phone's layout
+        runUntil { !tab.binding.rvRecentUsers.isLayoutRequested }
+        mapOf<Int, Class<*>>(R.id.btnyaoqing to TuiGuangActivity::class.java, R.id.btnInvite to MySupervisorActivity::class.java,
+            R.id.btnJoinGroup to ServiceActivity::class.java, R.id.layoutWithdraw to WithdrawV2Activity::class.java,
             R.id.layoutIncomeDetail to ShouYiActivity::class.java, R.id.layoutMyInvitations to AllTeamActivity::class.java,
             R.id.layoutMyTeam to CommissionActivity::class.java, R.id.linear_edit to ContactInfoActivity::class.java,
+            R.id.tvSeeMore to AllTeamActivity::class.java,
         ).forEach { (id, screen) ->
-            view.findViewById<View>(id).performClick()
-            assertEquals(screen.name, shadowOf(AppHost.app).nextStartedActivity.component!!.className)
+            view.findViewById<View>(id).tap()
+            assertEquals(screen.name, shadowOf(AppHost.app).nextStartedActivity?.component?.className)
         }
+        view.findViewById<View>(R.id.tvRule).tap()
+        assertTrue(runUntil { ShadowDialog.getLatestDialog() is ContactServiceDialog })
+        assertEquals("邀请规则", ShadowDialog.getLatestDialog().window!!.decorView.text(R.id.tv_title))
     }
 
 
@@ -95,12 +104,12 @@ class InviteTabTest {
         assertEquals(link, qr(poster.window.decorView))
         assertEquals("邀请码:${user.code()}", (poster.window.decorView.find { it.id == R.id.tvcode && it.isShown } as TextView).text.toString())
 
-        poster.findViewById<View>(R.id.ll_wechat).performClick()
+        poster.findViewById<View>(R.id.ll_wechat).tap()
         assertTrue(runUntil { ShadowToast.getTextOfLatestToast() == "分享成功！" })
-        poster.findViewById<View>(R.id.ll_save_image).performClick()
+        poster.findViewById<View>(R.id.ll_save_image).tap()
         assertEquals("保存成功", lastToast())
         assertTrue(Gallery.saved.single().size() > 0)
-        poster.findViewById<View>(R.id.ll_copy_link).performClick()
+        poster.findViewById<View>(R.id.ll_copy_link).tap()
         runUntil { lastToast() == "链接已复制到剪贴板" }
         assertEquals("链接已复制到剪贴板", lastToast())
         assertEquals(link, (AppHost.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString())
@@ -151,7 +160,7 @@ class InviteTabTest {
         }
         assertTrue(shows("间推佣金" to indirect, "直推佣金" to direct))
         for ((level, user) in listOf("直推" to direct, "间推" to indirect, "全部" to null)) {
-            screen.findViewById<View>(R.id.linear_01).performClick()
+            screen.findViewById<View>(R.id.linear_01).tap()
             ShadowDialog.getLatestDialog().window!!.decorView.withText(level).performClick()
             assertEquals(level, screen.window.decorView.text(R.id.tvFilterType))
             assertTrue(if (user == null) shows("间推佣金" to indirect, "直推佣金" to direct) else shows("${level}佣金" to user))
@@ -164,7 +173,7 @@ class InviteTabTest {
 
         screen.findViewById<RecyclerView>(R.id.rvDateTabs).rows()[1].performClick() // 昨日
         assertTrue(runUntil { screen.findViewById<View>(R.id.layoutEmpty).visibility == View.VISIBLE })
-        screen.findViewById<View>(R.id.btnWithdraw).performClick()
+        screen.findViewById<View>(R.id.btnWithdraw).tap()
         assertEquals(WithdrawV2Activity::class.java.name, shadowOf(AppHost.app).nextStartedActivity.component!!.className)
     }
 
@@ -184,7 +193,7 @@ class InviteTabTest {
         income.findViewById<TabLayout>(R.id.tab_income_detail).getTabAt(1)!!.select()
         assertTrue(runUntil { list.rows().let { ads -> ads.isNotEmpty() && ads.all { it.text(R.id.tvDesc) == "收益来源: 红包奖励" } } })
 
-        income.findViewById<View>(R.id.btn_date_picker).performClick()
+        income.findViewById<View>(R.id.btn_date_picker).tap()
         val ranges = ShadowDialog.getLatestDialog() as AlertDialog
         ranges.listView.performItemClick(null, 1, 1) // 昨日
         assertTrue(runUntil { list.adapter!!.itemCount == 0 })

@@ -1,6 +1,7 @@
 package com.landavan.juhuang.ui.activity
 
 import android.content.Intent
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.landavan.juhuang.R
 import com.landavan.juhuang.host.AppHost
@@ -8,12 +9,14 @@ import com.landavan.juhuang.host.StandInUser
 import com.landavan.juhuang.host.rows
 import com.landavan.juhuang.host.runUntil
 import com.landavan.juhuang.host.signIn
+import com.landavan.juhuang.host.tap
 import com.landavan.juhuang.host.text
 import com.landavan.lib_util.utilcode.util.Utils
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Job 39: my invitations list the direct members, activated once one used a card key, with the coins their commission came to. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,5 +44,8 @@ class MyInvitationsTest {
         assertEquals("未激活", newest.text(R.id.tvStatus))
         assertEquals("+${reward}金币", newest.text(R.id.tvReward))
         assertEquals("已激活", activated.text(R.id.tvStatus))
+
+        screen.findViewById<View>(R.id.btnInvite).tap()
+        assertEquals(ContactInfoActivity::class.java.name, shadowOf(AppHost.app).nextStartedActivity.component!!.className)
     }
 }
