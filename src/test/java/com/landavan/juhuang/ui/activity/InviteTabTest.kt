@@ -30,6 +30,7 @@ import com.landavan.juhuang.ui.dialog.ContactServiceDialog
 import com.landavan.juhuang.ui.fragment.InviteFriendsFragment
 import com.landavan.lib_util.utilcode.util.Utils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -113,6 +114,19 @@ class InviteTabTest {
         runUntil { lastToast() == "链接已复制到剪贴板" }
         assertEquals("链接已复制到剪贴板", lastToast())
         assertEquals(link, (AppHost.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun invitePageOpensItsShareSheetAndCopiesTheLink() {
+        StandInUser(phone())
+        val page = open(CollectActivity::class.java) { it.text(R.id.tvYao).isNotEmpty() }
+        val sheet = page.findViewById<View>(R.id.relativeShare)
+        page.findViewById<View>(R.id.linerZhuan).tap()
+        assertTrue(sheet.isShown)
+        page.findViewById<View>(R.id.linearCopy).tap()
+        assertFalse(sheet.isShown)
+        assertEquals("已复制到剪贴板", ShadowToast.getTextOfLatestToast())
+        assertEquals(CollectActivity.shareUrl, (AppHost.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString())
     }
 
     @Test
