@@ -40,6 +40,8 @@ class HomeGroupActivity : BaseActivity<MVVMMediator>() {
         }
         // This is called directly so the questions page appears at start.
         switchFragment(R.id.navigation_question)
+        // The supervisor's own record, which the Me page and the personal info show.
+        mMediator.loginGroupInfo()
         // Logging out closes this screen.
         LiveDataBus.observe(this, "loginOut", Observer<String> {
             finish()

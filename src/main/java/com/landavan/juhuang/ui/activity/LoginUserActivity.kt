@@ -49,6 +49,8 @@ class LoginUserActivity : BaseActivity<MVVMLoginediator>() {
                 showMessage("请输入正确的手机号！")
             } else if (TextUtils.isEmpty(code)) {
                 showMessage("请输入验证码！")
+            } else {
+                mMediator.loginUser(code, phone)
             }
         }
         //监听登陆结果

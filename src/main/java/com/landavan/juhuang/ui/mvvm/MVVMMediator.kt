@@ -22,6 +22,7 @@ import com.landavan.juhuang.network.RxObserver
 import com.landavan.juhuang.utils.LiveDataBus
 import com.landavan.lib_base.mediator.BaseMediator
 import com.landavan.lib_base.model.AgreementMoudle
+import com.landavan.lib_base.model.GroupInfoModule
 import com.landavan.lib_base.model.LoginUserInfoModule
 import com.landavan.lib_base.model.OssInfoModule
 import com.landavan.lib_base.model.UpdateModule
@@ -329,6 +330,28 @@ open class MVVMMediator : BaseMediator<IBaseView, BizModel>() {
 
                 override fun onFailure(bean: ErrorBean) {
                     hideLoadingDialog()
+                    Log.e("bean", bean.msg())
+                }
+            })
+    }
+
+    /** The signed-in supervisor's own record, stored where the group shell reads the user (JsonUtils.getGroupUserInfo). */
+    fun loginGroupInfo() {
+        mModel.loginGroupInfo()
+            .doOnDispose {
+                LogUtil.d("RxJava 被解绑")
+            }.to(RxLife.bindLifecycle(mView))
+            .subscribe(object : RxObserver<GankBaseBean<GroupInfoModule>>() {
+                override fun onSuccess(data: GankBaseBean<GroupInfoModule>) {
+                    if (data.isSuccess()) {
+                        SPUtils.getInstance("LOGINUSER").put("LOGINUSERINFO", gson.toJson(data.data))
+                        LiveDataBus.send("updateUser", "")
+                    } else {
+                        ToastUtils.showShort(data.message)
+                    }
+                }
+
+                override fun onFailure(bean: ErrorBean) {
                     Log.e("bean", bean.msg())
                 }
             })
