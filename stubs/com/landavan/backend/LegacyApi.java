@@ -108,7 +108,9 @@ final class LegacyApi {
         s.post("v1/system/config", true, r -> api.coinConfig());
         s.post("v1/user/programAuth", true, api::programAuth);
         s.post("v1/withdrawal/create", true, api::withdrawCoins);
-        s.post("api/SysUserInvite/MyList", true, api::myTeam);
+        // The supervisor filter (MVVMStarediator.checkSupervisor) posts its JSON body to the team list's path.
+        s.post("api/SysUserInvite/MyList", true, r -> r.obj().has("pageNum") ? api.supervisors(r) : api.myTeam(r));
+        s.post("wechat/otherManagement", false, r -> store.seed.get("agreements"));
         s.post("api/SysUserInvite/List", true, api::ranking);
         s.post("api/SysUserInvite/MyRank", true, api::myRank);
         s.post("v1/sysUserCoinLog/list", true, api::commissionLog);
@@ -308,16 +310,22 @@ final class LegacyApi {
         return n;
     }
 
+    /** The supervisors, or (a filter's JSON body) those whose name or domain holds its condition and whose level it lists. */
     private Object supervisors(BackendServer.Req r) {
+        com.google.gson.JsonObject filter = r.obj();
+        String condition = r.str("condition");
+        com.google.gson.JsonArray levels = filter.has("level") ? filter.getAsJsonArray("level") : new com.google.gson.JsonArray();
         List<Map<String, Object>> list = new ArrayList<>();
         for (com.google.gson.JsonObject s : supervisorList()) {
             String id = s.get("id").getAsString();
+            if (!(s.get("name").getAsString() + s.get("domain").getAsString()).contains(condition)) continue;
+            if (levels.size() > 0 && !levels.contains(s.get("supervisorLevel"))) continue;
             list.add(map("id", id, "name", s.get("name").getAsString(), "jobNumber", s.get("jobNumber").getAsString(),
                     "photo", "", "domain", s.get("domain").getAsString(), "supervisorLevel", s.get("supervisorLevel").getAsInt(),
                     "types", s.get("types"), "isLike", marks.contains(r.user.id + "|1|2|" + id),
                     "isCollect", marks.contains(r.user.id + "|2|2|" + id)));
         }
-        int page = qInt(r, "pageNum", 1), size = qInt(r, "pageSize", 10);
+        int page = (int) r.num("pageNum", qInt(r, "pageNum", 1)), size = (int) r.num("pageSize", qInt(r, "pageSize", 10));
         return map("isLastPage", page * size >= list.size(), "list", Store.page(list, page, size));
     }
 

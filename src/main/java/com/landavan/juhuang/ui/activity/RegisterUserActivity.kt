@@ -48,6 +48,8 @@ class RegisterUserActivity : BaseActivity<MVVMLoginediator>() {
         binding.ivBack.setOnClickListener {
             finish()
         }
+        // The agreement texts the links below open.
+        mMediator.otherManagement()
         var spa = OnClickSpannableString(
             this,
             "我已阅读并同意" + "《用户隐私协议》" + "《保密协议》" + " 《服务协议》"

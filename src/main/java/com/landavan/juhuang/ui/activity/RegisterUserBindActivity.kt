@@ -9,6 +9,7 @@ import com.landavan.juhuang.base.BaseActivity
 import com.landavan.juhuang.databinding.ActivityRegisterBindBinding
 import com.landavan.juhuang.ui.mvvm.MVVMLoginediator
 import com.landavan.lib_base.util.NumberUtil
+import com.landavan.lib_network.state.observeRequest
 import com.landavan.lib_util.utilcode.util.BarUtils
 import com.landavan.lib_util.utilcode.util.ToastUtils
 
@@ -74,6 +75,16 @@ class RegisterUserBindActivity : BaseActivity<MVVMLoginediator?>() {
             } else if (TextUtils.isEmpty(code)) {
                 showMessage("请输入验证码！");
                 return@setOnClickListener
+            }
+            // The phone login registers a phone it doesn't know yet (wechat/auth/Login).
+            mMediator!!.loginUser(code, phoneNum)
+        }
+        mMediator!!.loginResult.observeRequest(this) {
+            onSuccess {
+                if (it == true) {
+                    HomeActivity.start(getContext())
+                    finish()
+                }
             }
         }
     }

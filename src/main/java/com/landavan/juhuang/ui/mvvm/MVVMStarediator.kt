@@ -193,6 +193,18 @@ class MVVMStarediator : BaseMediator<IBaseView, BizModel>() {
             }
             map.put("level", jsAge)
         }
+        mModel.checkSupervisorSelect(map)
+                .doOnDispose { LogUtil.d("RxJava 被解绑") }
+                .to(RxLife.bindLifecycle(mView))
+                .subscribe(object : RxObserver<GankBaseBean<StarFindListModule?>?>() {
+                    override fun onSuccess(data: GankBaseBean<StarFindListModule?>?) {
+                        starFindListData.setValue(ResponseData.success(data?.data))
+                    }
+
+                    override fun onFailure(bean: ErrorBean) {
+                        starFindListData.setValue(ResponseData.error(bean))
+                    }
+                })
     }
 
 

@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.landavan.juhuang.R
 import com.landavan.juhuang.host.AppHost
 import com.landavan.juhuang.host.StandInUser
+import com.landavan.juhuang.host.tap
 import com.landavan.juhuang.host.lastToast
 import com.landavan.juhuang.host.runUntil
 import com.landavan.juhuang.ui.dialog.ActivateDialog
@@ -67,8 +68,8 @@ class VipActivationTest {
         val login = AppHost.start(android.content.Intent(AppHost.app, RegisterUserActivity::class.java)).get()
         login.findViewById<EditText>(R.id.ed_phone).setText(phone)
         login.findViewById<EditText>(R.id.ed_code).setText("123456")
-        login.findViewById<View>(R.id.iv_xieyi).performClick()
-        login.findViewById<View>(R.id.tv_login).performClick()
+        login.findViewById<View>(R.id.iv_xieyi).tap()
+        login.findViewById<View>(R.id.tv_login).tap()
         runUntil { login.isFinishing }
         assertEquals(HomeActivity::class.java.name, shadowOf(AppHost.app).nextStartedActivity.component!!.className)
         assertEquals(phone, com.landavan.juhuang.utils.JsonUtils.getUserInfo().mobileAll)
