@@ -67,6 +67,8 @@ class MyPosterActivity : BaseActivity<MyPosterMediator>(), View.OnClickListener 
         val user = JsonUtils.getNewUser()
         // The copy button reads this view's text, so it copies whatever code is shown here.
         binding.tvCode.text = user.inCode
+        mMediator.promotionCode.observe(this) { binding.tvCode.text = it }
+        mMediator.getPromotionCode()
     }
 
     private fun initListener() {
