@@ -39,14 +39,14 @@ class Gallery : ContentProvider() {
             Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
         }
 
-        /** In the app's image picker (the next screen started), taps the newest photo and 完成. */
-        fun pick() {
+        /** In the app's image picker (the next screen started, for up to [max] photos), taps the newest photo and 完成. */
+        fun pick(max: Int = 1) {
             val picker = AppHost.next()!!.get()
             val grid = picker.window.decorView.find { it is RecyclerView } as RecyclerView
             grid.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
             grid.layout(0, 0, 400, 800)
             grid.getChildAt(1).performClick() // cell 0 is the camera
-            picker.window.decorView.withText("完成(1/1)").performClick()
+            picker.window.decorView.withText("完成(1/$max)").performClick()
         }
     }
 }
