@@ -50,7 +50,7 @@ class ProfileGateTest {
         assertTrue(runUntil { ShadowDialog.getLatestDialog() is ForceProfileDialog })
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("缺少：微信号、微信二维码", dialog.findViewById<TextView>(R.id.tvMissingFields).text.toString())
-        dialog.findViewById<View>(R.id.btnConfirm).performClick()
+        dialog.findViewById<View>(R.id.btnConfirm).tap()
         return AppHost.next()!!.get() as ProfileCompleteActivity
     }
 

@@ -75,7 +75,7 @@ class ContactCardTest {
         card.findViewById<View>(R.id.rlWechatRemark).tap()
         val edit = ShadowDialog.getLatestDialog()
         edit.findViewById<EditText>(R.id.etContent).setText("备注：聚光")
-        edit.findViewById<View>(R.id.tvConfirm).performClick()
+        edit.findViewById<View>(R.id.tvConfirm).tap()
         assertEquals("备注：聚光", card.window.decorView.text(R.id.tvWechatRemark))
         card.findViewById<View>(R.id.btnSave).tap()
         runUntil { card.isFinishing }

@@ -62,11 +62,11 @@ class LoginTest {
         signInWithWeChat(login)
         assertTrue(runUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.etInviteCode) != null })
         val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<View>(R.id.btnInviteCodeConfirm).performClick()
+        dialog.findViewById<View>(R.id.btnInviteCodeConfirm).tap()
         assertEquals("邀请码不能为空", lastToast())
 
         dialog.findViewById<EditText>(R.id.etInviteCode).setText(code)
-        dialog.findViewById<View>(R.id.btnInviteCodeConfirm).performClick()
+        dialog.findViewById<View>(R.id.btnInviteCodeConfirm).tap()
         WeChatHost.answer(WeChatHost.takeAuthRequest()!!, "invited-" + System.nanoTime())
         assertEquals(HomeActivity::class.java, AppHost.next()!!.get().javaClass)
     }
@@ -76,12 +76,12 @@ class LoginTest {
         val login = AppHost.loginScreen()
         login.showCodeLoginDialog()
         val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<View>(R.id.btnLogin).performClick()
+        dialog.findViewById<View>(R.id.btnLogin).tap()
         assertEquals("请输入手机号", lastToast())
 
         dialog.findViewById<EditText>(R.id.etPhone).setText(phone())
         dialog.findViewById<EditText>(R.id.etCode).setText("123456")
-        dialog.findViewById<View>(R.id.btnLogin).performClick()
+        dialog.findViewById<View>(R.id.btnLogin).tap()
         assertEquals(HomeActivity::class.java, AppHost.next()!!.get().javaClass)
     }
 

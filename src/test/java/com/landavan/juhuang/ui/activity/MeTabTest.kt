@@ -110,7 +110,7 @@ class MeTabTest {
 
     private fun scanFromAlbum(image: File) {
         val scan = AppHost.next()!!.get()
-        scan.window.decorView.withText("相册").performClick()
+        scan.window.decorView.withText("相册").tap()
         shadowOf(scan).receiveResult(shadowOf(scan).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
     }
 
@@ -127,12 +127,12 @@ class MeTabTest {
         runUntil { accounts.window.decorView.text(R.id.tvTotalCount) == "5" }
         assertEquals(listOf("5", "0", "5"), listOf(R.id.tvTotalCount, R.id.tvBoundCount, R.id.tvAvailableCount).map { accounts.window.decorView.text(it) })
 
-        accounts.findViewById<View>(R.id.btnscan).performClick()
+        accounts.findViewById<View>(R.id.btnscan).tap()
         scanFromAlbum(ownQr)
         runUntil { lastToast() == "不能绑定自己" }
         assertEquals("不能绑定自己", lastToast())
 
-        accounts.findViewById<View>(R.id.btnscan).performClick()
+        accounts.findViewById<View>(R.id.btnscan).tap()
         scanFromAlbum(subQr)
         val list = accounts.findViewById<RecyclerView>(R.id.rv_instrument)
         runUntil { list.adapter!!.itemCount == 1 }
@@ -141,8 +141,8 @@ class MeTabTest {
         assertEquals(1, rows.size)
         assertTrue(rows[0].text(R.id.tvUserId).startsWith("ID: ${sub.info["user_id"].asString} "))
 
-        rows[0].findViewById<View>(R.id.btnUnbind).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        rows[0].findViewById<View>(R.id.btnUnbind).tap()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).tap()
         runUntil { list.adapter!!.itemCount == 0 }
         assertEquals("解绑成功", lastToast())
         assertEquals(0, list.adapter!!.itemCount)

@@ -78,7 +78,7 @@ class WithdrawV2ActivityTest {
                 ?.view?.findViewById(R.id.layoutCoinWithdraw)
             card?.hasOnClickListeners() == true
         }
-        card!!.performClick()
+        card!!.tap()
         val activity = nextScreen<WithdrawV2Activity>()
         ready(activity)
 
@@ -100,7 +100,7 @@ class WithdrawV2ActivityTest {
         val dialog = shown<AlipayBindDialog>()
         dialog.findViewById<EditText>(R.id.etRealName).setText("张三")
         dialog.findViewById<EditText>(R.id.etAccountNumber).setText("zhangsan@example.com")
-        dialog.findViewById<View>(R.id.btnConfirm).performClick()
+        dialog.findViewById<View>(R.id.btnConfirm).tap()
         runUntil { activity.binding.tvAlipayBindStatus.text.toString() == "已绑定" }
 
         assertFalse(dialog.isShowing)
@@ -149,7 +149,7 @@ class WithdrawV2ActivityTest {
         realname.findViewById<EditText>(R.id.et_realname).setText("张三")
         realname.findViewById<EditText>(R.id.et_phone).setText("13800138000")
         realname.findViewById<EditText>(R.id.et_idcard).setText("11010519491231002X")
-        realname.findViewById<View>(R.id.btn_confirm).performClick()
+        realname.findViewById<View>(R.id.btn_confirm).tap()
         runUntil { !realname.isShowing }
         assertFalse(realname.isShowing)
         assertEquals("认证成功，请重新发起提现", lastToast())
@@ -215,13 +215,13 @@ class WithdrawV2ActivityTest {
         val account = dialog.findViewById<EditText>(R.id.etAccountNumber)
         val confirm = dialog.findViewById<View>(R.id.btnConfirm)
 
-        confirm.performClick()
+        confirm.tap()
         assertEquals("请输入真实姓名", lastToast())
         name.setText("张三")
-        confirm.performClick()
+        confirm.tap()
         assertEquals("请输入支付宝账号", lastToast())
         account.setText("1380013800")
-        confirm.performClick()
+        confirm.tap()
         assertEquals("请输入正确的支付宝账号", lastToast())
         assertTrue(dialog.isShowing)
     }
@@ -237,7 +237,7 @@ class WithdrawV2ActivityTest {
         realname.findViewById<EditText>(R.id.et_realname).setText("张三")
         realname.findViewById<EditText>(R.id.et_phone).setText("13800138000")
         realname.findViewById<EditText>(R.id.et_idcard).setText("110105194912310021X")
-        realname.findViewById<View>(R.id.btn_confirm).performClick()
+        realname.findViewById<View>(R.id.btn_confirm).tap()
 
         assertEquals("请输入正确的身份证号", lastToast())
         assertTrue(realname.isShowing)
@@ -279,7 +279,7 @@ class WithdrawV2ActivityTest {
     /** Taps the amount row at [position] of an amount list, once the list shows it. */
     private fun pick(list: RecyclerView, position: Int) {
         runUntil { list.findViewHolderForAdapterPosition(position) != null }
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        list.findViewHolderForAdapterPosition(position)!!.itemView.tap()
     }
 
     /** WeChat's provider, through which the SDK hands over a business-view request: keeps its arguments. */
