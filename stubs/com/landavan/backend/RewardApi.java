@@ -36,6 +36,7 @@ final class RewardApi {
         s.post("api/ad/pre-open", true, r -> api.preOpen(r, false));
         s.post("api/ad/dsp/pre-open", true, r -> api.preOpen(r, true));
         s.post("api/ad/open", true, r -> api.open(r, false));
+        s.post("api/ad/report", true, r -> api.report(r));
         s.post("api/ad/dsp/open", true, r -> api.open(r, true));
         // the short-drama red packet screens (api/ad/dj) run on the dsp sessions
         s.post("api/ad/dj/hb-pre-report", true, r -> api.preReport(r, r.str("ad_type"), r.str("sense"), true));
@@ -140,6 +141,12 @@ final class RewardApi {
     private Map<String, Object> packet(Store.Trans t, String inType, String message, JsonObject rules) {
         return map("amount", String.valueOf(t.amount), "in_type", inType, "message", message,
                 "trans_id", t.id, "max_amount", rules.get("max").getAsString());
+    }
+
+    /** Takes the watched ads' reports outside a red packet (the theater's popup video): their slots are used up. */
+    private Object report(BackendServer.Req r) {
+        consume(r.user, r.reports(), new long[1]);
+        return new JsonObject();
     }
 
     /** Settles a session once: credits the coins (or the lottery chance) and reports the amount. */
