@@ -1,6 +1,7 @@
 package com.landavan.lib_photo;
 
 import static org.junit.Assert.assertEquals;
+import static com.landavan.juhuang.host.ViewsKt.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.landavan.juhuang.host.ViewsKt;
 import com.landavan.lib_photo.mediaLoader.ResultModel;
 
 import org.junit.Test;
@@ -83,11 +85,8 @@ public class ImagePickerTest {
     public void tappedImageIsReturnedOnDone() {
         ImagePickerActivity picker = openPicker(new PickerConfig().setShowCamera(true).setMaxPickCount(1)).get();
         RecyclerView grid = findGrid((ViewGroup) picker.getWindow().getDecorView());
-        grid.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 400, 800);
-        grid.getChildAt(2).performClick(); // cell 0 is the camera, then newest first
-        findText((ViewGroup) picker.getWindow().getDecorView(), "完成(1/1)").performClick();
+        tap(ViewsKt.rows(grid).get(2)); // cell 0 is the camera, then newest first
+        tap(findText((ViewGroup) picker.getWindow().getDecorView(), "完成(1/1)"));
 
         assertEquals(List.of(List.of("/sdcard/DCIM/old.jpg")), results);
     }

@@ -2,6 +2,7 @@ package com.landavan.lib_qr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.landavan.juhuang.host.ViewsKt.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -47,7 +48,7 @@ public class QRScannerTest {
 
         Intent scanIntent = shadowOf(app).getNextStartedActivity();
         Activity scan = Robolectric.buildActivity(ScanActivity.class, scanIntent).setup().get();
-        findText((ViewGroup) scan.getWindow().getDecorView(), "相册").performClick();
+        tap(findText((ViewGroup) scan.getWindow().getDecorView(), "相册"));
         Intent pick = shadowOf(scan).getNextStartedActivityForResult().intent;
         shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
 

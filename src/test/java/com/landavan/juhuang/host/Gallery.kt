@@ -7,7 +7,6 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.MediaStore
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -43,10 +42,8 @@ class Gallery : ContentProvider() {
         fun pick(max: Int = 1) {
             val picker = AppHost.next()!!.get()
             val grid = picker.window.decorView.find { it is RecyclerView } as RecyclerView
-            grid.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-            grid.layout(0, 0, 400, 800)
-            grid.getChildAt(1).performClick() // cell 0 is the camera
-            picker.window.decorView.withText("完成(1/$max)").performClick()
+            grid.rows()[1].tap() // cell 0 is the camera
+            picker.window.decorView.withText("完成(1/$max)").tap()
         }
     }
 }

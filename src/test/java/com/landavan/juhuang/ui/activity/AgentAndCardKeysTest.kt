@@ -45,12 +45,12 @@ class AgentAndCardKeysTest {
         val form = open(AgentApplyFormActivity::class.java)
         form.findViewById<EditText>(R.id.etName).setText("张三")
         form.findViewById<EditText>(R.id.etPhone).setText("1380013800")
-        form.findViewById<View>(R.id.btnSubmit).performClick()
+        form.findViewById<View>(R.id.btnSubmit).tap()
         assertEquals("请输入正确的手机号码", lastToast())
         form.findViewById<EditText>(R.id.etPhone).setText("13800138000")
         form.findViewById<EditText>(R.id.etWechat).setText("zs001")
         form.findViewById<EditText>(R.id.etDescription).setText("想做代理")
-        form.findViewById<View>(R.id.btnSubmit).performClick()
+        form.findViewById<View>(R.id.btnSubmit).tap()
         until { form.isFinishing }
         assertEquals("申请成功", lastToast())
         assertTrue(form.isFinishing)
@@ -61,7 +61,7 @@ class AgentAndCardKeysTest {
         val application = applications.rows().first()
         assertEquals("处理中", application.text(R.id.tvStatus))
         assertEquals("微信号:zs001", application.text(R.id.tvWechat))
-        application.findViewById<View>(R.id.btnProcess).performClick()
+        application.findViewById<View>(R.id.btnProcess).tap()
         val process = AppHost.next()!!.get()
         AppHost.run(500)
         assertEquals("5", process.text(R.id.tvQuantity))
@@ -77,7 +77,7 @@ class AgentAndCardKeysTest {
         val cards = open(MyCardsActivity::class.java)
         until { cards.text(R.id.tvPendingActivate) == "13" }
         assertEquals("13", cards.text(R.id.tvPendingActivate))
-        cards.findViewById<View>(R.id.tvSheng).performClick()
+        cards.findViewById<View>(R.id.tvSheng).tap()
         val list = cards.findViewById<RecyclerView>(R.id.rvCards)
         until { list.adapter!!.itemCount > 0 }
         assertEquals("批量创建卡片成功", lastToast())

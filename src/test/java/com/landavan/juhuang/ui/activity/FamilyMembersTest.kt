@@ -34,10 +34,10 @@ class FamilyMembersTest {
         val row = add.findViewById<RecyclerView>(R.id.rv_instrument).rows().single()
         row.findViewById<EditText>(R.id.tv_name).setText("张奶奶")
         row.findViewById<EditText>(R.id.tv_phone).setText("1380000")
-        add.findViewById<View>(R.id.tv_submit).performClick()
+        add.findViewById<View>(R.id.tv_submit).tap()
         assertEquals("张奶奶的手机号格式不正确", lastToast())
         row.findViewById<EditText>(R.id.tv_phone).setText("13800000001")
-        add.findViewById<View>(R.id.tv_submit).performClick()
+        add.findViewById<View>(R.id.tv_submit).tap()
         runUntil { add.isFinishing }
         val added = members().single().asJsonObject
         assertEquals("张奶奶", added["name"].asString)
@@ -45,13 +45,13 @@ class FamilyMembersTest {
         val edit = AppHost.start(Intent(AppHost.app, FamilyEditActivity::class.java).putExtra("id", added["id"].asString)
             .putExtra("name", "张奶奶").putExtra("mobile", "13800000001")).get()
         edit.findViewById<RecyclerView>(R.id.rv_instrument).rows().single().findViewById<EditText>(R.id.tv_phone).setText("13900000002")
-        edit.findViewById<View>(R.id.tv_submit).performClick()
+        edit.findViewById<View>(R.id.tv_submit).tap()
         runUntil { edit.isFinishing }
         assertEquals("13900000002", members().single().asJsonObject["mobile"].asString)
 
         val delete = AppHost.start(Intent(AppHost.app, FamilyEditActivity::class.java).putExtra("id", added["id"].asString)
             .putExtra("name", "张奶奶").putExtra("mobile", "13900000002")).get()
-        delete.findViewById<RecyclerView>(R.id.rv_instrument).rows().single().findViewById<View>(R.id.tv_delect).performClick()
+        delete.findViewById<RecyclerView>(R.id.rv_instrument).rows().single().findViewById<View>(R.id.tv_delect).tap()
         runUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvPromptPositive).tap()
         runUntil { members().size() == 0 }

@@ -77,7 +77,7 @@ class InviteTabTest {
         val recent = tab.binding.rvRecentUsers.rows()
         assertEquals(friend.info["nick_name"].asString, recent[0].text(R.id.tvUserName))
 
-        recent[1].performClick() // an empty seat invites
+        recent[1].tap() // an empty seat invites
         assertEquals(TuiGuangActivity::class.java.name, shadowOf(AppHost.app).nextStartedActivity.component!!.className)
         tab.binding.rvRecentUsers.requestLayout() // rows() laid the list out for reading; back to the phone's layout
         runUntil { !tab.binding.rvRecentUsers.isLayoutRequested }
@@ -175,7 +175,7 @@ class InviteTabTest {
         assertTrue(shows("间推佣金" to indirect, "直推佣金" to direct))
         for ((level, user) in listOf("直推" to direct, "间推" to indirect, "全部" to null)) {
             screen.findViewById<View>(R.id.linear_01).tap()
-            ShadowDialog.getLatestDialog().window!!.decorView.withText(level).performClick()
+            ShadowDialog.getLatestDialog().window!!.decorView.withText(level).tap()
             assertEquals(level, screen.window.decorView.text(R.id.tvFilterType))
             assertTrue(if (user == null) shows("间推佣金" to indirect, "直推佣金" to direct) else shows("${level}佣金" to user))
         }
@@ -185,7 +185,7 @@ class InviteTabTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertTrue(shows("直推佣金" to direct))
 
-        screen.findViewById<RecyclerView>(R.id.rvDateTabs).rows()[1].performClick() // 昨日
+        screen.findViewById<RecyclerView>(R.id.rvDateTabs).rows()[1].tap() // 昨日
         assertTrue(runUntil { screen.findViewById<View>(R.id.layoutEmpty).visibility == View.VISIBLE })
         screen.findViewById<View>(R.id.btnWithdraw).tap()
         assertEquals(WithdrawV2Activity::class.java.name, shadowOf(AppHost.app).nextStartedActivity.component!!.className)
@@ -209,7 +209,8 @@ class InviteTabTest {
 
         income.findViewById<View>(R.id.btn_date_picker).tap()
         val ranges = ShadowDialog.getLatestDialog() as AlertDialog
-        ranges.listView.performItemClick(null, 1, 1) // 昨日
+        runUntil { ranges.listView.childCount > 1 }
+        ranges.listView.getChildAt(1).tap() // 昨日
         assertTrue(runUntil { list.adapter!!.itemCount == 0 })
         assertEquals("昨日", income.window.decorView.text(R.id.tv_date_text))
         assertEquals("0.00元", income.window.decorView.text(R.id.tv_total_revenue))

@@ -69,10 +69,10 @@ class AnnouncementsTest {
         assertTrue(runUntil { red.ticker().childCount == titles.size })
         assertEquals(titles, (0 until titles.size).map { (red.ticker().getChildAt(it) as TextView).text.toString() })
         val shown = red.ticker().displayedChild
-        red.ticker().performClick()
+        red.ticker().tap()
         readDialog { assertEquals(titles[shown], it.title()) }
 
-        red.requireView().findViewById<View>(R.id.tvViewAnnouncement).performClick()
+        red.requireView().findViewById<View>(R.id.tvViewAnnouncement).tap()
         val page = AppHost.next()!!.get() as AnnouncementDetailActivity
         val list = page.findViewById<RecyclerView>(R.id.rvAnnouncementList)
         assertTrue(runUntil { list.adapter!!.itemCount == titles.size && list.childCount == titles.size })
