@@ -16,12 +16,14 @@ import com.landavan.juhuang.R
 import com.landavan.juhuang.host.AppHost
 import com.landavan.juhuang.host.StandInUser
 import com.landavan.juhuang.host.lastToast
+import com.landavan.juhuang.host.rows
 import com.landavan.juhuang.host.runUntil
 import com.landavan.juhuang.host.tap
 import com.landavan.juhuang.ui.fragment.MarketingExchangeFragment
 import com.landavan.lib_util.utilcode.util.Utils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -57,16 +59,14 @@ class MarketingExchangeTest {
 
     private fun RecyclerView.row(position: Int): View {
         runUntil { (adapter?.itemCount ?: 0) > position }
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 4000)
-        return findViewHolderForAdapterPosition(position)!!.itemView
+        return rows()[position]
     }
 
     private fun fillAddress(dialog: Dialog, name: String, phone: String, detail: String, saved: Boolean = true) {
         dialog.findViewById<EditText>(R.id.etName).setText(name)
         dialog.findViewById<EditText>(R.id.etPhone).setText(phone)
         dialog.findViewById<EditText>(R.id.etDetail).setText(detail)
-        dialog.findViewById<View>(R.id.tvSave).performClick()
+        dialog.findViewById<View>(R.id.tvSave).tap()
         if (saved) runUntil { !dialog.isShowing }
     }
 
@@ -83,12 +83,12 @@ class MarketingExchangeTest {
         val first = fragment.binding.rvProducts.row(0)
         assertEquals("10元话费券", first.findViewById<TextView>(R.id.tvProductName).text.toString())
 
-        first.performClick()
+        first.tap()
         val detail = AppHost.next()!!.get()
         runUntil { detail.findViewById<TextView>(R.id.tvProductName).text.isNotEmpty() }
         assertTrue(AppHost.texts(detail.window.decorView).contains("10元话费券"))
-        detail.findViewById<View>(R.id.tvExchangeNow).performClick()
-        dialog().findViewById<View>(R.id.tvConfirm).performClick()
+        detail.findViewById<View>(R.id.tvExchangeNow).tap()
+        dialog().findViewById<View>(R.id.tvConfirm).tap()
         runUntil { lastToast() != null }
         assertEquals("兑换成功", lastToast())
         assertEquals(coins - 8_000, user.coins())
@@ -104,19 +104,19 @@ class MarketingExchangeTest {
     fun addressesAreAddedEditedAndDeleted() {
         val list = AppHost.start(Intent(AppHost.app, MarketingAddressListActivity::class.java)).get()
         AppHost.run(1_000)
-        list.findViewById<View>(R.id.tvAddAddress).performClick()
+        list.findViewById<View>(R.id.tvAddAddress).tap()
         fillAddress(dialog(), "张三", "13800000001", "北京市朝阳区1号")
-        list.findViewById<View>(R.id.tvAddAddress).performClick()
+        list.findViewById<View>(R.id.tvAddAddress).tap()
         fillAddress(dialog(), "李四", "13800000002", "上海市浦东新区2号")
         assertEquals(2, addresses().size())
 
         val rows = list.findViewById<RecyclerView>(R.id.recyclerView)
-        rows.row(0).findViewById<View>(R.id.tvEdit).performClick()
+        rows.row(0).findViewById<View>(R.id.tvEdit).tap()
         fillAddress(dialog(), "张三", "13800000001", "北京市海淀区3号")
         assertEquals("北京市海淀区3号", addresses()[0].asJsonObject["detail"].asString)
 
-        rows.row(1).findViewById<View>(R.id.tvDelete).performClick()
-        (dialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        rows.row(1).findViewById<View>(R.id.tvDelete).tap()
+        (dialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).tap()
         runUntil { rows.adapter!!.itemCount == 1 }
         assertEquals(1, addresses().size())
         assertEquals(1, rows.adapter!!.itemCount)
@@ -128,17 +128,17 @@ class MarketingExchangeTest {
         user.data("api/marketing/addresses/save", """{"name":"李四","phone":"13800000002","detail":"上海市浦东新区2号"}""")
         user.earn(3_000)
         val detail = detail(3)
-        detail.findViewById<View>(R.id.tvExchangeNow).performClick()
+        detail.findViewById<View>(R.id.tvExchangeNow).tap()
         assertEquals("北京市朝阳区1号", dialog().findViewById<TextView>(R.id.tvAddressDetail).text.toString())
 
-        dialog().findViewById<View>(R.id.tvChangeAddress).performClick()
+        dialog().findViewById<View>(R.id.tvChangeAddress).tap()
         val picker = AppHost.next()!!.get()
-        picker.findViewById<RecyclerView>(R.id.recyclerView).row(1).findViewById<View>(R.id.tvUse).performClick()
+        picker.findViewById<RecyclerView>(R.id.recyclerView).row(1).findViewById<View>(R.id.tvUse).tap()
         val result = shadowOf(picker)
         assertEquals(Activity.RESULT_OK, result.resultCode)
         shadowOf(detail).receiveResult(shadowOf(detail).nextStartedActivityForResult.intent, result.resultCode, result.resultIntent)
         assertEquals("上海市浦东新区2号", dialog().findViewById<TextView>(R.id.tvAddressDetail).text.toString())
-        dialog().findViewById<View>(R.id.tvConfirm).performClick()
+        dialog().findViewById<View>(R.id.tvConfirm).tap()
         runUntil { lastToast() != null }
 
         val order = (user.data("api/marketing/exchange-records", "{}").asJsonObject["list"] as JsonArray)[0].asJsonObject
@@ -154,8 +154,9 @@ class MarketingExchangeTest {
             val button = detail(4).findViewById<TextView>(R.id.tvExchangeNow)
             assertEquals("已售罄", button.text.toString())
             assertFalse(button.isEnabled)
-            button.performClick()
-            assertEquals("商品库存不足", lastToast())
+            button.tap()
+            assertNull(lastToast())
+            assertNull(ShadowDialog.getLatestDialog())
         } finally {
             product.addProperty("stock", stock)
         }
@@ -165,8 +166,8 @@ class MarketingExchangeTest {
     fun exchangeWithoutEnoughCoinsTakesNothing() {
         val stock = stock(1)
         val detail = detail(1)
-        detail.findViewById<View>(R.id.tvExchangeNow).performClick()
-        dialog().findViewById<View>(R.id.tvConfirm).performClick()
+        detail.findViewById<View>(R.id.tvExchangeNow).tap()
+        dialog().findViewById<View>(R.id.tvConfirm).tap()
         runUntil { lastToast() != null }
         assertEquals("金币不足", lastToast())
         assertEquals(0L, user.coins())
@@ -175,7 +176,7 @@ class MarketingExchangeTest {
 
     @Test
     fun incompleteAddressIsNotSaved() {
-        detail(3).findViewById<View>(R.id.tvExchangeNow).performClick()
+        detail(3).findViewById<View>(R.id.tvExchangeNow).tap()
         fillAddress(dialog(), "张三", "13800000001", " ", saved = false)
         assertEquals("请补全收货地址", lastToast())
         assertEquals(0, addresses().size())
@@ -184,7 +185,7 @@ class MarketingExchangeTest {
     @Test
     fun addressWithABadPhoneIsNotSaved() {
         val list = AppHost.start(Intent(AppHost.app, MarketingAddressListActivity::class.java)).get()
-        list.findViewById<View>(R.id.tvAddAddress).performClick()
+        list.findViewById<View>(R.id.tvAddAddress).tap()
         fillAddress(dialog(), "张三", "1380000", "北京市朝阳区1号", saved = false)
         assertEquals("请输入正确的手机号", lastToast())
         assertEquals(0, addresses().size())

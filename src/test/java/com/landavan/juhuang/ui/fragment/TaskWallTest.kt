@@ -42,10 +42,10 @@ class TaskWallTest {
         runUntil { titles() == listOf("完成首笔实名认证", "下载并注册", "关注公众号") }
         assertEquals(listOf("完成首笔实名认证", "下载并注册", "关注公众号"), titles())
 
-        tasks.rows()[0].findViewById<View>(R.id.con_layout_item).performClick()
+        tasks.rows()[0].findViewById<View>(R.id.con_layout_item).tap()
         runUntil { lastToast() == "不可参与" }
         assertEquals("不可参与", lastToast())
-        tasks.rows()[1].findViewById<View>(R.id.con_layout_item).performClick()
+        tasks.rows()[1].findViewById<View>(R.id.con_layout_item).tap()
         runUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         val detail = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
         assertEquals("任务详情", detail.title)

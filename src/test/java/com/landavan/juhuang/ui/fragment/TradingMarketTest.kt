@@ -46,13 +46,13 @@ class TradingMarketTest {
 
         runUntil { // the balance the share dialog offers arrives with the account dashboard
             screen.findViewById<View>(R.id.btnRedeemNow).tap()
-            ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnConfirm).performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnConfirm).tap()
             ShadowDialog.getLatestDialog() is ParticipateConfirmDialog
         }
         val shares = ShadowDialog.getLatestDialog()
-        shares.findViewById<View>(R.id.btnMax).performClick()
+        shares.findViewById<View>(R.id.btnMax).tap()
         assertEquals("2", shares.findViewById<EditText>(R.id.etQuantity).text.toString())
-        shares.findViewById<View>(R.id.btnInvest).performClick()
+        shares.findViewById<View>(R.id.btnInvest).tap()
         runUntil { screen.text(R.id.tvTotalOrders) == "1" }
         assertEquals(coins - 20_000, user.coins())
         assertEquals("2.00万", screen.text(R.id.tvTotalInvest))
@@ -73,8 +73,8 @@ class TradingMarketTest {
         val records = AppHost.next()!!.get() as LogOffGroupActivity
         val list = records.findViewById<RecyclerView>(R.id.rvExchangeRecords)
         runUntil { list.adapter!!.itemCount == 1 }
-        list.rows().single().findViewById<View>(R.id.btnSell).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnConfirmSell).performClick()
+        list.rows().single().findViewById<View>(R.id.btnSell).tap()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnConfirmSell).tap()
         runUntil { list.adapter!!.itemCount == 1 && list.rows().single().text(R.id.tvStatus) == "已卖出" }
         val gain = user.coins() - (coins - 20_000)
         assertTrue(gain > 0)
