@@ -177,9 +177,13 @@ class RedFragmentTest {
         assertTrue(runUntil { !lucky.isShowing })
         assertEquals("签到成功", lastToast())
         // The next start shows the task one video further.
-        redTab(announcement = false)
-        val again = dialog<LuckyRedPacketDialog>()
-        assertEquals("20%", again.findViewById<TextView>(R.id.tvProgressPercent).text.toString())
+        val home = redTab(announcement = false).requireActivity()
+        var again: LuckyRedPacketDialog? = null
+        assertTrue("the next start's lucky dialog", runUntil {
+            again = ShadowDialog.getShownDialogs().filterIsInstance<LuckyRedPacketDialog>().lastOrNull { it.isShowing && (it.context as android.content.ContextWrapper).baseContext === home }
+            again != null
+        })
+        assertEquals("20%", again!!.findViewById<TextView>(R.id.tvProgressPercent).text.toString())
     }
 
     @Test
