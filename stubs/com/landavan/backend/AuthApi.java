@@ -5,6 +5,7 @@ package com.landavan.backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
@@ -138,6 +139,9 @@ final class AuthApi {
         Map<String, Object> more = map("userID", u.id, "coin", u.coins, "inCount", team,
                 "canWithdrawal", u.coins * 100 / store.rule("coin_rate"));
         more.putAll(store.legacy.cardCounts(u));
+        BigDecimal income = BigDecimal.ZERO;
+        for (Store.Ledger l : u.ledger) if ("INCOME".equals(l.changeType)) income = income.add(store.yuan(l));
+        more.put("totalPrice", income.movePointRight(2).intValue()); // all income in fen: 250 is 2.5 元
         return more;
     }
 

@@ -246,6 +246,11 @@ final class Store {
         return BigDecimal.valueOf(coins).divide(BigDecimal.valueOf(rule("coin_rate")), 2, RoundingMode.DOWN).toPlainString();
     }
 
+    /** A ledger entry's amount in yuan, whatever the wallet. */
+    BigDecimal yuan(Ledger l) {
+        return l.wallet == COINS ? new BigDecimal(cny(l.amount.longValue())) : l.amount;
+    }
+
     static String yuan(BigDecimal amount) {
         return amount.setScale(2, RoundingMode.DOWN).toPlainString();
     }

@@ -68,7 +68,7 @@ final class WalletApi {
         return from == null ? null : map("id", from.id, "nick_name", from.nickName, "pub_nick_name", from.nickName);
     }
 
-    /** The ledger, newest first, by day ("yyyy-MM-dd") and source (incomesense, 0 = all). */
+    /** The ledger, newest first, by day ("yyyy-MM-dd") and source (incomesense, 0 = all); the user's own entries come from the user. */
     private Object records(BackendServer.Req r) {
         String date = r.str("date");
         long sense = r.num("incomesense", 0);
@@ -77,7 +77,7 @@ final class WalletApi {
             if (!date.isEmpty() && !Store.time(l.time).startsWith(date)) continue;
             if (sense != 0 && l.sense != sense) continue;
             all.add(map("amount", amount(l), "occ_time", Store.time(l.time), "title", l.title, "remark", l.remark,
-                    "from_user", fromUser(l.fromId), "change_type", l.changeType));
+                    "from_user", fromUser(l.fromId == null ? r.user.id : l.fromId), "change_type", l.changeType));
         }
         int page = (int) r.num("page", 1), limit = (int) r.num("limit", 10);
         return map("page", page, "limit", limit, "count", all.size(), "list", Store.page(all, page, limit));
@@ -102,7 +102,7 @@ final class WalletApi {
             LocalDate day = l.time.toLocalDate();
             if (!"INCOME".equals(l.changeType) || day.isBefore(from) || day.isAfter(to)) continue;
             if (adsOnly && l.sense != 9 && l.sense != 10) continue;
-            BigDecimal yuan = l.wallet == Store.COINS ? new BigDecimal(store.cny(l.amount.longValue())) : l.amount;
+            BigDecimal yuan = store.yuan(l);
             total = total.add(yuan);
             Map<String, Object> from_user = fromUser(l.fromId);
             if (from_user != null) from_user.remove("pub_nick_name");

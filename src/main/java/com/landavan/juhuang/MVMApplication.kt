@@ -10,6 +10,9 @@ import com.landavan.juhuang.utils.utils.CsjAdHolder
 import com.landavan.lib_base.aroute.RouterTable
 import com.landavan.lib_util.utilcode.util.Utils
 import com.liulishuo.filedownloader.FileDownloader
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.umeng.commonsdk.UMConfigure
 
 /**
@@ -38,6 +41,9 @@ class MVMApplication : Application() {
         // UpdateDialog downloads the new APK with FileDownloader, which needs the context first.
         FileDownloader.setup(this)
         ARouter.init(this)
+        // No layout holds a refresh header or footer: every SmartRefreshLayout list pulls the classic ones.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
+        SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
         // There is no arouter-compiler: the login route is registered here at run time.
         ARouter.getInstance().addRouteGroup { atlas ->
             atlas[RouterTable.PATH_PAGE_LOGIN] = RouteMeta.build(RouteType.ACTIVITY,

@@ -50,6 +50,24 @@ fun View.tap() {
     looper.idle()
 }
 
+/** Drags a finger down from the top of this view by [dp] and lets go, in small steps, as one pulls a list to refresh it. */
+fun View.pull(dp: Int = 200) {
+    val looper = shadowOf(Looper.getMainLooper())
+    looper.idle()
+    val at = IntArray(2).also { getLocationInWindow(it) }
+    val x = at[0] + width / 2f
+    val top = at[1] + 10f
+    val step = dp * resources.displayMetrics.density / 20
+    val time = SystemClock.uptimeMillis()
+    for (i in 0..21) {
+        val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 21 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+        val event = MotionEvent.obtain(time, time + i * 16L, action, x, top + step * minOf(i, 20), 0)
+        rootView.dispatchTouchEvent(event)
+        event.recycle()
+        looper.idle()
+    }
+}
+
 /** Lays the list out on a large screen and returns its rows, so a test can read them. */
 fun RecyclerView.rows(): List<View> {
     measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))

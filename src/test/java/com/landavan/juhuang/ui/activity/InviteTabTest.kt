@@ -21,6 +21,7 @@ import com.landavan.juhuang.host.StandInUser
 import com.landavan.juhuang.host.find
 import com.landavan.juhuang.host.homeTab
 import com.landavan.juhuang.host.lastToast
+import com.landavan.juhuang.host.pull
 import com.landavan.juhuang.host.rows
 import com.landavan.juhuang.host.runUntil
 import com.landavan.juhuang.host.tap
@@ -29,6 +30,8 @@ import com.landavan.juhuang.host.withText
 import com.landavan.juhuang.ui.dialog.ContactServiceDialog
 import com.landavan.juhuang.ui.fragment.InviteFriendsFragment
 import com.landavan.lib_util.utilcode.util.Utils
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -142,6 +145,13 @@ class InviteTabTest {
         assertEquals(listOf("3", "2", "1"), listOf(R.id.tvTotalCount, R.id.tvDirectCount, R.id.tvIndirectCount).map { decor.text(it) })
         val list = team.findViewById<RecyclerView>(R.id.rvMembers)
         assertEquals(setOf(first, second).map { it.info["nick_name"].asString }.toSet(), list.rows().map { it.text(R.id.tvMemberName) }.toSet())
+
+        val third = StandInUser(phone(), leader.code()) // joins while the list is open: a pull down shows them
+        StandInUser(leaderPhone)
+        val refresh = team.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+        refresh.pull()
+        assertTrue(runUntil { list.adapter!!.itemCount == 3 && refresh.state == RefreshState.None })
+        assertTrue(list.rows().any { it.text(R.id.tvMemberName) == third.info["nick_name"].asString })
 
         val search = team.findViewById<EditText>(R.id.etSearch)
         search.setText(second.info["user_id"].asString)

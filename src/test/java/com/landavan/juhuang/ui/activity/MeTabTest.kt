@@ -84,7 +84,8 @@ class MeTabTest {
         val today = java.time.LocalDate.now().toString()
         val count = me.data("api/account-record", """{"page":1,"limit":10,"date":"$today"}""").asJsonObject["count"].asInt
         assertEquals("共${count}笔交易", ledger.findViewById<TextView>(R.id.tvTransactionCount).text.toString())
-        assertTrue(rows.rows().any { it.text(R.id.tvTitle) == "红包奖励" })
+        val own = rows.rows().filter { it.text(R.id.tvTitle) == "红包奖励" }
+        assertTrue(own.isNotEmpty() && own.all { it.text(R.id.tvUserId) == "来自：${me.info["nick_name"].asString} UID:${me.info["user_id"].asString}" })
 
         ledger.findViewById<View>(R.id.ivFilter).tap()
         pickInPopup("佣金")
