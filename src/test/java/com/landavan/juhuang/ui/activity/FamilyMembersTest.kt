@@ -12,14 +12,17 @@ import com.landavan.juhuang.host.rows
 import com.landavan.juhuang.host.runUntil
 import com.landavan.juhuang.host.signIn
 import com.landavan.juhuang.host.tap
+import com.landavan.juhuang.host.text
+import com.landavan.juhuang.host.withText
 import com.landavan.lib_util.utilcode.util.Utils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 39: family members are added, edited and deleted on the legacy family screens. */
+/** Job 39: family members are added, edited and deleted from the family list screen. */
 @RunWith(RobolectricTestRunner::class)
 class FamilyMembersTest {
 
@@ -29,32 +32,42 @@ class FamilyMembersTest {
         val user = StandInUser(StandInUser.newPhone())
         signIn(user)
         fun members() = user.data("wechat/userFamily/${user.info["user_id"].asString}", "{}").asJsonArray
+            .map { it.asJsonObject["name"].asString + " " + it.asJsonObject["mobile"].asString }
+        val list = AppHost.start(Intent(AppHost.app, FamilyListActivity::class.java)).get()
+        val rv = list.findViewById<RecyclerView>(R.id.rv_instrument)
+        fun shown() = rv.rows().map { it.text(R.id.tv_name) + " " + it.text(R.id.tv_phone) }
+        fun row(name: String) = rv.rows().single { it.text(R.id.tv_name) == name }
 
-        val add = AppHost.start(Intent(AppHost.app, FamilyAddActivity::class.java)).get()
-        val row = add.findViewById<RecyclerView>(R.id.rv_instrument).rows().single()
-        row.findViewById<EditText>(R.id.tv_name).setText("张奶奶")
-        row.findViewById<EditText>(R.id.tv_phone).setText("1380000")
+        list.window.decorView.withText("添加").tap()
+        val add = AppHost.next()!!.get()
+        val form = add.findViewById<RecyclerView>(R.id.rv_instrument)
+        form.rows().single().findViewById<EditText>(R.id.tv_name).setText("张奶奶")
+        form.rows().single().findViewById<EditText>(R.id.tv_phone).setText("1380000")
         add.findViewById<View>(R.id.tv_submit).tap()
         assertEquals("张奶奶的手机号格式不正确", lastToast())
-        row.findViewById<EditText>(R.id.tv_phone).setText("13800000001")
+        form.rows().single().findViewById<EditText>(R.id.tv_phone).setText("13800000001")
+        add.findViewById<View>(R.id.tv_add).tap()
+        form.rows()[1].findViewById<EditText>(R.id.tv_name).setText("李爷爷")
+        form.rows()[1].findViewById<EditText>(R.id.tv_phone).setText("13800000002")
         add.findViewById<View>(R.id.tv_submit).tap()
-        runUntil { add.isFinishing }
-        val added = members().single().asJsonObject
-        assertEquals("张奶奶", added["name"].asString)
+        runUntil { add.isFinishing && shown().size == 2 }
+        val both = listOf("张奶奶 13800000001", "李爷爷 13800000002")
+        assertEquals(both, shown())
+        assertEquals(both, members())
 
-        val edit = AppHost.start(Intent(AppHost.app, FamilyEditActivity::class.java).putExtra("id", added["id"].asString)
-            .putExtra("name", "张奶奶").putExtra("mobile", "13800000001")).get()
-        edit.findViewById<RecyclerView>(R.id.rv_instrument).rows().single().findViewById<EditText>(R.id.tv_phone).setText("13900000002")
+        row("张奶奶").findViewById<View>(R.id.tv_edit).tap()
+        val edit = AppHost.next()!!.get()
+        edit.findViewById<RecyclerView>(R.id.rv_instrument).rows().single().findViewById<EditText>(R.id.tv_phone).setText("13900000003")
         edit.findViewById<View>(R.id.tv_submit).tap()
-        runUntil { edit.isFinishing }
-        assertEquals("13900000002", members().single().asJsonObject["mobile"].asString)
+        runUntil { edit.isFinishing && "张奶奶 13900000003" in shown() }
+        val edited = listOf("张奶奶 13900000003", "李爷爷 13800000002")
+        assertEquals(edited, shown())
+        assertEquals(edited, members())
 
-        val delete = AppHost.start(Intent(AppHost.app, FamilyEditActivity::class.java).putExtra("id", added["id"].asString)
-            .putExtra("name", "张奶奶").putExtra("mobile", "13900000002")).get()
-        delete.findViewById<RecyclerView>(R.id.rv_instrument).rows().single().findViewById<View>(R.id.tv_delect).tap()
+        row("李爷爷").findViewById<View>(R.id.tv_delect).tap()
         runUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvPromptPositive).tap()
-        runUntil { members().size() == 0 }
-        assertEquals(0, members().size())
+        assertEquals(listOf("张奶奶 13900000003"), shown())
+        assertTrue(runUntil { members() == listOf("张奶奶 13900000003") })
     }
 }
