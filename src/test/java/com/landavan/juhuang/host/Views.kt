@@ -7,7 +7,9 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ScrollView
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -35,6 +37,15 @@ fun View.tap() {
     looper.idle()
     check(isShown && width > 0 && height > 0) { "a finger can't reach $this: shown=$isShown, ${width}x$height" }
     requestRectangleOnScreen(Rect(0, 0, width, height), true)
+    // A scrolling list padded for what lies over its bottom (the home screen's banner and bar) is
+    // scrolled on until the view stands above that padding, as a finger does.
+    var list = parent
+    while (list is ViewGroup && list !is NestedScrollView && list !is ScrollView && (list as? RecyclerView)?.layoutManager?.canScrollVertically() != true) list = list.parent
+    if (list is ViewGroup) {
+        val at = Rect(0, 0, width, height).also { list.offsetDescendantRectToMyCoords(this, it) }
+        val over = at.bottom - list.scrollY - (list.height - list.paddingBottom)
+        if (over > 0) list.scrollBy(0, over)
+    }
     looper.idle()
     val at = IntArray(2).also { getLocationInWindow(it) }
     val x = at[0] + width / 2f
