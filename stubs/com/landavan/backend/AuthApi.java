@@ -142,6 +142,9 @@ final class AuthApi {
         BigDecimal income = BigDecimal.ZERO;
         for (Store.Ledger l : u.ledger) if ("INCOME".equals(l.changeType)) income = income.add(store.yuan(l));
         more.put("totalPrice", income.movePointRight(2).intValue()); // all income in fen: 250 is 2.5 元
+        int rewardAll = 0; // the coins from invitations, as the invitation rows add up
+        for (Store.User m : store.team(u, 1)) rewardAll += store.legacy.inviteReward(u, m);
+        more.put("rewardAll", rewardAll);
         return more;
     }
 

@@ -506,14 +506,19 @@ final class LegacyApi {
         java.util.Collections.reverse(members);
         List<Map<String, Object>> list = new ArrayList<>();
         for (Store.User m : members) {
-            java.math.BigDecimal yuan = java.math.BigDecimal.ZERO;
-            for (Store.Commission c : r.user.commissions) if (c.level == 1 && c.fromId == m.id) yuan = yuan.add(c.amount);
             boolean activated = cards.stream().anyMatch(c -> c.activatorId != null && c.activatorId == m.id);
             list.add(map("ID", m.id, "user", map("headerImg", m.cover, "nickName", m.nickName), "phone", m.phone,
-                    "reward", yuan.multiply(java.math.BigDecimal.valueOf(store.rule("coin_rate"))).intValue(),
+                    "reward", inviteReward(r.user, m),
                     "type", activated ? 2 : 1, "createdAt", isoTime(m.createdAt)));
         }
         return map("total", list.size(), "list", Store.page(list, qInt(r, "page", 1), qInt(r, "pageSize", 10)));
+    }
+
+    /** The coins u's commission from direct member m came to. */
+    int inviteReward(Store.User u, Store.User m) {
+        java.math.BigDecimal yuan = java.math.BigDecimal.ZERO;
+        for (Store.Commission c : u.commissions) if (c.level == 1 && c.fromId == m.id) yuan = yuan.add(c.amount);
+        return yuan.multiply(java.math.BigDecimal.valueOf(store.rule("coin_rate"))).intValue();
     }
 
     // ---- team list and invite rankings ----

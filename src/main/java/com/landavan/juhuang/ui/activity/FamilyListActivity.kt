@@ -39,7 +39,7 @@ class FamilyListActivity : BaseActivity<MVVMLoginediator>() {
         familyAdater?.setOnItemDelectListener(object : FamilyAdater.OnItemDelectListener {
             override fun onItemClick(position: Int) {
                 PromptDialog()
-                    .setTitle("")
+                    .setTitle("删除成员")
                     .setContent("是否删除该成员?")
                     .show(supportFragmentManager)
                     .setOnButtonClickListener { dialog, isPositiveClick ->

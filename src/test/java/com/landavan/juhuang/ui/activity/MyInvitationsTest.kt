@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 39: my invitations list the direct members, activated once one used a card key, with the coins their commission came to. */
+/** Job 39: my invitations list the direct members, activated once one used a card key, with the coins their commission came to, summed in the header. */
 @RunWith(RobolectricTestRunner::class)
 class MyInvitationsTest {
 
@@ -44,6 +44,7 @@ class MyInvitationsTest {
         assertEquals("未激活", newest.text(R.id.tvStatus))
         assertEquals("+${reward}金币", newest.text(R.id.tvReward))
         assertEquals("已激活", activated.text(R.id.tvStatus))
+        assertEquals("$reward", screen.text(R.id.tvCoinCount)) // the header adds up the rows
 
         screen.findViewById<View>(R.id.btnInvite).tap()
         assertEquals(ContactInfoActivity::class.java.name, shadowOf(AppHost.app).nextStartedActivity.component!!.className)
