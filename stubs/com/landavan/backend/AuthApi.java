@@ -140,9 +140,7 @@ final class AuthApi {
                 "canWithdrawal", u.coins * 100 / store.rule("coin_rate"));
         more.putAll(store.legacy.cardCounts(u));
         BigDecimal income = BigDecimal.ZERO;
-        BigDecimal rate = BigDecimal.valueOf(store.rule("coin_rate"));
-        for (Store.Ledger l : u.ledger) if ("INCOME".equals(l.changeType)) // exact: rounding each entry would lose fen
-            income = income.add(l.wallet == Store.COINS ? l.amount.divide(rate, 4, java.math.RoundingMode.DOWN) : l.amount);
+        for (Store.Ledger l : u.ledger) if ("INCOME".equals(l.changeType)) income = income.add(store.yuan(l));
         more.put("totalPrice", income.movePointRight(2).intValue()); // all income in fen: 250 is 2.5 元
         int rewardAll = 0; // the coins from invitations, as the invitation rows add up
         for (Store.User m : store.team(u, 1)) rewardAll += store.legacy.inviteReward(u, m);

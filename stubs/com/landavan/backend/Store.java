@@ -246,9 +246,9 @@ final class Store {
         return BigDecimal.valueOf(coins).divide(BigDecimal.valueOf(rule("coin_rate")), 2, RoundingMode.DOWN).toPlainString();
     }
 
-    /** A ledger entry's amount in yuan, whatever the wallet. */
+    /** A ledger entry's amount in yuan, whatever the wallet; exact, so sums of entries lose no fen. */
     BigDecimal yuan(Ledger l) {
-        return l.wallet == COINS ? new BigDecimal(cny(l.amount.longValue())) : l.amount;
+        return l.wallet == COINS ? l.amount.divide(BigDecimal.valueOf(rule("coin_rate")), 4, RoundingMode.DOWN) : l.amount;
     }
 
     static String yuan(BigDecimal amount) {
