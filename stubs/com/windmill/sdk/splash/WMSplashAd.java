@@ -26,7 +26,9 @@ public class WMSplashAd {
         this.listener = listener;
     }
 
-    public void loadAdAndShow(ViewGroup container) {
+    public void loadAdAndShow(ViewGroup adContainer) {
+        // With no container the ad covers the activity's content.
+        ViewGroup container = adContainer != null ? adContainer : activity.findViewById(android.R.id.content);
         Handler main = new Handler(Looper.getMainLooper());
         AdInfo info = new AdInfo(request.getPlacementId());
         View adView = new View(activity);

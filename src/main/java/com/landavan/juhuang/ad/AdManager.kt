@@ -473,6 +473,7 @@ class AdManager(private val activity: Activity) {
         val splashAd = WMSplashAd(activity, request, object : WMSplashAdListener {
             override fun onSplashAdSuccessPresent(adInfo: AdInfo) {
                 LogUtil.d("AdManager 开屏广告展示成功, placementId=${adInfo.placementId}")
+                onShow()
             }
 
             override fun onSplashAdFailToPresent(error: WindMillError, placementId: String) {
@@ -499,6 +500,7 @@ class AdManager(private val activity: Activity) {
                 onClose()
             }
         })
+        splashAd.loadAdAndShow(null)
     }
 
     /**
@@ -600,8 +602,9 @@ class AdManager(private val activity: Activity) {
 
             override fun onAdClosed(adInfo: AdInfo) {
                 LogUtil.d("AdManager 横幅广告关闭, placementId=${adInfo.placementId}")
-                // Closing only detaches the view. Releasing it is left to destroyBannerAd.
+                // Closing detaches the view and releases it.
                 container.removeAllViews()
+                mBannerView.destroy()
             }
 
             override fun onAdAutoRefreshed(adInfo: AdInfo) {
