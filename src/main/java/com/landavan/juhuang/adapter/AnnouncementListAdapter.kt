@@ -184,8 +184,15 @@ class AnnouncementListAdapter : RecyclerView.Adapter<AnnouncementListAdapter.Vie
          * calendars come from Calendar.getInstance().
          */
         private fun isSameWeek(cal1: Calendar, cal2: Calendar): Boolean {
-            return cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR)
-                    && cal1.get(Calendar.WEEK_OF_YEAR) == cal2.get(Calendar.WEEK_OF_YEAR)
+            val start = cal2.clone() as Calendar
+            start.add(Calendar.DAY_OF_YEAR, -((start.get(Calendar.DAY_OF_WEEK) - start.firstDayOfWeek + 7) % 7))
+            start.set(Calendar.HOUR_OF_DAY, 0)
+            start.set(Calendar.MINUTE, 0)
+            start.set(Calendar.SECOND, 0)
+            start.set(Calendar.MILLISECOND, 0)
+            val end = start.clone() as Calendar
+            end.add(Calendar.DAY_OF_YEAR, 7)
+            return !cal1.before(start) && cal1.before(end)
         }
     }
 }
