@@ -62,6 +62,10 @@ class BannerHaiAdapter(mDatas: List<Int>) :
                 holder?.ivView02?.visibility = View.GONE
                 // 生成二维码 bitmap 并设置到ImageView显示
                 holder?.ivView03?.setImageBitmap(ZXingUtil.createQRCode(CollectActivity.shareUrl, 80, true))
+            } else {
+                holder?.ivView?.visibility = View.GONE
+                holder?.ivView02?.visibility = View.GONE
+                holder?.ivView03?.visibility = View.GONE
             }
             // The page image is set for every position, whether or not a QR slot was filled.
             holder?.imageView?.setImageResource(data)
