@@ -90,7 +90,10 @@ class ChatAdapter : BaseMultiItemQuickAdapter<ChatItem, BaseViewHolder>(null) {
                         // 最大高度：240 dp
                         val maxHeightPx = UIUtils.dp2px(ctx, 240f)
 
-                        Glide.with(ctx)
+                        (messageImageView.getTag(R.id.ivMessageImage) as? CustomTarget<*>)?.let {
+                            Glide.with(ctx).clear(it)
+                        }
+                        messageImageView.setTag(R.id.ivMessageImage, Glide.with(ctx)
                             .asBitmap()
                             .load(imageUrl)
                             .apply(
@@ -155,7 +158,7 @@ class ChatAdapter : BaseMultiItemQuickAdapter<ChatItem, BaseViewHolder>(null) {
                                     // 加载失败显示错误图
                                     messageImageView.setImageDrawable(errorDrawable)
                                 }
-                            })
+                            }))
                     }
                     "rich" -> {
                         // 富文本：显示文本，渲染 HTML
@@ -243,6 +246,7 @@ class ChatAdapter : BaseMultiItemQuickAdapter<ChatItem, BaseViewHolder>(null) {
                         }
                     }
                     // 停止所有动画，恢复默认
+                    redPacketImageView.animate().cancel()
                     redPacketImageView.clearAnimation()
                     // Resets the scale the pulse may have left at 0.95 or 1.05 when this holder
                     // was last bound in loading state.
