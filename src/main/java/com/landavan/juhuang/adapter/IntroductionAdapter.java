@@ -38,6 +38,7 @@ public class IntroductionAdapter extends BaseRVAdapter<CreditdModule.listModule,
             }
         }
         else if (isCollect) {
+            holder.binding.ivLike.setVisibility(View.VISIBLE);
             if (info.isCollect) {
                 holder.binding.ivLike.setImageResource(R.mipmap.iv_collect_true);
             } else {
