@@ -55,7 +55,8 @@ public class QuestionPhotoAdapter extends BaseRVAdapter<String, QuestionPhotoAda
             }
         });
         // The count leaves out the trailing add slot. For example, 4 items show 3/9.
-        holder.binding.tvMessge.setText(Html.fromHtml("上传图片(" + setImgText(getData().size() - 1) + "/9)"));
+        int photoCount = TextUtils.isEmpty(getData().get(getData().size() - 1)) ? getData().size() - 1 : getData().size();
+        holder.binding.tvMessge.setText(Html.fromHtml("上传图片(" + setImgText(photoCount) + "/9)"));
     }
 
     /**
