@@ -30,6 +30,7 @@ public class RecyclerItemViewHolder extends RecyclerItemBaseHolder {
         super(v);
         this.context = context;
 
+        tv_name = v.findViewById(R.id.tv_name);
         listItemBtn = v.findViewById(R.id.tv_name);
         imageView = new ImageView(context);
     }
