@@ -22,7 +22,7 @@ class SubTaskAdapter(
     override fun convert(holder: BaseViewHolder, item: SubTaskItem) {
         holder.setText(R.id.tvName, item.nickName)
         // 显示完成进度和还差几个
-        val progressText = "${item.doneCount}/${item.totalCount} 还差${item.totalCount - item.doneCount}个任务"
+        val progressText = "${item.doneCount}/${item.totalCount} 还差${(item.totalCount - item.doneCount).coerceAtLeast(0)}个任务"
         holder.setText(R.id.tvProgress, progressText)
         
         // 设置进度条
