@@ -43,6 +43,7 @@ class TuiGuangBannerAdapter(private val mDatas: List<TuiGuangData>) :
     
     override fun onBindView(holder: BannerViewHolder, data: TuiGuangData, position: Int, size: Int) {
         // 存储ViewHolder引用
+        mViewHolders.values.removeAll { it === holder }
         mViewHolders[position] = holder
         
         holder.ivBannerBg.setImageResource(data.mascotResId)
