@@ -40,6 +40,7 @@ class AllTeamActivity : BaseActivity<AllTeamMediator>() {
      * Tab position 0 maps to 1 and position 1 maps to 2. Any other position falls back to 1.
      */
     private var subLevel = 1 // 当前级别：1-直推，2-间推
+    private var searchKeyword = "" // 当前列表的搜索关键字
 
     companion object {
         private const val KEY_SUB_LEVEL = "sub_level"
@@ -147,6 +148,7 @@ class AllTeamActivity : BaseActivity<AllTeamMediator>() {
 
         // 重置页码并搜索
         mMediator?.pageNum = 1
+        searchKeyword = keyword
         mMediator?.myDirectList(keyword, "", subLevel)
     }
 
@@ -184,6 +186,7 @@ class AllTeamActivity : BaseActivity<AllTeamMediator>() {
 
                 // 重置状态并加载数据
                 mMediator?.pageNum = 1
+                searchKeyword = ""
                 loadDirectMembers()
             }
 
@@ -233,9 +236,8 @@ class AllTeamActivity : BaseActivity<AllTeamMediator>() {
     private fun loadDirectMembers() {
         LogUtil.d("AllTeamActivity", "开始请求成员列表，页码: ${mMediator?.pageNum}, subLevel: $subLevel")
         mMediator?.let {
-            // This always sends an empty keyword, so a refresh, tab switch or next page lists
-            // every member of the current level, whatever is in the search box.
-            it.myDirectList("", "", subLevel)
+            // A refresh or next page keeps the last search's filter; a tab switch lists every member.
+            it.myDirectList(searchKeyword, "", subLevel)
         }
     }
 
