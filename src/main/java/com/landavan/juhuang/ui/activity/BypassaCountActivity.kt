@@ -88,6 +88,8 @@ class BypassaCountActivity : BaseActivity<Creditdiator>() {
                 // paging at page 1.
                 if (model.page * model.limit >= model.count)
                     binding.mRefresh.finishLoadMoreWithNoMoreData()
+                else
+                    binding.mRefresh.setNoMoreData(false)
 
                 // Page 1 replaces the list and later pages append to it. Every path that reloads
                 // from the top therefore sets pageNum to 1 before requesting.
@@ -99,6 +101,7 @@ class BypassaCountActivity : BaseActivity<Creditdiator>() {
             } else {
                 // 显示错误信息
                 ToastUtils.showShort("获取数据失败")
+                if (mMediator.pageNum > 1) mMediator.pageNum = mMediator.pageNum - 1
             }
         }
         mMediator.unbindUserResult.observe(this) { result ->
@@ -107,6 +110,7 @@ class BypassaCountActivity : BaseActivity<Creditdiator>() {
                 // longer holds the unbound user.
                 mMediator.pageNum = 1
                 mMediator.getBindRecord()
+                mMediator.getBindDashboard()
             }
         }
 
@@ -130,6 +134,7 @@ class BypassaCountActivity : BaseActivity<Creditdiator>() {
                 // 刷新绑定列表
                 mMediator.pageNum = 1
                 mMediator.getBindRecord()
+                mMediator.getBindDashboard()
             }
         }
         binding.btnscan.setOnClickListener {
