@@ -131,6 +131,7 @@ class CardAuthActivity : BaseActivity<CardAuthMediator>() {
         // Spinner选择监听
         binding.spinnerType.onItemSelectedListener = object : android.widget.AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: android.widget.AdapterView<*>?, view: View?, position: Int, id: Long) {
+                mMediator.pageNum = 1
                 loadData()
             }
             override fun onNothingSelected(parent: android.widget.AdapterView<*>?) {}
@@ -213,6 +214,7 @@ class CardAuthActivity : BaseActivity<CardAuthMediator>() {
          * -1 means no user is selected.
          */
         private var selectedPosition = -1
+        private var selectedItem: ZhiTuiModule.ListBean? = null
         private val glideOptions = RequestOptions
             .placeholderOf(R.mipmap.ic_launcher)
             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
@@ -220,19 +222,19 @@ class CardAuthActivity : BaseActivity<CardAuthMediator>() {
             ImageLoader.load(holder.getView(R.id.ivAvatar), item.cover, glideOptions)
             holder.setText(R.id.tvName, item.nick_name).setText(R.id.tvId, "ID: ${item.user_id}")
             val checkbox = holder.getView<CheckBox>(R.id.checkbox)
-            checkbox.isChecked = holder.layoutPosition == selectedPosition
+            checkbox.isChecked = holder.layoutPosition == selectedPosition && item.user_id == selectedItem?.user_id
             // A tap on the row or its box selects this user alone.
-            val select = View.OnClickListener { selectedPosition = holder.layoutPosition; notifyDataSetChanged() }
+            val select = View.OnClickListener { selectedPosition = holder.layoutPosition; selectedItem = item; notifyDataSetChanged() }
             holder.itemView.setOnClickListener(select)
             checkbox.setOnClickListener(select)
         }
 
         /**
-         * Returns null when nothing is selected or the stored position is past the end of the
-         * current data.
+         * Returns null when nothing is selected, the stored position is past the end of the
+         * current data, or the user at that position is no longer the one that was selected.
          */
         val selectedUser: ZhiTuiModule.ListBean?
-            get() = if (selectedPosition >= 0 && selectedPosition < data.size) {
+            get() = if (selectedPosition >= 0 && selectedPosition < data.size && data[selectedPosition].user_id == selectedItem?.user_id) {
                 data[selectedPosition]
             } else null
 
