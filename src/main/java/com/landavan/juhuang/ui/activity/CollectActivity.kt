@@ -65,6 +65,7 @@ class CollectActivity : BaseActivity<MVVMLoginediator>() {
         // Shows the stored user's inCode next to the invite title.
         val user = JsonUtils.getNewUser()
         binding.tvYao.text = user.inCode
+        shareUrl = buildShareUrl()
 
 
         popwWindow()
@@ -248,10 +249,12 @@ class CollectActivity : BaseActivity<MVVMLoginediator>() {
 
     companion object {
         /**
-         * Built once, when the companion object is first loaded, so the user_id it embeds is read
-         * a single time per process and not refreshed if the stored user changes.
+         * Built when the companion object is first loaded and rebuilt each time this screen
+         * initializes, so the user_id it embeds follows the stored user.
          */
-        var shareUrl: String =
+        var shareUrl: String = buildShareUrl()
+
+        private fun buildShareUrl(): String =
             "https://api.invite.example/landing?pid=" + JsonUtils.getNewUser().user_id
 
         /**
