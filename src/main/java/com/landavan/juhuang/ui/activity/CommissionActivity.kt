@@ -60,6 +60,9 @@ class CommissionActivity : BaseActivity<MVVMMediator>() {
     private var currentPage = 1
     private val pageSize = 10
 
+    // 请求批次（切换条件后丢弃旧请求的回调）
+    private var requestToken = 0
+
     // 搜索防抖
     private val searchRunnable = Runnable {
         LogUtil.d(TAG, "搜索关键词: $currentSearchKeyword")
@@ -239,6 +242,7 @@ class CommissionActivity : BaseActivity<MVVMMediator>() {
     internal fun refreshData() {
         // Going back to page 1 makes handleCommissionDataSuccess replace the list instead of
         // appending to it.
+        requestToken++
         currentPage = 1
         // 重置"没有更多数据"状态（切换条件后允许重新加载更多）
         binding.refreshLayout.resetNoMoreData()
@@ -335,6 +339,9 @@ class CommissionActivity : BaseActivity<MVVMMediator>() {
             "加载佣金数据 - 日期: $currentSelectedDate, 类型: $currentFilterType(sub_level=$subLevel), 关键词: $currentSearchKeyword, 页码: $currentPage"
         )
 
+        val token = requestToken
+        val page = currentPage
+
         // An empty keyword is sent as null, not as an empty string.
         mMediator?.getCommissionList(
             date = currentSelectedDate,
@@ -343,10 +350,18 @@ class CommissionActivity : BaseActivity<MVVMMediator>() {
             page = currentPage,
             limit = pageSize,
             onSuccess = { response ->
-                handleCommissionDataSuccess(response)
+                if (token == requestToken) {
+                    handleCommissionDataSuccess(response)
+                } else if (page > 1) {
+                    binding.refreshLayout.finishLoadMore()
+                }
             },
             onError = { errorMsg ->
-                handleCommissionDataError(errorMsg)
+                if (token == requestToken) {
+                    handleCommissionDataError(errorMsg)
+                } else if (page > 1) {
+                    binding.refreshLayout.finishLoadMore(false)
+                }
             }
         )
     }
