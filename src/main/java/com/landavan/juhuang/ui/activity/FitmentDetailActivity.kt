@@ -256,13 +256,13 @@ class FitmentDetailActivity : BaseActivity<Creditdiator>() {
                     super.onQuitFullscreen(url, *objects);
                     Log.e("VideoAll", "onQuitFullscreen")
                 }
-            }).setGSYStateUiListener {
+            }).setGSYStateUiListener(
                 object : GSYStateUiListener {
                     override fun onStateChanged(state: Int) {
                         Log.e("onStateChanged", "${state}")
                     }
                 }
-            }.build(binding.videoPlayer)
+            ).build(binding.videoPlayer)
     }
 
      fun updateLike() {
