@@ -91,6 +91,7 @@ class FitmentSearchActivity : BaseActivity<Insrtumentdiator>() {
                 // A blank query only shows a toast and sends no request.
                 if (!TextUtils.isEmpty(binding.edSearch.text.toString())) {
                     mMediator.condition = binding.edSearch.text.toString()
+                    mMediator.pageNum = 1
                     mMediator.knowledgeManagement()
                     KeyboardUtils.hideSoftInput(binding.edSearch)
                 } else {
@@ -104,6 +105,7 @@ class FitmentSearchActivity : BaseActivity<Insrtumentdiator>() {
         binding.ivClear.setOnClickListener {
             binding.edSearch.setText("")
             mMediator.condition = ""
+            mMediator.pageNum = 1
             mMediator.knowledgeManagement()
         }
         setData()
