@@ -181,7 +181,7 @@ class HomeActivity : BaseActivity<MVVMMediator>() {
                 return
             }
             if (uri.toString().isNotEmpty()) {
-                uMeng()
+                MobclickLink.handleUMLinkURI(this@HomeActivity, uri, umlinkAdapter)
             }
         }
 
@@ -252,6 +252,12 @@ class HomeActivity : BaseActivity<MVVMMediator>() {
     private fun loadBannerAd() {
         val container = binding.bannerAdContainer
         // Each refresh clears the old banner before requesting a new one.
+        if (container.childCount > 0) {
+            val child = container.getChildAt(0)
+            if (child is com.windmill.sdk.banner.WMBannerView) {
+                adManager.destroyBannerAd(child)
+            }
+        }
         container.removeAllViews()
         
         adManager.loadBannerAd(
