@@ -114,6 +114,7 @@ class InstrumentActivity : BaseActivity<Insrtumentdiator>() {
 
         classifyAdapter?.setOnItemClickListener { view, bean: ClassifyModule.DataBean, position ->
             selectPostion = position
+            mMediator.pageNum = 1
             // Tapping the already selected tag deselects it and clears both type filters;
             // otherwise only this tag stays selected.
             if (bean.isSelect) {
@@ -199,7 +200,10 @@ class InstrumentActivity : BaseActivity<Insrtumentdiator>() {
                         }
 
                         instrumentAdapter?.data = it1.list
-                    } else instrumentAdapter?.data?.addAll(it1.list)
+                    } else {
+                        instrumentAdapter?.data?.addAll(it1.list)
+                        instrumentAdapter?.notifyDataSetChanged()
+                    }
 
                 }
 
