@@ -36,6 +36,7 @@ class InstrumentSearchActivity : BaseActivity<Insrtumentdiator>() {
             // The stored condition is reset before searching, so the request does not reuse the
             // old query text.
             mMediator.condition = ""
+            mMediator.pageNum = 1
             mMediator.instrumentManagementSearch()
         }
 
@@ -66,6 +67,7 @@ class InstrumentSearchActivity : BaseActivity<Insrtumentdiator>() {
                 // sent.
                 if (!TextUtils.isEmpty(binding.edSearch.text.toString())) {
                     mMediator.condition = binding.edSearch.text.toString()
+                    mMediator.pageNum = 1
                     mMediator.instrumentManagementSearch()
 
                     KeyboardUtils.hideSoftInput(binding.edSearch)
