@@ -219,13 +219,11 @@ class IntroductionDetailActivity : BaseActivity<Creditdiator>() {
                         super.onComplete(url, *objects)
                         Log.e("VideoAll", "onComplete")
                     }
-                }).setGSYStateUiListener {
-                    object : GSYStateUiListener {
+                }).setGSYStateUiListener(object : GSYStateUiListener {
                         override fun onStateChanged(state: Int) {
                             Log.e("onStateChanged", state.toString())
                         }
-                    }
-                }.build(binding.videoPlayer);
+                }).build(binding.videoPlayer);
     }
 
     fun updateLike() {
