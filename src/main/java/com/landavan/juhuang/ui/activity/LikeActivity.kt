@@ -65,6 +65,7 @@ class LikeActivity : BaseActivity<Questionsdiator>() {
             // before requesting, so the reply lands in the page-1 branch.
             timerangeType = 1
             mMediator.pageNum = 1
+            binding.mRefresh.resetNoMoreData()
             paiHangAdapter?.data?.clear()
             paiHangAdapter?.notifyDataSetChanged()
             mMediator.myListData(timerangeType)
@@ -76,6 +77,7 @@ class LikeActivity : BaseActivity<Questionsdiator>() {
         binding.linear02.setOnClickListener {
             timerangeType = 3
             mMediator.pageNum = 1
+            binding.mRefresh.resetNoMoreData()
             paiHangAdapter?.data?.clear()
             paiHangAdapter?.notifyDataSetChanged()
             mMediator.myListData(timerangeType)
@@ -86,6 +88,7 @@ class LikeActivity : BaseActivity<Questionsdiator>() {
         binding.linear03.setOnClickListener {
             timerangeType = 0
             mMediator.pageNum = 1
+            binding.mRefresh.resetNoMoreData()
             paiHangAdapter?.data?.clear()
             paiHangAdapter?.notifyDataSetChanged()
             mMediator.myListData(timerangeType)
@@ -187,6 +190,8 @@ class LikeActivity : BaseActivity<Questionsdiator>() {
                 // first three go to the header, so the empty view is shown and loading more is
                 // stopped.
                 if (it.data.list == null || it.data.list.size < 4) {
+                    paiHangAdapter?.data?.clear()
+                    paiHangAdapter?.notifyDataSetChanged()
                     binding.includeView.root.visibility = View.VISIBLE
                     binding.mRefresh.finishLoadMoreWithNoMoreData()
                     return@Observer
@@ -205,7 +210,7 @@ class LikeActivity : BaseActivity<Questionsdiator>() {
                 paiHangAdapter?.notifyDataSetChanged()
             } else {
                 // Later pages are appended whole; only page 1 is trimmed by three.
-                paiHangAdapter?.data?.addAll(it.data.list)
+                it.data.list?.let { list -> paiHangAdapter?.data?.addAll(list) }
                 paiHangAdapter?.notifyDataSetChanged()
             }
             // A page with fewer than 20 entries is treated as the last one.
