@@ -118,6 +118,7 @@ class LogOffGroupActivity : BaseActivity<MVVMLoginediator>() {
                             binding.refreshLayout.finishRefresh(false)
                         } else {
                             binding.refreshLayout.finishLoadMore(false)
+                            pageNum--
                         }
                         ToastUtils.showShort(data.message ?: "加载失败")
                     }
@@ -129,6 +130,7 @@ class LogOffGroupActivity : BaseActivity<MVVMLoginediator>() {
                         binding.refreshLayout.finishRefresh(false)
                     } else {
                         binding.refreshLayout.finishLoadMore(false)
+                        pageNum--
                     }
                     ToastUtils.showShort("加载失败：${e.message}")
                 }
