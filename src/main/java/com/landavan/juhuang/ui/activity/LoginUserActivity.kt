@@ -24,6 +24,7 @@ class LoginUserActivity : BaseActivity<MVVMLoginediator>() {
 
     var agreeMent = false
     var isSelectTime = true
+    private var countDownTimer: CountDownTimer? = null
     override fun initialize() {
         binding.ivBack.setOnClickListener { finish() }
         binding.tvCodes.setOnClickListener {
@@ -37,7 +38,7 @@ class LoginUserActivity : BaseActivity<MVVMLoginediator>() {
             } else if (isSelectTime) {
                 isSelectTime = false
                 // 60000 ms in total, ticking every 1000 ms.
-                MyCountDownTimer(60000, 1000).start()
+                countDownTimer = MyCountDownTimer(60000, 1000).start()
             }
         }
         binding.tvLogin.setOnClickListener {
@@ -99,6 +100,12 @@ class LoginUserActivity : BaseActivity<MVVMLoginediator>() {
             binding.tvCodes.setTextColor(resources.getColor(R.color.color_ffb50007))
             binding.tvCodes.text = "重新获取"
         }
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
     }
 
     override fun getLayoutId(): Int {
