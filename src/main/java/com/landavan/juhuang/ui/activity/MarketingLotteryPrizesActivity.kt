@@ -3,6 +3,7 @@ package com.landavan.juhuang.ui.activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
+import android.os.Bundle
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.landavan.juhuang.R
@@ -35,6 +36,7 @@ class MarketingLotteryPrizesActivity : BaseActivity<Questionsdiator>() {
         private const val EXTRA_INITIAL_TAB = "extra_initial_tab"
         private const val PAGE_SIZE = 20
         private const val REQUEST_MARKETING_LOTTERY_ADDRESS = 21002
+        private const val STATE_PENDING_ADDRESS_RECORD_ID = "state_pending_address_record_id"
         private const val MARKETING_LOG_TAG = "MarketingLottery"
         private const val CLAIM_STATUS_PENDING = 0
         private const val CLAIM_STATUS_CLAIMED = 1
@@ -65,6 +67,7 @@ class MarketingLotteryPrizesActivity : BaseActivity<Questionsdiator>() {
     private var claimedPage = 1
     private var claimedSourceNoMore = false
     private var pendingTotal = 0
+    private var prizesRequestSeq = 0
 
     private var pendingAddressPrizeRecordId: Long? = null
 
@@ -162,7 +165,12 @@ class MarketingLotteryPrizesActivity : BaseActivity<Questionsdiator>() {
         // The claimed tab asks the server for claimed records. The pending tab sends no filter and
         // relies on the client-side status filter below.
         val claimedQuery = if (currentTab == TAB_PENDING) null else 1
+        val requestSeq = ++prizesRequestSeq
         mMediator.loadMarketingLotteryPrizes(page, PAGE_SIZE, claimedQuery, { response ->
+            if (requestSeq != prizesRequestSeq) {
+                if (refresh) binding.refreshLayout.finishRefresh() else binding.refreshLayout.finishLoadMore()
+                return@loadMarketingLotteryPrizes
+            }
             val sourceList = response.list
             // Both tabs split the same set of statuses. Pending keeps everything except claimed
             // and expired, so claimable and unknown statuses land here. Claimed keeps everything
@@ -210,6 +218,10 @@ class MarketingLotteryPrizesActivity : BaseActivity<Questionsdiator>() {
             enrichProgress(list)
             loadPendingCount()
         }, { message ->
+            if (requestSeq != prizesRequestSeq) {
+                if (refresh) binding.refreshLayout.finishRefresh(false) else binding.refreshLayout.finishLoadMore(false)
+                return@loadMarketingLotteryPrizes
+            }
             LogUtil.e(MARKETING_LOG_TAG, "我的奖品列表加载失败: tab=$currentTab, message=$message")
             ToastUtils.showShort(message)
             // The page counters only advance on success, so the next load-more retries the same
@@ -361,6 +373,18 @@ class MarketingLotteryPrizesActivity : BaseActivity<Questionsdiator>() {
         pendingAddressPrizeRecordId = recordId
         LogUtil.d(MARKETING_LOG_TAG, "我的奖品实物领取成功，打开地址列表: recordId=$recordId, orderId=$orderId")
         MarketingAddressListActivity.startForResult(this, REQUEST_MARKETING_LOTTERY_ADDRESS)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        pendingAddressPrizeRecordId?.let { outState.putLong(STATE_PENDING_ADDRESS_RECORD_ID, it) }
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        if (savedInstanceState.containsKey(STATE_PENDING_ADDRESS_RECORD_ID)) {
+            pendingAddressPrizeRecordId = savedInstanceState.getLong(STATE_PENDING_ADDRESS_RECORD_ID)
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
