@@ -105,9 +105,9 @@ class ProcessApplyActivity : BaseActivity<ProcessApplyMediator>() {
             binding.tvId.text = "ID: ${data.ID}"
             binding.tvContact.text = "联系方式: ${data.phone} / 微信: ${data.wechat}"
             binding.tvTime.text = "申请时间: ${formatDate(data.createdAt)}"
-            // Taken as-is, so the start value may lie outside 1..maxQuantity. The buttons only
+            // Capped at maxQuantity, but the start value may still lie below 1. The buttons only
             // step it toward that range.
-            currentQuantity = data.count
+            currentQuantity = data.count.coerceAtMost(maxQuantity)
 
             updateQuantityDisplay()
         }
