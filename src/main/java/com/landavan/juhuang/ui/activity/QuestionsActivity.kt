@@ -167,6 +167,7 @@ class QuestionsActivity : BaseActivity<Questionsdiator>()
             binding.tvChuliing02.setTypeface(null, Typeface.NORMAL)
 
             mMediator.pageNum=1
+            binding.mRefresh.setNoMoreData(false)
             mMediator.selfCheckFeedbackSelect()
 
             showLoadingDialog()
@@ -195,6 +196,7 @@ class QuestionsActivity : BaseActivity<Questionsdiator>()
             binding.view01.visibility = View.GONE
             binding.view02.visibility = View.VISIBLE
             mMediator.pageNum = 1
+            binding.mRefresh.setNoMoreData(false)
             showLoadingDialog()
             mMediator.selfCheckFeedbackSelectAll()
         }
