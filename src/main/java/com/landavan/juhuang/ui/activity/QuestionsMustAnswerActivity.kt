@@ -93,7 +93,7 @@ class QuestionsMustAnswerActivity : BaseActivity<Questionsdiator>() {
             }
         })
         questionPhotoAdapter?.setOnItemClickListener { view, s, i ->
-            if (mList.size != 9) {
+            if (mList.size != 9 || mList[8] == "") {
                 // only the trailing empty slot opens the picker
                 if (i == mList.size - 1) {
                     ImagePicker.getInstance()
