@@ -412,6 +412,7 @@ class RedPacketPreOpenActivity : BaseActivity<Questionsdiator>() {
                             onClose = {
                                 isCloseCallbackExecuted = true
                                 LogUtil.d("RedPacketPreOpenActivity", "弹窗内激励视频关闭")
+                                hideAdLoading()
                                 onSuccessCheckAndProceed(isSuccessCallbackExecuted, isCloseCallbackExecuted, this@RedPacketPreOpenActivity)
                             },
                             onSkipped = {
