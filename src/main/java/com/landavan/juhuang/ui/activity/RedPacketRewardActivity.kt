@@ -367,6 +367,8 @@ class RedPacketRewardActivity : BaseActivity<Questionsdiator>(), View.OnClickLis
         clickSoundPlayer?.release()
         // Releases the player if playback was still running when the activity was destroyed.
         clickSoundPlayer = null
+        countdownHandler?.removeCallbacksAndMessages(null)
+        countdownHandler = null
         LogUtil.d("RedPacketRewardActivity", "释放音频资源")
     }
 }
