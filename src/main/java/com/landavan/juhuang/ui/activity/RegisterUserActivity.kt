@@ -19,6 +19,7 @@ import com.landavan.lib_util.utilcode.util.ToastUtils
 class RegisterUserActivity : BaseActivity<MVVMLoginediator>() {
     var agreeMent: Boolean = false
     var isSelectTime: Boolean = true
+    private var countDownTimer: MyCountDownTimer? = null
 
 
     companion object {
@@ -95,7 +96,7 @@ class RegisterUserActivity : BaseActivity<MVVMLoginediator>() {
             // onFinish sets it back to true.
             if (isSelectTime!!) {
                 isSelectTime = false
-                MyCountDownTimer(60 * 1000, 1000).start()
+                countDownTimer = MyCountDownTimer(60 * 1000, 1000).also { it.start() }
             }
         }
         binding.tvLogin.setOnClickListener {
@@ -143,6 +144,12 @@ class RegisterUserActivity : BaseActivity<MVVMLoginediator>() {
         }
 
 
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
     }
 
     fun showMessage(message: String) {
