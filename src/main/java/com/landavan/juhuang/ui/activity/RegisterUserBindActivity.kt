@@ -16,6 +16,7 @@ import com.landavan.lib_util.utilcode.util.ToastUtils
 //注册并绑定
 class RegisterUserBindActivity : BaseActivity<MVVMLoginediator?>() {
     var isSelectTime = true
+    private var countDownTimer: MyCountDownTimer? = null
     /**
      * The first access inflates the layout and sets it as the content view, so touching binding
      * anywhere attaches the view.
@@ -61,6 +62,7 @@ class RegisterUserBindActivity : BaseActivity<MVVMLoginediator?>() {
                 // This counts down 60 seconds and ticks once per second.
                 val myCountDownTimer = MyCountDownTimer(60 * 1000, 1000)
                 myCountDownTimer.start()
+                countDownTimer = myCountDownTimer
             }
         }
         binding.tvLogin.setOnClickListener {
@@ -93,6 +95,12 @@ class RegisterUserBindActivity : BaseActivity<MVVMLoginediator?>() {
         // A gravity of 17 centres the toast.
         val toastUtils = ToastUtils.make().setMode("dark").setGravity(17, 0, 0)
         toastUtils.show(message)
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
     }
 
     inner class MyCountDownTimer(mMilisInFuture: Long, mCountDownInterval: Long) :
