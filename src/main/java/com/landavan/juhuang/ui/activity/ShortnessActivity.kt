@@ -124,6 +124,7 @@ class ShortnessActivity:BaseActivity<Insrtumentdiator>() {
         // only it and drops any second-level filter.
         classifyAdapter?.setOnItemClickListener { view, bean, position ->
             selectPostion = position
+            mMediator.pageNum = 1
             val isSelect = bean.isSelect
             if (isSelect) {
                 bean.isSelect = false
