@@ -39,6 +39,7 @@ class ShortnessSearchActivity : BaseActivity<Insrtumentdiator>() {
             binding.edSearch.setText("")
             // Clearing resets the condition to empty and reloads the unfiltered results.
             mMediator.condition = ""
+            mMediator.pageNum = 1
             mMediator.selfInspection()
         }
         shortnessAdapter = ShortnessAdapter()
@@ -79,6 +80,7 @@ class ShortnessSearchActivity : BaseActivity<Insrtumentdiator>() {
                 // An empty query shows a toast and sends no request.
                 if (!TextUtils.isEmpty(binding.edSearch.getText().toString())) {
                     mMediator.condition = binding.edSearch.getText().toString()
+                    mMediator.pageNum = 1
                     mMediator.selfInspection()
                     KeyboardUtils.hideSoftInput(binding.edSearch)
                 } else {
