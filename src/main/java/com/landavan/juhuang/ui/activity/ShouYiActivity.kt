@@ -202,6 +202,10 @@ class ShouYiActivity : BaseActivity<HomeStarediator>() {
             } else {
                 binding.refreshLayout.finishLoadMore()
             }
+            // A failed later page is requested again on the next load-more.
+            if (it.isFailure() && pageNum > 1) {
+                pageNum--
+            }
 
         }
     }
@@ -415,7 +419,7 @@ class ShouYiActivity : BaseActivity<HomeStarediator>() {
     private fun convertToIncomeDetailBeansNew(list: List<IncomeDashboardResponse.ListItem>?): List<IncomeDetailBean> {
         val list1 = ArrayList<IncomeDetailBean>()
         list?.forEach {
-            val time = it.occ_time
+            val time = it.occ_time.substringBefore(" ")
             // Both user IDs come from from_user. A missing user or ID becomes an empty string.
             val triggerUserID = it.from_user?.id?.toString() ?: ""
             val payUserID = it.from_user?.id?.toString() ?: ""
@@ -521,6 +525,7 @@ class ShouYiActivity : BaseActivity<HomeStarediator>() {
 
             // 设置日期
             holder.setText(R.id.tvDate, item.date)
+            holder.setGone(R.id.tvDate, !item.showDate)
             // 设置标题
             holder.setText(R.id.tvTitle, getUserLevel(item.incomeType))
             // 设置用户ID
