@@ -511,7 +511,8 @@ class SignInTaskActivity : BaseActivity<SignInTaskMediator>() {
         }
 
         selectedDateKey = dateCell.dateKey
-        calendarAdapter.submitList(buildCalendarCells(currentStatus ?: SignInStatusResponse()))
+        val status = currentStatus ?: SignInStatusResponse()
+        calendarAdapter.submitList(buildCycleCalendarCells(status.cycle) ?: buildCalendarCells(status))
         renderButtonState()
     }
 
