@@ -100,6 +100,9 @@ class StarActivity : BaseActivity<MVVMStarediator>() {
                 } else {
                     startAdapter?.data?.addAll(response.data.list!!)
                 }
+            } else if (mMediator.pageNum > 1) {
+                // An unsuccessful load-more steps back to the last page that loaded.
+                mMediator.pageNum = mMediator.pageNum - 1
             }
         })
         startAdapter?.setOnItemClickListener { view, module, i ->
