@@ -63,6 +63,7 @@ class SupervisorActivity : BaseActivity<MVVMStarediator>() {
         // mediator.
         binding.tvSubmit.setOnClickListener {
             binding.relativeStar.visibility = View.GONE
+            mMediator.pageNum = 1
             mMediator.checkSupervisor()
         }
         // Clearing the selection pushes the now-empty list to the mediator but does not re-query
@@ -192,6 +193,7 @@ class SupervisorActivity : BaseActivity<MVVMStarediator>() {
                     mMediator.supervisorTwoId = data.id
                     classifyV3Adapter?.getData()?.get(position)?.isSelect = true
                     classifyV3Adapter?.notifyDataSetChanged()
+                    mMediator.pageNum = 1
                     mMediator.checkSupervisor()
                 }
             }
@@ -233,6 +235,7 @@ class SupervisorActivity : BaseActivity<MVVMStarediator>() {
                     startAdapter?.setData(it.data.list)
                 } else {
                     startAdapter?.data?.addAll(it.data.list)
+                    startAdapter?.notifyDataSetChanged()
                 }
             }
         }
