@@ -317,7 +317,7 @@ class SupervisorDetailActivity : BaseActivity<Creditdiator>() {
         // Both tabs are reset first, so exactly one ends up highlighted.
         binding.tvDetail.setTextColor(resources.getColor(R.color.color_666666))
         binding.tvCasus.setTextColor(resources.getColor(R.color.color_666666))
-        binding.tvDetail.setTypeface(binding.tvDetail.typeface, Typeface.NORMAL)
+        binding.tvDetail.setTypeface(Typeface.create(binding.tvDetail.typeface, Typeface.NORMAL), Typeface.NORMAL)
         binding.tvCasus.setTypeface(null, Typeface.NORMAL)
         binding.viewDetail.setVisibility(View.GONE)
         binding.viewCasus.setVisibility(View.GONE)
