@@ -43,6 +43,8 @@ class SupervisorSearchActivity : BaseActivity<MVVMStarediator>() {
         binding.ivClear.setOnClickListener {
             // Clearing resets the condition and reloads the list with no filter.
             mMediator.condition = ""
+            mMediator.pageNum = 1
+            binding.edSearch.setText("")
             mMediator.checkSupervisor()
             binding.ivClear.visibility = View.GONE
         }
@@ -86,6 +88,7 @@ class SupervisorSearchActivity : BaseActivity<MVVMStarediator>() {
                 // Blank input shows a toast and sends no request.
                 if (!TextUtils.isEmpty(binding.edSearch.text.toString())) {
                     mMediator.condition = binding.edSearch.text.toString()
+                    mMediator.pageNum = 1
                     mMediator.checkSupervisor()
                     KeyboardUtils.hideSoftInput(binding.edSearch)
                 } else {
