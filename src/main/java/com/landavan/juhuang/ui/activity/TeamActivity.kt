@@ -75,9 +75,9 @@ class TeamActivity : BaseActivity<Questionsdiator>() {
                     mMediator.myListDataPai(keyword)
                     KeyboardUtils.hideSoftInput(binding.edSearch)
                 }
-                false
-            } else {
                 true
+            } else {
+                false
             }
         }
 
@@ -103,7 +103,7 @@ class TeamActivity : BaseActivity<Questionsdiator>() {
 
                 // An empty first page shows the empty view, hides the refresh layout and stops
                 // further load-more.
-                if (it.data!!.list == null || it.data!!.list!!.size == 0) {
+                if (it.data?.list == null || it.data!!.list!!.size == 0) {
                     binding.includeView.root.visibility = View.VISIBLE
                     binding.mRefresh.visibility = View.GONE
                     binding.mRefresh.finishLoadMoreWithNoMoreData()
