@@ -152,9 +152,13 @@ class TuiGuangActivity : BaseActivity<Questionsdiator>() {
                     android.util.Log.e("TuiGuangActivity", "接口返回失败")
                     // 接口失败时也初始化本地 Banner
                     ToastUtils.showShort("获取用户信息失败")
-                    // No share link is requested on this path. The banner keeps its initial link
-                    // until a later refresh.
+                    // The share link is still requested on this path, and the banner is rebuilt
+                    // with it when it arrives.
                     initBanner(null)
+                    requestShareLink { shareUrl ->
+                        currentShareUrl = shareUrl
+                        refreshBannerQrCode()
+                    }
                 }
             }
 
@@ -164,6 +168,10 @@ class TuiGuangActivity : BaseActivity<Questionsdiator>() {
                 // 接口异常时也初始化本地 Banner
                 ToastUtils.showShort("获取用户信息失败")
                 initBanner(null)
+                requestShareLink { shareUrl ->
+                    currentShareUrl = shareUrl
+                    refreshBannerQrCode()
+                }
             }
         })
     }
