@@ -52,7 +52,7 @@ class AgentApplyAdapter : BaseQuickAdapter<AskAgentModule.ListBean, BaseViewHold
         ImageLoader.load(holder.getView<ImageView>(R.id.ivAvatar), item.user?.headerImg, glideOptions)
 
         // 用户名
-        holder.setText(R.id.tvName, item.user!!.nickName)
+        holder.setText(R.id.tvName, item.user?.nickName)
         // ID
         holder.setText(R.id.tvId, "ID:${item.getID()}")
 
