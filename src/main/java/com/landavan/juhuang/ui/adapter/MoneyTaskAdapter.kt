@@ -60,7 +60,7 @@ class MoneyTaskAdapter(
         holder.setText(R.id.tv_title, item.taskTypeStr + " | " + item.projectName)
         holder.setText(R.id.tv_remark, item.taskTitle)
         // The leading newline puts the amount on its own line.
-        holder.setText(R.id.tv_money, "\n +" + item.rewardPriceUnit?.let { formatWithRegex(it) } + "金币")
+        holder.setText(R.id.tv_money, "\n +" + (item.rewardPriceUnit?.let { formatWithRegex(it) } ?: "") + "金币")
         holder.setText(R.id.tv_number, "总量:" + item.rewardNum + " | 剩余: " + item.remainNum)
 
         // Types not listed below keep this default icon.
