@@ -612,7 +612,6 @@ class LuckyRedPacketDialog(
             countDownTimer?.cancel()
             dismiss()
         }
-        dismiss()
     }
 
     /**
