@@ -139,6 +139,10 @@ class MarketingDailyLotteryDialog(
     override fun dismiss() {
         // Stops pending spin steps so the runnable never touches views after the dialog is gone.
         handler.removeCallbacks(lotteryRunnable)
+        if (isAnimating && pendingDrawResponse != null) {
+            finishLottery()
+            return
+        }
         isAnimating = false
         super.dismiss()
     }
@@ -284,9 +288,15 @@ class MarketingDailyLotteryDialog(
                     prize.name.contains("差一点")
             }
         } else {
-            // Name containment is checked in both directions, and the first cell in grid order
-            // wins. A blank name leaves only the combined amount-and-type match.
-            prizes.indexOfFirst { prize ->
+            // An exact name match wins first, then the combined amount-and-type match, then name
+            // containment in both directions; within each, the first cell in grid order wins.
+            prizes.indexOfFirst { prize -> prizeName.isNotBlank() && prize.name == prizeName }
+                .takeIf { it >= 0 }
+                ?: prizes.indexOfFirst { prize ->
+                    response.shareAmount != null && prize.shareAmount == response.shareAmount &&
+                        response.prizeType != null && prize.type == response.prizeType
+                }.takeIf { it >= 0 }
+                ?: prizes.indexOfFirst { prize ->
                 val prizeNameMatched = prizeName.isNotBlank() &&
                     (prize.name == prizeName || prizeName.contains(prize.name) || prize.name.contains(prizeName))
                 val shareAmountMatched = response.shareAmount != null && prize.shareAmount == response.shareAmount
