@@ -260,9 +260,13 @@ class MarketingFlipLotteryDialog(
         activeAnimator = AnimatorSet().apply {
             playSequentially(scaleUp, firstHalf, secondHalf, scaleDown)
             addListener(object : AnimatorListenerAdapter() {
+                private var cancelled = false
+
                 override fun onAnimationEnd(animation: Animator) {
                     isAnimating = false
                     activeAnimator = null
+                    // After a close, a caller that shows the result itself still gets the drawn prize.
+                    if (cancelled && autoShowResult) return
                     LogUtil.d(
                         MARKETING_LOG_TAG,
                         "翻牌动画完成: resultType=$currentResultType, result=$pendingDrawResponse",
@@ -271,6 +275,7 @@ class MarketingFlipLotteryDialog(
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
+                    cancelled = true
                     isAnimating = false
                     activeAnimator = null
                 }
