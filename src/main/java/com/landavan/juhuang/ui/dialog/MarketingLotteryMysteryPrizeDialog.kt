@@ -318,6 +318,13 @@ class MarketingLotteryMysteryPrizeDialog(
         return (value * dialogContext.resources.displayMetrics.density + 0.5f).toInt()
     }
 
+    override fun onDetachedFromWindow() {
+        // The window can be removed with the host activity without dismiss being called.
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDetachedFromWindow()
+    }
+
     override fun dismiss() {
         // Stops ticks from writing to this dialog's views after it is gone.
         countDownTimer?.cancel()
