@@ -53,6 +53,7 @@ class RealnameDialog(
 
         setCanceledOnTouchOutside(true)
         setCancelable(true)
+        setOnCancelListener { onSubmitListener.onCancel() }
 
         val window = window
         window?.let {
