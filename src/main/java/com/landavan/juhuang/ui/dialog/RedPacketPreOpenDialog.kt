@@ -158,6 +158,7 @@ class RedPacketPreOpenDialog(
         ivClose.setOnClickListener {
              LogUtil.d("RedPacketPreOpenDialog", "点击关闭按钮，关闭弹窗并恢复定时器")
             isDismissed = true // 标记为已关闭，防止 dismiss() 中重复调用
+            removeTabLayoutChangeListeners()
             super.dismiss() // 直接调用 super.dismiss()，避免重复调用恢复定时器
             onOpenListener()
         }
@@ -170,6 +171,7 @@ class RedPacketPreOpenDialog(
             if (mustGold > 0 && gold < mustGold) {
                 LogUtil.d("RedPacketPreOpenDialog", "点击关闭按钮，关闭弹窗并恢复定时器")
                 isDismissed = true // 标记为已关闭，防止 dismiss() 中重复调用
+                removeTabLayoutChangeListeners()
                 super.dismiss() // 直接调用 super.dismiss()，避免重复调用 onOpenListener
                 onOpenListener()
                 Toast.makeText(
@@ -185,6 +187,7 @@ class RedPacketPreOpenDialog(
             LogUtil.d("RedPacketPreOpenDialog", "点击背景图，关闭弹窗但不恢复定时器")
             isDismissed = true // 标记为已关闭，防止 dismiss() 中重复调用
             // 使用 super.dismiss() 而不是 dismiss()，避免触发 onOpenListener（即不恢复定时器）
+            removeTabLayoutChangeListeners()
             super.dismiss()
             // 弹窗关闭后再处理后续逻辑
             onOpenClickListener()
