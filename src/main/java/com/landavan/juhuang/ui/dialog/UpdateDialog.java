@@ -95,6 +95,9 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
+        if (version != null && version.isForce_update()) {
+            return; // 强制更新时返回键不可取消
+        }
         super.onBackPressed();
     }
 
@@ -216,7 +219,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
                 .setListener(new FileDownloadSampleListener() {
                     @Override
                     protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                        if (tvConfirm != null) {
+                        if (tvConfirm != null && totalBytes > 0) {
                             tvConfirm.setText((int) (((float) soFarBytes / totalBytes) * 100) + "%");
                         }
                     }
