@@ -158,6 +158,7 @@ class ExchangeFragment : BaseFragment<HomeStarediator>() {
     private fun setupSwipeRefresh() {
         swipeRefreshLayout?.setOnRefreshListener {
             LogUtil.d(TAG, "下拉刷新触发，重新请求接口")
+            retryHandler.removeCallbacksAndMessages(null)
             retryCount = 0
             loadMallLoginUrl()
         }
@@ -174,6 +175,7 @@ class ExchangeFragment : BaseFragment<HomeStarediator>() {
     private fun setupRetryButton() {
         retryButton?.setOnClickListener {
             LogUtil.d(TAG, "点击重试按钮，重新请求接口")
+            retryHandler.removeCallbacksAndMessages(null)
             retryCount = 0
             loadMallLoginUrl()
         }
@@ -277,6 +279,7 @@ class ExchangeFragment : BaseFragment<HomeStarediator>() {
         // retry budget.
         if (!hidden && isAdded) {
             LogUtil.d(TAG, "onHiddenChanged: Fragment变为可见，重新请求接口")
+            retryHandler.removeCallbacksAndMessages(null)
             retryCount = 0
             loadMallLoginUrl()
         }
