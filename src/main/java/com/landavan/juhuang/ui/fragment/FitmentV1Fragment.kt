@@ -92,6 +92,7 @@ class FitmentV1Fragment(type:Int) : BaseFragment<Insrtumentdiator>() {
                         fitmentAdater?.setData(data.data.list)
                     } else {
                         fitmentAdater?.data?.addAll(data.data.list)
+                        fitmentAdater?.notifyDataSetChanged()
                     }
                 }
             }
