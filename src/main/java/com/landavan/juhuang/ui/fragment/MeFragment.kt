@@ -170,7 +170,7 @@ class MeFragment : BaseFragment<Questionsdiator>() {
         binding.llUserAgreement.setOnClickListener {
             fetchWenanWithKey("xieyi") { content ->
                 if (content != null) {
-                    ContactServiceDialog(requireActivity(), content, "用户协议").show()
+                    activity?.let { ContactServiceDialog(it, content, "用户协议").show() }
                 } else {
                     ToastUtils.showShort("获取用户协议失败")
                 }
@@ -181,7 +181,7 @@ class MeFragment : BaseFragment<Questionsdiator>() {
         binding.llPrivacyPolicy.setOnClickListener {
             fetchWenanWithKey("yinsi") { content ->
                 if (content != null) {
-                    ContactServiceDialog(requireActivity(), content, "隐私政策").show()
+                    activity?.let { ContactServiceDialog(it, content, "隐私政策").show() }
                 } else {
                     ToastUtils.showShort("获取隐私政策失败")
                 }
@@ -192,7 +192,7 @@ class MeFragment : BaseFragment<Questionsdiator>() {
         binding.llContactService.setOnClickListener {
             fetchWenanWithKey("kefu") { content ->
                 if (content != null) {
-                    ContactServiceDialog(requireActivity(), content, "客服中心").show()
+                    activity?.let { ContactServiceDialog(it, content, "客服中心").show() }
                 } else {
                     ToastUtils.showShort("获取客服信息失败")
                 }
