@@ -141,11 +141,14 @@ class QuestionsFragment : BaseFragment<Questionsdiator>() {
                     // viewDai is shown only while the untreated tab (isChuli false) is active.
                     if (introductionAdapter != null && !introductionAdapter?.isChuli!!) {
                         binding.viewDai.visibility = (View.VISIBLE)
+                    } else {
+                        binding.viewDai.visibility = (View.GONE)
                     }
                 }
                 introductionAdapter?.setData(Rsp.data.list)
             } else {
                 introductionAdapter?.data?.addAll(Rsp.data.list)
+                introductionAdapter?.notifyDataSetChanged()
             }
         })
 
@@ -169,6 +172,13 @@ class QuestionsFragment : BaseFragment<Questionsdiator>() {
             // reloads page 1 of the untreated list.
             introductionAdapter?.isChuli = false
             introductionAdapter?.data?.clear()
+            introductionAdapter?.notifyDataSetChanged()
+            binding.tvChuliing01.setTextColor(resources.getColor(R.color.color_b50007))
+            binding.tvChuliing02.setTextColor(resources.getColor(R.color.color_666666))
+            binding.view01.visibility = View.VISIBLE
+            binding.view02.visibility = View.GONE
+            binding.tvChuliing01.setTypeface(binding.tvChuliing01.typeface, Typeface.BOLD)
+            binding.tvChuliing02.setTypeface(null, Typeface.NORMAL)
             mMediator.pageNum = 1
             if (introductionAdapter == null) {
                 mMediator.processedProblem()
