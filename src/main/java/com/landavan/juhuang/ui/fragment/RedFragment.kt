@@ -670,14 +670,13 @@ class RedFragment : BaseFragment<Questionsdiator>() {
         // 方案1：尝试直接更新（布局中已经有这些元素）
         val groupCountTextView =
             view?.findViewById<TextView>(R.id.tvGroupCount)
-        // Without tvGroupCount, the count goes into the title instead. For example, 4321 gives
-        // "红包群5（4321）".
+        // Without tvGroupCount, the count is appended to the current title instead. For example,
+        // title "红包群5" and 4321 give "红包群5（4321）".
         if (groupCountTextView != null) {
-            binding.txtTitle.text = "红包群5"
             groupCountTextView.text = "群人数 $randomCount"
         } else {
             // 方案2：如果直接查找失败，使用动态标题
-            binding.txtTitle.text = "红包群5（$randomCount）"
+            binding.txtTitle.text = "${binding.txtTitle.text}（$randomCount）"
         }
 
         // 从头像列表中随机选择3个头像显示
@@ -1857,6 +1856,7 @@ class RedFragment : BaseFragment<Questionsdiator>() {
                     onFail = {
                         LogUtil.e(TAG, "消息插屏广告展示失败")
                         isInterstitialAdShowing = false
+                        nextRedPacketMessageCount -= messageCount
                         messageCount = 0  // 重置计数
                         AdReportStorage.clearFeedAdReportList()  // ⚠️ 清除储存，确保红包消息不带 feed 广告数据
                         lastInterstitialAdTime = System.currentTimeMillis()
@@ -1869,6 +1869,7 @@ class RedFragment : BaseFragment<Questionsdiator>() {
                         LogUtil.d(TAG, "消息插屏广告关闭，重置计数，完成息屏逻辑")
                         isInterstitialAdShowing = false
                         lastInterstitialAdTime = System.currentTimeMillis()
+                        nextRedPacketMessageCount -= messageCount
                         messageCount = 0  // 关键点：广告关闭后重置计数
                         resumeMessageTimer()
                         // 广告成功上报后，更新储存机制（清除），后续再加入新的消息
@@ -2536,8 +2537,9 @@ class RedFragment : BaseFragment<Questionsdiator>() {
                         tryTriggerInterstitialAd()
                     },
                     onOpenClickListener = {
-                        // 弹窗已关闭（不走 onOpenListener）：清除弹窗标志，广告失败后聊天才能继续
+                        // 弹窗已关闭（不走 onOpenListener）：清除弹窗标志与引用，广告失败后聊天才能继续
                         isRedPacketDialogShowing = false
+                        currentRedPacketDialog = null
                         // 开启自动弹视频：jl_dialog 看激励视频，cp_dialog 看插屏，之后再开红包
                         if (response.in_type == "cp_dialog") loadInterstitialAdForNewFlow() else loadRewardVideoAdForNewFlow()
                     },
