@@ -182,6 +182,8 @@ class ServiceFragment : BaseFragment<Questionsdiator>() {
             if (mMediator.pageNum == 1) {
                 if (data.data.list == null || data.data.list.size < 4) {
                     binding.includeView.root.visibility = View.VISIBLE
+                    paiHangAdapter?.data?.clear()
+                    paiHangAdapter?.notifyDataSetChanged()
                     binding.mRefresh.finishLoadMoreWithNoMoreData();
                     return@observe
                 } else {
@@ -196,7 +198,7 @@ class ServiceFragment : BaseFragment<Questionsdiator>() {
                     paiHangAdapter?.notifyDataSetChanged()
                 }
             } else {
-                paiHangAdapter?.data?.addAll(data.data.list!!)
+                data.data.list?.let { paiHangAdapter?.data?.addAll(it) }
                 paiHangAdapter?.notifyDataSetChanged()
 
             }
