@@ -180,6 +180,10 @@ class ShouYIFragment : BaseFragment<HomeStarediator>() {
             } else {
                 binding.refreshLayout.finishLoadMore()
             }
+            // 加载更多失败时回退页码，下次上拉重新请求同一页
+            if (it.isFailure && pageNum > 1) {
+                pageNum--
+            }
 
         }
 
@@ -494,7 +498,7 @@ class ShouYIFragment : BaseFragment<HomeStarediator>() {
                 incomeList.add(
                     IncomeDetailBean(
                         id = "",
-                        date = item.occ_time,
+                        date = item.occ_time.substringBefore(" "),
                         incomeType = 3,
                         triggerUserID = item.from_user?.id?.toString() ?: "",
                         userId = item.from_user?.id?.toString() ?: "",
@@ -584,6 +588,7 @@ class ShouYIFragment : BaseFragment<HomeStarediator>() {
 
         override fun convert(holder: BaseViewHolder, item: IncomeDetailBean) {
             holder.setText(R.id.tvDate, item.date)
+            holder.setGone(R.id.tvDate, !item.showDate)
             holder.setText(R.id.tvTime, item.time)
             // 交易标题
             holder.setText(R.id.tvTitle, getUserLevel(item.incomeType.toInt()))
