@@ -79,9 +79,13 @@ public class TaskFragment : BaseFragment<Questionsdiator>() {
         }
 
         mMediator.taskListData.observe(this) {
-            // Kept so the join result below can look up the taskId of the item that was clicked.
-            taskEntity = it.data
-            initRecyclerView(it.data)
+            if (it.isSuccess && it.data != null) {
+                // Kept so the join result below can look up the taskId of the item that was clicked.
+                taskEntity = it.data
+                initRecyclerView(it.data)
+            } else if (!it.isSuccess) {
+                ToastUtils.showShort(it.error.msg())
+            }
         }
 
         mMediator.joinTask.observe(this) {
