@@ -518,6 +518,7 @@ class TheaterFragment : BaseFragment<Questionsdiator>() {
      */
     private fun loadTheaterRewardVideo(laquResponse: LaquResponse) {
         val userId = JsonUtils.getNewUser().user_id
+        var rewardVerified = false
 
         adManager.loadRewardVideoAd(
             laquResponse = laquResponse,
@@ -534,7 +535,7 @@ class TheaterFragment : BaseFragment<Questionsdiator>() {
                 LogUtil.d("TheaterFragment", "激励视频关闭")
                 hideLoadingDialog()
                 // 如果广告关闭时还没有成功回调，说明广告未完成，重置标志位和进度
-                if (isProcessingAdFlow) {
+                if (isProcessingAdFlow && !rewardVerified) {
                     LogUtil.d("TheaterFragment", "激励视频未完成，重置标志位和进度条")
                     isProcessingAdFlow = false
                     resetVideoProgress()
@@ -542,6 +543,7 @@ class TheaterFragment : BaseFragment<Questionsdiator>() {
             },
             onRewardVerify = {
                 LogUtil.d("TheaterFragment", "激励视频完成，调用preOpen")
+                rewardVerified = true
                 hideLoadingDialog()
                 callPreOpenAfterRewardVideo()
             },
