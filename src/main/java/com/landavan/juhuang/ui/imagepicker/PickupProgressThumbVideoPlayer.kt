@@ -267,8 +267,8 @@ class PickupProgressThumbVideoPlayer : StandardGSYVideoPlayer {
         // URL. The same resource is used as placeholder and on error.
         val options = RequestOptions().frame(1000000).centerCrop().error(res).placeholder(res)
         Glide.with(context.applicationContext)
-            .setDefaultRequestOptions(options)
             .load(url)
+            .apply(options)
             .into(mCoverImage!!)
     }
     fun setonSelectTypeListener(listener: UpdateStateListener) {
