@@ -86,7 +86,7 @@ class AccountCenterMediator : BaseMediator<IBaseView, BizModel>() {
                                 id = "",
                                 date = item.remark ?: "",
                                 incomeType = 0,
-                                userId = "${item.from_user?.nick_name} UID:${item.from_user?.id}",
+                                userId = "${item.from_user?.nick_name ?: ""} UID:${item.from_user?.id ?: 0}",
                                 triggerUserID = (item.from_user?.id ?: 0).toString(),
                                 time = item.occ_time,
                                 amount = item.amount,
