@@ -29,7 +29,6 @@ class AgentApplyFormMediator : BaseMediator<IBaseView, BizModel>() {
             ?.subscribe(object : RxObserver<GankBaseBean<Any>?>() {
                 override fun onSuccess(data: GankBaseBean<Any>?) {
                     (mView as? AgentApplyFormActivity)?.hideLoadingDialog()
-                    (mView as? AgentApplyFormActivity)?.finish()
                     // A null response counts as a failed submission, not a success.
                     val isSuccess = data?.isSuccess ?: false
                     if (isSuccess) {
