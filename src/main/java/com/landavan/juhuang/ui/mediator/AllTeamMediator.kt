@@ -156,6 +156,8 @@ class AllTeamMediator : BaseMediator<IBaseView, BizModel>() {
 
                             ToastUtils.showShort(bean?.message)
 
+                        } else {
+                            (mView as? AllTeamActivity)?.updateUserList(bean?.data!!)
                         }
                     }
 
