@@ -150,6 +150,9 @@ class ContactInfoMediator : BaseMediator<IBaseView, BizModel>() {
                             callback(true)
                             // 更新用户信息
                             getUserInfo()
+                        } else {
+                            hideLoadingDialog()
+                            ToastUtils.showShort(data.message)
                         }
                     }
 
@@ -180,6 +183,9 @@ class ContactInfoMediator : BaseMediator<IBaseView, BizModel>() {
                             callback(true)
                             // 更新用户信息
                             getUserInfo()
+                        } else {
+                            hideLoadingDialog()
+                            ToastUtils.showShort(data.message)
                         }
                     }
 
@@ -208,6 +214,9 @@ class ContactInfoMediator : BaseMediator<IBaseView, BizModel>() {
                             callback(true)
                             // 更新用户信息
                             getUserInfo()
+                        } else {
+                            hideLoadingDialog()
+                            ToastUtils.showShort(data.message)
                         }
                     }
 
@@ -236,6 +245,9 @@ class ContactInfoMediator : BaseMediator<IBaseView, BizModel>() {
                             callback(true)
                             // 更新用户信息
                             getUserInfo()
+                        } else {
+                            hideLoadingDialog()
+                            ToastUtils.showShort(data.message)
                         }
                     }
 
