@@ -131,7 +131,7 @@ class IncomeDetailMediator : BaseMediator<IBaseView, BizModel>() {
                 val detailBean = IncomeDetailBean(
 
                     id = it.iD.toString(),
-                    date = "",
+                    date = it.createdAt?.take(10) ?: "",
                     incomeType = it.type,
                     userId = it.iD.toString(),
 
