@@ -44,6 +44,7 @@ class MyPosterMediator : BaseMediator<IBaseView?, BizModel?>() {
                 }
 
                 override fun onFailure(bean: ErrorBean) {
+                    ToastUtils.showShort("推广码获取失败，请重试")
                 }
             })
     }
