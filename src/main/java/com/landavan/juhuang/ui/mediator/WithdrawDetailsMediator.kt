@@ -58,7 +58,7 @@ class WithdrawDetailsMediator : BaseMediator<IBaseView?, BizModel?>() {
                         )
                         // Both a business failure and a network failure report to the view and
                         // also show a toast.
-                        ToastUtils.showShort(data?.message)
+                        ToastUtils.showShort(data?.message ?: "获取提现列表失败")
                     }
                 }
 
