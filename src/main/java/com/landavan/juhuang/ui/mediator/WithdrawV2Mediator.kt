@@ -253,13 +253,14 @@ class WithdrawV2Mediator : BaseMediator<IBaseView, BizModel>() {
                         ToastUtils.showLong(bean.msg() ?: "网络异常")
                         LogUtil.d("postWithdraw onFailure - 检测到HTTP 555，准备上抛")
                         withdrawResultData.setValue(ResponseData.success(555))
-                    }
-                    if (bean.isNetError() && httpCode == 666) {
+                    } else if (bean.isNetError() && httpCode == 666) {
                         ToastUtils.showLong(bean.msg() ?: "网络异常")
                         LogUtil.d("postWithdraw onFailure - 检测到HTTP 555，准备上抛")
                         withdrawResultData.setValue(ResponseData.success(666))
                     } else {
                         LogUtil.d("postWithdraw onFailure - 其他错误: $httpCode")
+                        withdrawResultData.setValue(ResponseData.error(bean))
+                        ToastUtils.showShort(bean.msg() ?: "网络异常")
                     }
                 }
             })
