@@ -33,7 +33,11 @@ class LaquAdObserver(
     }
 
     override fun onFailure(bean: ErrorBean) {
-        questionsdiator.laquAdData.value = ResponseData.error(bean)
+        if ("CP"==adType){
+            questionsdiator.laquCpData.value = ResponseData.error(bean)
+        }else{
+            questionsdiator.laquAdData.value = ResponseData.error(bean)
+        }
 
     }
 }
