@@ -116,10 +116,12 @@ class MVVMStarediator : BaseMediator<IBaseView, BizModel>() {
                 .to(RxLife.bindLifecycle(mView))
                 .subscribe(object : RxObserver<GankBaseBean<AccountDashboardResponse?>?>() {
                     override fun onSuccess(data: GankBaseBean<AccountDashboardResponse?>?) {
-                        // Only a successful envelope posts. For a null or unsuccessful one,
-                        // observers receive nothing.
+                        // Only a successful envelope posts success. A null or unsuccessful one
+                        // posts an API ErrorBean with code 0.
                         if (data != null && data.isSuccess) {
                             accountDashboardData.value = ResponseData.success(data.data)
+                        } else {
+                            accountDashboardData.value = ResponseData.error(ErrorBean(ErrorType.API, 0, data?.message ?: "获取账户数据失败", null))
                         }
                     }
 
