@@ -517,11 +517,15 @@ class Questionsdiator : BaseMediator<IBaseView, BizModel>(), MarketingSignInBrid
         mModel?.selfCheckFeedbackSubmit(json)?.doOnDispose { LogUtil.d("RxJava 被解绑") }
                 ?.to(RxLife.bindLifecycle(mView))
                 ?.subscribe(object : RxObserver<GankBaseBean<String>>() {
-                    // Any delivered response is reported as true whatever its isSuccess. Only a
+                    // A successful response is reported as true. A non-success response or a
                     // transport failure reports an error.
                     override fun onSuccess(data: GankBaseBean<String>?) {
                         hideLoadingDialog()
-                        isBoolean.setValue(ResponseData.success(true))
+                        if (data != null && data.isSuccess) {
+                            isBoolean.setValue(ResponseData.success(true))
+                        } else {
+                            isBoolean.setValue(ResponseData.error(ErrorBean(ErrorType.API, data?.code ?: 0, data?.message ?: "提交失败", null)))
+                        }
                     }
 
                     override fun onFailure(bean: ErrorBean) {
@@ -708,7 +712,7 @@ class Questionsdiator : BaseMediator<IBaseView, BizModel>(), MarketingSignInBrid
                     }
 
                     override fun onFailure(bean: ErrorBean) {
-                        pangHangModuleAll.value = ResponseData.error(bean)
+                        LogUtil.e("广告日志创建失败: ${bean.msg()}")
                     }
                 })
     }
@@ -729,7 +733,7 @@ class Questionsdiator : BaseMediator<IBaseView, BizModel>(), MarketingSignInBrid
                     }
 
                     override fun onFailure(bean: ErrorBean) {
-                        pangHangModuleAll.value = ResponseData.error(bean)
+                        tongzhiData.value = ResponseData.error(bean)
                     }
                 })
     }
@@ -1565,9 +1569,13 @@ class Questionsdiator : BaseMediator<IBaseView, BizModel>(), MarketingSignInBrid
                 ?.subscribe(object : RxObserver<GankBaseBean<String>>() {
                     override fun onSuccess(data: GankBaseBean<String>?) {
                         hideLoadingDialog()
-                        // Any delivered response is reported as true, the same as
+                        // A successful response is reported as true, the same as
                         // selfCheckFeedbackSubmit.
-                        isBoolean.setValue(ResponseData.success(true))
+                        if (data != null && data.isSuccess) {
+                            isBoolean.setValue(ResponseData.success(true))
+                        } else {
+                            isBoolean.setValue(ResponseData.error(ErrorBean(ErrorType.API, data?.code ?: 0, data?.message ?: "评论失败", null)))
+                        }
                     }
 
                     override fun onFailure(bean: ErrorBean) {
