@@ -40,8 +40,8 @@ public class AdReportStorage {
      */
     private static final Gson gson = new Gson();
     /**
-     * Only the two snapshot methods synchronize on this lock. The add, get, clear and update
-     * methods run without it.
+     * The two snapshot methods and the feed and encourage add methods synchronize on this lock.
+     * The other add, get, clear and update methods run without it.
      */
     private static final Object snapshotLock = new Object();
     
@@ -305,9 +305,11 @@ public class AdReportStorage {
         }
         
         try {
-            List<AdReportItem> reportList = getReportList(KEY_FEED_AD_REPORT_LIST);
-            reportList.add(reportItem);
-            saveReportList(KEY_FEED_AD_REPORT_LIST, reportList);
+            synchronized (snapshotLock) {
+                List<AdReportItem> reportList = getReportList(KEY_FEED_AD_REPORT_LIST);
+                reportList.add(reportItem);
+                saveReportList(KEY_FEED_AD_REPORT_LIST, reportList);
+            }
             LogUtil.d(TAG, "添加信息流广告上报数据成功，ad_id_sn: " + reportItem.getAd_id_sn());
         } catch (Exception e) {
             LogUtil.e(TAG, "添加信息流广告上报数据失败: " + e.getMessage());
@@ -579,9 +581,11 @@ public class AdReportStorage {
         }
         
         try {
-            List<AdReportItem> reportList = getReportList(KEY_ENCOURAGE_REPORT_LIST);
-            reportList.add(reportItem);
-            saveReportList(KEY_ENCOURAGE_REPORT_LIST, reportList);
+            synchronized (snapshotLock) {
+                List<AdReportItem> reportList = getReportList(KEY_ENCOURAGE_REPORT_LIST);
+                reportList.add(reportItem);
+                saveReportList(KEY_ENCOURAGE_REPORT_LIST, reportList);
+            }
             LogUtil.d(TAG, "添加任务鼓励广告上报数据成功，ad_id_sn: " + reportItem.getAd_id_sn());
         } catch (Exception e) {
             LogUtil.e(TAG, "添加任务鼓励广告上报数据失败: " + e.getMessage());
