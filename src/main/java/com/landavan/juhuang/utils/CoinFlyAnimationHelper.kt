@@ -38,6 +38,15 @@ class CoinFlyAnimationHelper {
                 startView.getLocationOnScreen(startLocation)
                 targetView.getLocationOnScreen(endLocation)
 
+                // The label is positioned inside the content root, so both points are made
+                // relative to it.
+                val rootLocation = IntArray(2)
+                rootView.getLocationOnScreen(rootLocation)
+                for (i in 0..1) {
+                    startLocation[i] -= rootLocation[i]
+                    endLocation[i] -= rootLocation[i]
+                }
+
                 LogUtil.d("CoinFlyAnimation", "起始位置: (${startLocation[0]}, ${startLocation[1]})")
                 LogUtil.d("CoinFlyAnimation", "目标位置: (${endLocation[0]}, ${endLocation[1]})")
                 LogUtil.d("CoinFlyAnimation", "金币数量: $coinAmount")
