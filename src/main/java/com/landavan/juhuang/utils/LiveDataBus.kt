@@ -3,6 +3,8 @@ package com.landavan.juhuang.utils
 import android.os.Looper
 import androidx.collection.ArrayMap
 import androidx.core.util.Pair
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -17,6 +19,7 @@ object LiveDataBus {
     private val mStickyLiveDataMap=ArrayMap<Any,MutableList<StickyData>>()
 
 
+    @Synchronized
     fun <R> observe(registrants: Any, tag:Any, observer: Observer<R>, isForever:Boolean=registrants !is LifecycleOwner){
         val liveData=MutableLiveData<Any>()
         val arrayMap=mLiveDataMap.getOrPut(registrants){ArrayMap()}
@@ -29,10 +32,19 @@ object LiveDataBus {
         // A new LiveData holds no value, so only sends made after registration are delivered. With
         // isForever on a LifecycleOwner, removeObserve is required.
         if(registrants !is LifecycleOwner || isForever) liveData.observeForever(observer)
-        else liveData.observe(registrants,observer)
+        else {
+            liveData.observe(registrants,observer)
+            registrants.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    removeObserve(registrants, tag)
+                    if (mLiveDataMap[registrants]?.isEmpty() == true) mLiveDataMap.remove(registrants)
+                }
+            })
+        }
 
     }
 
+    @Synchronized
     fun removeObserve(registrants: Any) {
         mLiveDataMap[registrants]?.forEach {
             it.value?.let {
@@ -42,6 +54,7 @@ object LiveDataBus {
         mLiveDataMap.remove(registrants)
     }
 
+    @Synchronized
     fun removeObserve(registrants: Any, tag:Any) {
         mLiveDataMap[registrants]?.let {
             val pair = it[tag]
@@ -52,6 +65,7 @@ object LiveDataBus {
         }
     }
 
+    @Synchronized
     fun <R> observeSticky(registrants: Any, tag:Any, observer: Observer<R>) {
         val list= mStickyLiveDataMap.getOrPut(tag){ mutableListOf()}
         // Slots with no registrant are reused. This includes the placeholder made by sendSticky,
@@ -79,6 +93,7 @@ object LiveDataBus {
     /**
      * setValue is used only on the main thread. Any other thread must post.
      */
+    @Synchronized
     fun sendSticky(tag:Any, result:Any, inUiThread:Boolean=Looper.getMainLooper().thread==Thread.currentThread()) {
         val list= mStickyLiveDataMap.getOrPut(tag){ mutableListOf()}
         // With no observer yet, a placeholder slot keeps the value for the next observeSticky.
@@ -106,6 +121,7 @@ object LiveDataBus {
      * Slots stay in the list with a null registrant, so their LiveData keeps the last value for
      * reuse.
      */
+    @Synchronized
     fun removeStickyObserver(registrants: Any) {
         for ((_, value) in mStickyLiveDataMap) {
             value?.forEach {
@@ -120,6 +136,7 @@ object LiveDataBus {
         }
     }
 
+    @Synchronized
     fun removeSticky(tag:Any){
         mStickyLiveDataMap[tag]?.forEach {
             it.observer?.let { o ->
@@ -132,6 +149,7 @@ object LiveDataBus {
     }
 
 
+    @Synchronized
     fun send(tag:Any, result:Any, inUiThread:Boolean=Looper.getMainLooper().thread==Thread.currentThread()) {
         mLiveDataMap.forEach { entry ->
             entry.value.forEach {
