@@ -35,7 +35,8 @@ class SaveImgTask(context: FragmentActivity?, private val json: String) :
             // A data URI like "data:image/png;base64,AAAA" splits into its header and "AAAA", and
             // only the part after the comma is decoded. Any other string is decoded as plain
             // Base64.
-            decodedBytes = if (imgUrl.contains("base64,") && imgUrl.split(",").size > 1) {
+            decodedBytes = try {
+                if (imgUrl.contains("base64,") && imgUrl.split(",").size > 1) {
                 val spaceParts =
                     imgUrl.split(",") //对base64的身份标识前缀进行处理才能实现将其转成图片
                 val spacePart = spaceParts[1]
@@ -43,13 +44,19 @@ class SaveImgTask(context: FragmentActivity?, private val json: String) :
             } else {
                 Base64.decode(imgUrl, Base64.DEFAULT)
             }
+            } catch (e: IllegalArgumentException) {
+                LogUtil.i(TAG, "saveImg---url不是有效的base64！")
+                return "数据或网络异常，请重试！"
+            }
             val bitmap =
                 decodedBytes?.let { BitmapFactory.decodeByteArray(decodedBytes, 0, it.size) }
             // The current time in milliseconds plus ".jpg" gives each save a distinct file name.
-            MediaStore.Images.Media.insertImage(
+            if (bitmap == null || MediaStore.Images.Media.insertImage(
                 MVMApplication.getInstance.contentResolver,
                 bitmap, System.currentTimeMillis().toString() + ".jpg", null
-            )
+            ) == null) {
+                return "保存失败，请重试！"
+            }
             return "保存成功"
         } else {
             LogUtil.i(TAG, "saveImg---json为空或格式异常！")
