@@ -19,7 +19,12 @@ class FragmentBindingDelegate<VB : ViewBinding>(
         if (binding == null) {
             // requireView throws if the binding is first read before the view is created or after
             // it is destroyed.
-            binding = bind(thisRef.requireView())
+            val viewBinding = bind(thisRef.requireView())
+            // A view whose lifecycle is already destroyed gets a binding that is not kept.
+            if (thisRef.viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.DESTROYED) {
+                return viewBinding
+            }
+            binding = viewBinding
             thisRef.viewLifecycleOwner.lifecycle.addObserver(object : LifecycleObserver {
                 // The view lifecycle's ON_DESTROY matches onDestroyView, so a recreated view gets
                 // a fresh binding.
