@@ -3,6 +3,7 @@ package com.landavan.lib_network;
 import android.util.Log;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -89,16 +90,18 @@ public class LoggingInterceptor implements Interceptor {
             // 打印响应体
             ResponseBody responseBody = response.body();
             if (responseBody != null) {
-                // Reads the entire body into memory and consumes it, so the original body cannot
-                // be read again and the copy below must replace it.
-                String bodyStr = responseBody.string();
+                // Peeks the entire body into memory without consuming it; the byte copy below
+                // replaces it and the original is then closed.
+                byte[] bodyBytes = response.peekBody(Long.MAX_VALUE).bytes();
+                String bodyStr = new String(bodyBytes, StandardCharsets.UTF_8);
                 Log.d(TAG, "Response Body: " + bodyStr);
 
                 // 重新构建响应体（因为 body().string() 只能调用一次）
                 ResponseBody newResponseBody = ResponseBody.create(
                         responseBody.contentType(),
-                        bodyStr
+                        bodyBytes
                 );
+                responseBody.close();
 
                 Log.d(TAG, "========== RESPONSE END ==========");
 
