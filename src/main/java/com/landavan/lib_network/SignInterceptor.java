@@ -182,7 +182,8 @@ public class SignInterceptor implements Interceptor {
                     JSONObject newResponseBodyJson = new JSONObject(responseBodyStr);
 
                     // 检查是否有加密数据字段
-                    if (newResponseBodyJson.has("data")) {
+                    if (oldRequestBody != null && !(oldRequestBody instanceof MultipartBody)
+                            && newResponseBodyJson.has("data")) {
                         String decryptedData = decrypt(newResponseBodyJson.getString("data"), key2);
                         Log.d(TAG, "decryptedDataResponse <- bodyLength=" + decryptedData.length());
 
@@ -196,7 +197,7 @@ public class SignInterceptor implements Interceptor {
                     Log.e(TAG, "Failed to parse response JSON", e);
                 }
 
-                // 如果响应不是JSON或没有data字段，返回原始响应内容
+                // 如果响应不是JSON、没有data字段或请求体未加密，返回原始响应内容
                 ResponseBody newResponseBody = ResponseBody.create(contentType, responseBodyStr);
                 return response.newBuilder()
                         .body(newResponseBody)
