@@ -137,7 +137,7 @@ public class TokenInterceptor implements Interceptor {
             Log.d(TAG, "=== 加密参数详情 ===");
             Log.d(TAG, "secretKey length: " + secretKey.length());
             Log.d(TAG, "originalBody: " + (originalBody != null ? "存在" : "null"));
-            Log.d(TAG, "bodyString: " + bodyString);
+            Log.d(TAG, "bodyString length: " + bodyString.length());
             Log.d(TAG, "salt: " + salt);
             Log.d(TAG, "deviceFingerprint: " + deviceFingerprint);
             Log.d(TAG, "dynamicKey length: " + dynamicKey.length());
@@ -190,7 +190,7 @@ public class TokenInterceptor implements Interceptor {
             Log.d(TAG, "Request -> method=" + originalRequest.method()
                 + ", url=" + originalRequest.url());
             Log.d(TAG, "Request -> endpoint=" + endpoint);
-            Log.d(TAG, "Request -> original body=" + bodyString);
+            Log.d(TAG, "Request -> original body length=" + bodyString.length());
             
             // 读取构造后的最终请求体
             RequestBody finalRequestBody = finalRequest.body();
@@ -245,22 +245,24 @@ public class TokenInterceptor implements Interceptor {
         if (response.body() != null) {
             MediaType contentType = response.body().contentType();
             String responseBody = response.body().string();
+            boolean envelopeChecked = false;
             
             try {
                 // 首先解析响应JSON
                 JSONObject jsonObject = new JSONObject(responseBody);
                 
-                // 检查是否有code字段
-                if (jsonObject.has("code")) {
+                // 检查是否有code字段（没有data字段时由下方统一检查Token状态）
+                if (jsonObject.has("code") && jsonObject.has("data")) {
+                    envelopeChecked = true;
                     int code = jsonObject.getInt("code");
-                    if (code == 401) {
+                    if (code == 401 || code == 4001) {
                         SPUtils.getInstance("TOKENData").remove("TOKEN");
                         SPUtils.getInstance("LOGINUSER").remove("LOGINDATA");
                         SPUtils.getInstance("LOGINUSER").remove("LOGINUSERINFO");
                         ARouter.getInstance().build("/app/RegisterGroupActivity").greenChannel().navigation();
 
                     }
-                    if (code != 200) {
+                    if (code != 200 && jsonObject.has("msg")) {
                         // 解析msg字段并弹出提示
                         String msg = jsonObject.getString("msg");
                         
@@ -286,7 +288,7 @@ public class TokenInterceptor implements Interceptor {
                         // 尝试解密data字段
                         String decryptedData = decrypt(dataContent, dynamicKey);
                         Log.d(TAG, "✅ 响应解密成功 - URL: " + requestUrl);
-                        Log.d("TokenInterceptor123", "decryptedData: " + decryptedData);
+                        Log.d("TokenInterceptor123", "decryptedData length: " + decryptedData.length());
                         // 检查解密后的内容中是否包含token失效状态
                         checkTokenStatus(decryptedData, response.request().url().toString());
                         
@@ -311,10 +313,10 @@ public class TokenInterceptor implements Interceptor {
                 // JSON解析异常，可能不是JSON格式，直接返回原始响应
             }
             
-            // 对于解密失败或没有data字段的情况，检查Token状态
+            // 没有code和data字段的响应在此检查Token状态（有时已在上方检查）
             Log.d(TAG, "📍 检查原始响应的Token状态 - URL: " + response.request().url().toString());
             Log.d(TAG, "原始响应内容: " + responseBody);
-            checkTokenStatus(responseBody, response.request().url().toString());
+            if (!envelopeChecked) checkTokenStatus(responseBody, response.request().url().toString());
             
             // 不做解密处理，直接返回原始响应
             Response newResponse = response.newBuilder()
