@@ -42,12 +42,14 @@ public abstract class BaseRVAdapter<T, VH extends BaseRVHolder> extends Recycler
 
     @Override
     public void onBindViewHolder(@NonNull VH holder, int position) {
-        holder.itemView.setOnClickListener(v -> {
-            int pos = holder.getBindingAdapterPosition();
-            if (mItemClickListener != null && pos != RecyclerView.NO_POSITION) {
-                mItemClickListener.onItemClick(v, mData.get(pos), pos);
-            }
-        });
+        if (!holder.itemView.hasOnClickListeners()) {
+            holder.itemView.setOnClickListener(v -> {
+                int pos = holder.getBindingAdapterPosition();
+                if (mItemClickListener != null && pos != RecyclerView.NO_POSITION) {
+                    mItemClickListener.onItemClick(v, mData.get(pos), pos);
+                }
+            });
+        }
         onBindHolder(holder, mData.get(position), position);
     }
 
