@@ -134,6 +134,7 @@ class FitmentSearchActivity : BaseActivity<Insrtumentdiator>() {
                     fitmentAdater?.setData(it.data.list)
                 } else {
                     fitmentAdater?.data?.addAll(it.data.list)
+                    fitmentAdater?.notifyDataSetChanged()
                 }
             }
         })

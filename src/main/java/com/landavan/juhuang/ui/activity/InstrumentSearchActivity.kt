@@ -118,6 +118,7 @@ class InstrumentSearchActivity : BaseActivity<Insrtumentdiator>() {
                     instrumentAdapter?.setData(it.data.list)
                 } else {
                     instrumentAdapter?.data?.addAll(it.data.list)
+                    instrumentAdapter?.notifyDataSetChanged()
                 }
             }
         })

@@ -61,6 +61,7 @@ class IntroductionActivity : BaseActivity<Creditdiator>() {
 
                 }else{
                     introductionAdapter?.data?.addAll(it.data.list)
+                    introductionAdapter?.notifyDataSetChanged()
 
                 }
 

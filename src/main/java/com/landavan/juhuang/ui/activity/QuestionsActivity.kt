@@ -125,6 +125,7 @@ class QuestionsActivity : BaseActivity<Questionsdiator>()
             } else
             {
                 introductionAdapter?.data?.addAll(it.data!!.list)
+                introductionAdapter?.notifyDataSetChanged()
             }
         })
 

@@ -116,6 +116,7 @@ class ShortnessActivity:BaseActivity<Insrtumentdiator>() {
                     shortnessAdapter?.data =  data.data.list
                 }else{
                     shortnessAdapter?.data?.addAll(data.data.list)
+                    shortnessAdapter?.notifyDataSetChanged()
                 }
             }
 

@@ -120,6 +120,7 @@ class ShortnessSearchActivity : BaseActivity<Insrtumentdiator>() {
                     shortnessAdapter?.setData(data.data.list)
                 } else {
                     shortnessAdapter?.let { adapter -> adapter.data?.addAll(data.data.list) }
+                    shortnessAdapter?.notifyDataSetChanged()
                 }
             }
         }

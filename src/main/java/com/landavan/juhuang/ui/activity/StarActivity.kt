@@ -99,6 +99,7 @@ class StarActivity : BaseActivity<MVVMStarediator>() {
                     startAdapter?.setData(response.data.list)
                 } else {
                     startAdapter?.data?.addAll(response.data.list!!)
+                    startAdapter?.notifyDataSetChanged()
                 }
             } else if (mMediator.pageNum > 1) {
                 // An unsuccessful load-more steps back to the last page that loaded.

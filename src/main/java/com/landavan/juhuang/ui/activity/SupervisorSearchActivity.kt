@@ -128,6 +128,7 @@ class SupervisorSearchActivity : BaseActivity<MVVMStarediator>() {
                     }
                 } else {
                     startAdapter?.data?.addAll(it.data.list)
+                    startAdapter?.notifyDataSetChanged()
                 }
             }
 
