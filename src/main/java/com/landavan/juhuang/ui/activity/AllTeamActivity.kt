@@ -323,6 +323,8 @@ class AllTeamActivity : BaseActivity<AllTeamMediator>() {
             }
         } else {
             binding.refreshLayout.finishLoadMore(false)
+            // 加载更多失败时回退页码，下次重新请求该页
+            mMediator?.let { it.pageNum = it.pageNum - 1 }
         }
         ToastUtils.showShort(errorMsg)
     }

@@ -118,6 +118,9 @@ class ShortnessActivity:BaseActivity<Insrtumentdiator>() {
                     shortnessAdapter?.data?.addAll(data.data.list)
                     shortnessAdapter?.notifyDataSetChanged()
                 }
+            } else if (mMediator.pageNum > 1) {
+                // An unsuccessful load-more steps back to the last page that loaded.
+                mMediator.pageNum = mMediator.pageNum - 1
             }
 
         }

@@ -122,6 +122,9 @@ class ShortnessSearchActivity : BaseActivity<Insrtumentdiator>() {
                     shortnessAdapter?.let { adapter -> adapter.data?.addAll(data.data.list) }
                     shortnessAdapter?.notifyDataSetChanged()
                 }
+            } else if (mMediator.pageNum > 1) {
+                // An unsuccessful load-more steps back to the last page that loaded.
+                mMediator.pageNum = mMediator.pageNum - 1
             }
         }
     }

@@ -237,6 +237,9 @@ class SupervisorActivity : BaseActivity<MVVMStarediator>() {
                     startAdapter?.data?.addAll(it.data.list)
                     startAdapter?.notifyDataSetChanged()
                 }
+            } else if (mMediator.pageNum > 1) {
+                // An unsuccessful load-more steps back to the last page that loaded.
+                mMediator.pageNum = mMediator.pageNum - 1
             }
         }
 
