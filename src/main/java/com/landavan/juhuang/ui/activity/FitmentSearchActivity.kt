@@ -120,6 +120,8 @@ class FitmentSearchActivity : BaseActivity<Insrtumentdiator>() {
                 // Once the last page arrives, load-more is disabled until the layout is reset.
                 if (it.data.isLastPage) {
                     binding.mRefresh.finishLoadMoreWithNoMoreData()
+                } else {
+                    binding.mRefresh.setNoMoreData(false)
                 }
                 // Page 1 replaces the adapter data and toggles the empty view; any later page is
                 // appended.

@@ -186,6 +186,8 @@ class InstrumentActivity : BaseActivity<Insrtumentdiator>() {
                 it.data?.let { it1 ->
                     if (it1.isLastPage) {
                         binding.mRefresh.finishLoadMoreWithNoMoreData()
+                    } else {
+                        binding.mRefresh.setNoMoreData(false)
                     }
                     // The list is replaced only when pageNum is 1; any other page is appended, so
                     // pageNum must be set before a request.

@@ -104,6 +104,8 @@ class InstrumentSearchActivity : BaseActivity<Insrtumentdiator>() {
                 // On the last page, further load-more is turned off.
                 if (it.data.isLastPage) {
                     binding.mRefresh.finishLoadMoreWithNoMoreData()
+                } else {
+                    binding.mRefresh.setNoMoreData(false)
                 }
                 // Only page 1 replaces the adapter data and updates the empty view. Later pages
                 // are appended.

@@ -104,6 +104,8 @@ class ShortnessActivity:BaseActivity<Insrtumentdiator>() {
                 // reset.
                 if (data.data.isLastPage==true){
                     binding.mRefresh.finishLoadMoreWithNoMoreData()
+                } else {
+                    binding.mRefresh.setNoMoreData(false)
                 }
                 // Page 1 replaces the list and decides whether the empty-state view shows; later
                 // pages only append.

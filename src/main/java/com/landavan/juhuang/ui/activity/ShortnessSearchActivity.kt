@@ -108,6 +108,8 @@ class ShortnessSearchActivity : BaseActivity<Insrtumentdiator>() {
                 // On the last page, further load-more is turned off.
                 if (data.data.isLastPage) {
                     binding.mRefresh.finishLoadMoreWithNoMoreData()
+                } else {
+                    binding.mRefresh.setNoMoreData(false)
                 }
                 // Page 1 replaces the adapter data and toggles the empty view; later pages only
                 // append.

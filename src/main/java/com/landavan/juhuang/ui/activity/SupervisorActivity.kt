@@ -223,6 +223,8 @@ class SupervisorActivity : BaseActivity<MVVMStarediator>() {
                 // next refresh.
                 if (it.data.isLastPage) {
                     binding.mRefresh.finishLoadMoreWithNoMoreData()
+                } else {
+                    binding.mRefresh.setNoMoreData(false)
                 }
                 // Only the first page decides whether the empty view shows; a later empty page
                 // leaves the current list as it is.

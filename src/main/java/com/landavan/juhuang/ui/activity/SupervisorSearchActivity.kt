@@ -115,6 +115,8 @@ class SupervisorSearchActivity : BaseActivity<MVVMStarediator>() {
                     // When the server flags the last page, the footer switches to its no-more-data
                     // state so further load-more stops.
                     binding.mRefresh.finishLoadMoreWithNoMoreData()
+                } else {
+                    binding.mRefresh.setNoMoreData(false)
                 }
                 // The response's page is judged by the current pageNum. Page 1, from the first
                 // load or a pull-to-refresh, replaces the list and toggles the empty view. Later

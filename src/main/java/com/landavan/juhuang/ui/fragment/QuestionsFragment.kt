@@ -128,6 +128,8 @@ class QuestionsFragment : BaseFragment<Questionsdiator>() {
         mMediator.kongKimListData.observe(this, { Rsp: ResponseData<QuestionModule> ->
             if (Rsp.data.isLastPage) {
                 binding.mRefresh.finishLoadMoreWithNoMoreData()
+            } else {
+                binding.mRefresh.setNoMoreData(false)
             }
             // Page 1 replaces the adapter's list through setData; any later page is appended to
             // it. This is why every reload sets pageNum to 1 before it sends its request.
