@@ -301,8 +301,7 @@ class SplashActivity : BaseActivity<Questionsdiator>() {
                 }
                 //激活且达到了预期效果
                 if (uri.toString().isNotEmpty()) {
-                    // A non-empty link runs both link lookups again.
-                    uMeng()
+                    MobclickLink.handleUMLinkURI(this@SplashActivity, uri, umlinkAdapter)
                 }
             }
         }
@@ -336,7 +335,7 @@ class SplashActivity : BaseActivity<Questionsdiator>() {
                 }
                 //激活且达到了预期效果
                 if (uri.toString().isNotEmpty()) {
-                    uMeng()
+                    MobclickLink.handleUMLinkURI(this@SplashActivity, uri, this)
                 }
             }
         }

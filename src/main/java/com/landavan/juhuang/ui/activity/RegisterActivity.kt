@@ -113,7 +113,7 @@ class RegisterActivity : BaseActivity<MVVMLoginediator>() {
                 }
                 val ims = uri.toString()
                 if (ims.length > 0) {
-                    uMeng()
+                    MobclickLink.handleUMLinkURI(this@RegisterActivity, uri, umlinkAdapter)
 
                 }
             }

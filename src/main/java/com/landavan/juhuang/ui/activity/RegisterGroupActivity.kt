@@ -707,8 +707,7 @@ class RegisterGroupActivity : BaseActivity<MVVMLoginediator>() {
         }
 
         override fun onInstall(params: HashMap<String, String>, uri: Uri) {
-            // When both inputs are empty, the callback returns here. A non-empty uri reruns uMeng,
-            // which passes the current intent data again, not this uri.
+            // When both inputs are empty, the callback returns here. A non-empty uri is handled as a link.
             if (params.isEmpty() && uri.toString().isEmpty()){
                 return
             }
@@ -720,7 +719,7 @@ class RegisterGroupActivity : BaseActivity<MVVMLoginediator>() {
                 }
             }
             if (uri.toString().isNotEmpty()){
-                uMeng()
+                MobclickLink.handleUMLinkURI(this@RegisterGroupActivity, uri, umlinkAdapter)
             }
         }
 
