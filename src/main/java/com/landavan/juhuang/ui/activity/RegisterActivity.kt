@@ -355,6 +355,7 @@ class RegisterActivity : BaseActivity<MVVMLoginediator>() {
 
                         override fun onSuccess(file: File) {
                             Log.i("安装路径", "123")
+                            isUPdate = false
                             installApk(file)
                             ToastUtils.showShort("下载成功，已保存到${file.absolutePath}")
                         }
