@@ -254,8 +254,7 @@ class InviteFriendsFragment : BaseFragment<InviteFriendsMediator>(), View.OnClic
             // 获取邀请文案信息
             fetchWenanWithKey("invite") { content ->
                 if (content != null) {
-                    val dialog = ContactServiceDialog(requireActivity(), content, "邀请规则")
-                    dialog.show()
+                    activity?.let { ContactServiceDialog(it, content, "邀请规则").show() }
                 } else {
                     ToastUtils.showShort("获取邀请规则失败")
                 }

@@ -449,7 +449,7 @@ class StartFragment : BaseFragment<MVVMStarediator>() {
         val onViewRule: () -> Unit = {
             fetchWenanWithKey("wanfa") { wanfaContent ->
                 if (wanfaContent != null) {
-                    ContactServiceDialog(requireActivity(), wanfaContent, "玩法规则").show()
+                    activity?.let { ContactServiceDialog(it, wanfaContent, "玩法规则").show() }
                 } else {
                     ToastUtils.showShort("获取玩法规则失败")
                 }
