@@ -98,6 +98,7 @@ public class StartAdapter extends BaseRVAdapter<StarFindListModule.listModule, S
                 holder.binding.ivLike.setImageResource(R.mipmap.iv_dianzan_false);
             }
         }else if(isCollect){
+            holder.binding.ivLike.setVisibility(View.VISIBLE);
             if(item.isCollect){
                 holder.binding.ivLike.setImageResource(R.mipmap.iv_collect_true);
             }else{
