@@ -3101,6 +3101,8 @@ class RedFragment : BaseFragment<Questionsdiator>() {
                     tryTriggerInterstitialAd()
                 },
                 onOpenClickListener = {
+                    // 弹窗已关闭（不走 onOpenListener）：清除弹窗引用
+                    currentRedPacketDialog = null
                     firstPreOpenResponse = response
                     firstPreOpenTransId = currentTransId
                     showLoadingDialog()
