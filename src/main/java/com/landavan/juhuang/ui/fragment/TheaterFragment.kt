@@ -1020,6 +1020,8 @@ class TheaterFragment : BaseFragment<Questionsdiator>() {
                     onRewardVerify = {
                         LogUtil.d("TheaterFragment", "弹窗内激励视频完成")
                         hideLoadingDialog()
+                        // 已看完：随后的关闭回调不再当作未完成而重置标志位
+                        isLoadingDialogAd = false
 
                         // 上报广告数据
                         mMediator?.reportAd(savedReports)
