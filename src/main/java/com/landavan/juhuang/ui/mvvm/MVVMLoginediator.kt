@@ -29,6 +29,7 @@ import com.landavan.lib_base.util.RxLife
 import com.landavan.lib_base.util.RxScheduler
 import com.landavan.lib_base.view.IBaseView
 import com.landavan.lib_network.ErrorBean
+import com.landavan.lib_network.ErrorType
 import com.landavan.lib_network.state.ResponseData
 import com.landavan.lib_util.LogUtil
 import com.landavan.lib_util.livedata.SingleLiveData
@@ -200,6 +201,10 @@ open class MVVMLoginediator : BaseMediator<IBaseView, BizModel>() {
             .subscribe(object : RxObserver<GankBaseBean<String>>() {
                 override fun onSuccess(bean: GankBaseBean<String>?) {
                     hideLoadingDialog()
+                    if (bean == null || !bean.isSuccess) {
+                        isUpdate.value = ResponseData.error(ErrorBean(ErrorType.API, bean?.code ?: 0, bean?.message ?: "修改失败", null))
+                        return
+                    }
                     isUpdate.value = ResponseData.success(true)
                     // On success, loginUserInfo also posts to loginResult and sends "updateUser".
                     // So loginResult observers fire after a profile update too, not only after a
