@@ -185,6 +185,8 @@ class LikeActivity : BaseActivity<Questionsdiator>() {
 
         // Remaining entries go to the list; the first three are shown above it
         mMediator.pangHangModule?.observe(this, Observer {
+            // A failed request carries no data.
+            if (it.data == null) return@Observer
             if (mMediator.pageNum == 1) {
                 // On page 1, fewer than four entries means nothing is left for the list once the
                 // first three go to the header, so the empty view is shown and loading more is

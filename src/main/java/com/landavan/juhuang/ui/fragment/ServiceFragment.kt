@@ -178,7 +178,8 @@ class ServiceFragment : BaseFragment<Questionsdiator>() {
         val pangHangModule = mMediator.pangHangModule
 
         pangHangModule.observe(this) { data ->
-
+            // A failed request carries no data.
+            if (data.data == null) return@observe
             if (mMediator.pageNum == 1) {
                 if (data.data.list == null || data.data.list.size < 4) {
                     binding.includeView.root.visibility = View.VISIBLE
