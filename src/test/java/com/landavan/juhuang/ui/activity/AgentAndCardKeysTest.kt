@@ -9,12 +9,14 @@ import com.landavan.juhuang.host.StandInUser
 import com.landavan.juhuang.host.lastToast
 import com.landavan.juhuang.host.open
 import com.landavan.juhuang.host.rows
+import com.landavan.juhuang.host.runUntil
 import com.landavan.juhuang.host.signIn
 import com.landavan.juhuang.host.tap
 import com.landavan.juhuang.host.text
 import com.landavan.juhuang.host.until
 import com.landavan.lib_util.utilcode.util.Utils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -40,6 +42,18 @@ class AgentAndCardKeysTest {
         val upline = StandInUser(phone())
         val agent = StandInUser(phone(), upline.info["invite_code"].asString)
         val member = StandInUser(phone(), agent.info["invite_code"].asString)
+        val other = StandInUser(phone(), agent.info["invite_code"].asString)
+
+        signIn(upline) // no one above to review it: the form stays open with what was typed
+        val refused = open(AgentApplyFormActivity::class.java)
+        refused.findViewById<EditText>(R.id.etName).setText("李四")
+        refused.findViewById<EditText>(R.id.etPhone).setText("13800138001")
+        refused.findViewById<EditText>(R.id.etWechat).setText("ls001")
+        refused.findViewById<EditText>(R.id.etDescription).setText("想做代理")
+        refused.findViewById<View>(R.id.btnSubmit).tap()
+        until { lastToast() == "没有可处理申请的上级" }
+        assertEquals("没有可处理申请的上级", lastToast())
+        assertFalse(refused.isFinishing)
 
         signIn(agent)
         val form = open(AgentApplyFormActivity::class.java)
@@ -87,12 +101,21 @@ class AgentAndCardKeysTest {
         card.tap()
         val auth = AppHost.next()!!.get()
         val users = auth.findViewById<RecyclerView>(R.id.rvUsers)
-        until { users.adapter!!.itemCount > 0 }
+        until { users.adapter!!.itemCount == 2 }
         auth.findViewById<View>(R.id.btnConfirm).tap()
         assertEquals("请选择要授权的用户", lastToast())
         val downline = users.rows().first()
         assertEquals("ID: ${member.info["user_id"].asString}", downline.text(R.id.tvId))
         downline.tap()
+        // A search that no longer lists the picked downline leaves nobody picked.
+        val search = auth.findViewById<EditText>(R.id.etSearch)
+        search.setText(other.info["user_id"].asString)
+        until { users.adapter!!.itemCount == 1 }
+        auth.findViewById<View>(R.id.btnConfirm).tap()
+        assertFalse(runUntil(3) { auth.isFinishing })
+        search.setText("")
+        until { users.adapter!!.itemCount == 2 }
+        users.rows().first().tap()
         auth.findViewById<View>(R.id.btnConfirm).tap()
         until { auth.isFinishing }
         assertEquals("授权成功", lastToast())
