@@ -158,6 +158,9 @@ class InviteTabTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         runUntil { list.adapter!!.itemCount == 1 }
         assertEquals(listOf("ID: ${second.info["user_id"].asString}"), list.rows().map { it.text(R.id.tvMemberId) })
+        refresh.pull() // a pull down keeps the search
+        assertTrue(runUntil { refresh.state == RefreshState.None })
+        assertEquals(listOf("ID: ${second.info["user_id"].asString}"), list.rows().map { it.text(R.id.tvMemberId) })
 
         team.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
         runUntil { list.rows().map { it.text(R.id.tvMemberName) } == listOf(indirect.info["nick_name"].asString) }
