@@ -57,6 +57,19 @@ class MarketingLotteryDrawTest {
     }
 
     @Test
+    fun closingTheNineGridMidSpinStillOffersTheDrawnPrize() {
+        standIn.onlyPrize(1, 11)
+        checkInAndDraw()
+        val grid = awaitDialog<MarketingDailyLotteryDialog>()
+        val draw = grid.findViewById<View>(R.id.btnMarketingDailyLotteryDraw)
+        draw.tap()
+        waitUntil("the drawn prize") { draw.alpha < 1f } // the last chance is used
+        grid.findViewById<View>(R.id.btnMarketingDailyLotteryClose).tap()
+        val result = awaitDialog<MarketingCashRewardDialog>(stepMillis = 100)
+        assertEquals("立即领取0.44元", result.findViewById<TextView>(R.id.tvMarketingCashRewardNormalTitle).text.toString())
+    }
+
+    @Test
     fun theFlipCardRevealsAGoodsPrizeAndOpensItsResult() {
         // Today's check-in qualifies for the flip-card activity alone.
         standIn.activity(1).addProperty("target_days", 0)
