@@ -42,6 +42,7 @@ class IncomeDetailTest {
         val row = list.rows().first()
         assertEquals("+${commission["chage"].asString}", row.text(R.id.tvAmount))
         assertEquals("用户ID: ${member.info["user_id"].asString}", row.text(R.id.tvUserId))
+        assertEquals(commission["createdAt"].asString.take(10), row.text(R.id.tvDate)) // the day heads its rows
 
         val tabs = income.findViewById<TabLayout>(R.id.tabIncomeType)
         tabs.getTabAt(2)!!.select()
