@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 1: the splash runs out and leads to the login screen, or to Home once signed in. */
+/** The splash runs out and leads to the login screen, or to Home once signed in. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.FileOutputStream
 
-/** Job 6: with the profile gate on, Home sends a user with an incomplete profile to complete it first. */
+/** With the profile gate on, Home sends a user with an incomplete profile to complete it first. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileGateTest {
     private val config get() = AppHost.backend.settings().getAsJsonObject("app_config")

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** Jobs 40-41: an agent application approved with card keys, which the new agent makes and hands on. */
+/** An agent application approved with card keys, which the new agent makes and hands on. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AgentAndCardKeysTest {

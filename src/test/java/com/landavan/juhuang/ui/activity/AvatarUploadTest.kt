@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import java.io.File
 import java.io.FileOutputStream
 
-/** Job 36: a new avatar is posted to the OSS form upload the server names and saved as the user's head image. */
+/** A new avatar is posted to the OSS form upload the server names and saved as the user's head image. */
 @RunWith(RobolectricTestRunner::class)
 class AvatarUploadTest {
 

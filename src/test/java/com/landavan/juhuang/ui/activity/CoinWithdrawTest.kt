@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 42: the legacy withdraw screen authorises WeChat transfers, then withdraws an amount of coins. */
+/** The legacy withdraw screen authorises WeChat transfers, then withdraws an amount of coins. */
 @RunWith(RobolectricTestRunner::class)
 class CoinWithdrawTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.FileOutputStream
 
-/** Jobs 28-29: the contact card a user leaves for the downlines, and the mentor and player group they find. */
+/** The contact card a user leaves for the downlines, and the mentor and player group they find. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ContactCardTest {

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 45: the short-drama red packet pre-open screen plays a reward video, then opens the saved packet. */
+/** The short-drama red packet pre-open screen plays a reward video, then opens the saved packet. */
 @RunWith(RobolectricTestRunner::class)
 class DramaRedPacketTest {
 

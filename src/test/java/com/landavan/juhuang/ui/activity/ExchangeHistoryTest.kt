@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 42: the mall exchange history lists the exchange shop's orders, newest first, with their state. */
+/** The mall exchange history lists the exchange shop's orders, newest first, with their state. */
 @RunWith(RobolectricTestRunner::class)
 class ExchangeHistoryTest {
 

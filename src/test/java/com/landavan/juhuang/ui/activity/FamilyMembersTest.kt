@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 39: family members are added, edited and deleted from the family list screen. */
+/** Family members are added, edited and deleted from the family list screen. */
 @RunWith(RobolectricTestRunner::class)
 class FamilyMembersTest {
 

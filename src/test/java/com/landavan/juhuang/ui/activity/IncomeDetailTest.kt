@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 42: the promotion income detail heads with the user's total income and lists the commission a direct member's red packets brought, by type. */
+/** The promotion income detail heads with the user's total income and lists the commission a direct member's red packets brought, by type. */
 @RunWith(RobolectricTestRunner::class)
 class IncomeDetailTest {
 

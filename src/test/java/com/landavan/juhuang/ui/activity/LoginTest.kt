@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 3-5 on the login screen: WeChat and phone sign-in, the agreement texts; and the way back on an expired token. */
+/** On the login screen: WeChat and phone sign-in, the agreement texts; and the way back on an expired token. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     private fun phone() = StandInUser.newPhone()

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 16-18: the exchange shop, shipping addresses and exchange records, against the backend stand-in. */
+/** The exchange shop, shipping addresses and exchange records, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MarketingExchangeTest {
     private lateinit var user: StandInUser

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 13: the draw offered after today's check-in, in the nine-grid and the flip-card lottery. */
+/** The draw offered after today's check-in, in the nine-grid and the flip-card lottery. */
 @RunWith(RobolectricTestRunner::class)
 class MarketingLotteryDrawTest {
     private lateinit var standIn: LotteryStandIn

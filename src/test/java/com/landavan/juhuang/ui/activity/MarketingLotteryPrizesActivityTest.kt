@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 14: my prizes — claim cash (shared to double), goods with an address, a condition prize's progress. */
+/** My prizes — claim cash (shared to double), goods with an address, a condition prize's progress. */
 @RunWith(RobolectricTestRunner::class)
 class MarketingLotteryPrizesActivityTest {
     private lateinit var standIn: LotteryStandIn

@@ -48,7 +48,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.math.RoundingMode
 
-/** Jobs 30-33: the Me tab's screens (coin ledger, sub-accounts, settings) against the backend stand-in. */
+/** The Me tab's screens (coin ledger, sub-accounts, settings) against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MeTabTest {

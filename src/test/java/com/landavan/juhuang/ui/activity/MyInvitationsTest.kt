@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 39: my invitations list the direct members, activated once one used a card key, with the coins their commission came to, summed in the header. */
+/** My invitations list the direct members, activated once one used a card key, with the coins their commission came to, summed in the header. */
 @RunWith(RobolectricTestRunner::class)
 class MyInvitationsTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 import java.util.Date
 
-/** Job 36: personal info edits (nickname, birthday) and deleting the account. */
+/** Personal info edits (nickname, birthday) and deleting the account. */
 @RunWith(RobolectricTestRunner::class)
 class PersonalInfoTest {
 

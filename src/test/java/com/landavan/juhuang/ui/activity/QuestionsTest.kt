@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Jobs 34, 35 and 37: a supervisor signs in and answers in the supervisors' app; a user picks a supervisor and asks. */
+/** A supervisor signs in and answers in the supervisors' app; a user picks a supervisor and asks. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class QuestionsTest {

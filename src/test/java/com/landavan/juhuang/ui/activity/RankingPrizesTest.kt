@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 39: the ranking plan shows the first prize of the seed's goods as the rank-1 prize, beside my promotions, and opens the team ranking. */
+/** The ranking plan shows the first prize of the seed's goods as the rank-1 prize, beside my promotions, and opens the team ranking. */
 @RunWith(RobolectricTestRunner::class)
 class RankingPrizesTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.time.LocalDate
 
-/** Job 12: the check-in calendar, today's check-in after the reward video and a made-up day. */
+/** The check-in calendar, today's check-in after the reward video and a made-up day. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTaskActivityTest {
     private lateinit var standIn: LotteryStandIn

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 38: the catalogues (supervisors, instruments, knowledge, self-inspection plans, credit
+ * The catalogues (supervisors, instruments, knowledge, self-inspection plans, credit
  * standing) list their seed items and open a detail; a supervisor's like and collect lead the ranking.
  */
 @RunWith(RobolectricTestRunner::class)

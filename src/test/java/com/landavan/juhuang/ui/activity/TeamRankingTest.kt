@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 39: the legacy team page counts direct and indirect members and searches them by nickname; my rank counts my invites. */
+/** The legacy team page counts direct and indirect members and searches them by nickname; my rank counts my invites. */
 @RunWith(RobolectricTestRunner::class)
 class TeamRankingTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 43: the daily team task counts the red packets the user and each direct member opened today. */
+/** The daily team task counts the red packets the user and each direct member opened today. */
 @RunWith(RobolectricTestRunner::class)
 class TeamTaskTest {
 

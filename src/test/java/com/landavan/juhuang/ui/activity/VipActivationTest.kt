@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 34: a VIP activation code (a card key) and a promotion code register a member on the legacy entry screen. */
+/** A VIP activation code (a card key) and a promotion code register a member on the legacy entry screen. */
 @RunWith(RobolectricTestRunner::class)
 class VipActivationTest {
 

@@ -47,7 +47,7 @@ import java.time.Duration
 import kotlin.random.Random
 
 /**
- * Withdrawal against the backend stand-in (jobs 19-22): a user signed in by phone code, coins from
+ * Withdrawal against the backend stand-in: a user signed in by phone code, coins from
  * opened red packets, the Alipay account bound by hand, real name and tax agreement on the way.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 2: the login screen offers a newer version the server names, by download or in the browser. */
+/** The login screen offers a newer version the server names, by download or in the browser. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateCheckTest {
     private val update get() = AppHost.backend.settings().getAsJsonObject("update")

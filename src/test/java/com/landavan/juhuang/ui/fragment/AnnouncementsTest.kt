@@ -29,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 11: the announcement popup on opening the red tab, then its ticker and the announcement list. */
+/** The announcement popup on opening the red tab, then its ticker and the announcement list. */
 @RunWith(RobolectricTestRunner::class)
 class AnnouncementsTest {
     private val saved = AppHost.backend.settings().getAsJsonArray("announcements").deepCopy()

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 44: the points mall asks the server for the user's login link and opens it in its web view. */
+/** The points mall asks the server for the user's login link and opens it in its web view. */
 @RunWith(RobolectricTestRunner::class)
 class PointsMallTest {
 

@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 12 from the red tab: with immediate_signin_reminder on, the start-up reminder offers today's check-in. */
+/** With immediate_signin_reminder on, the red tab's start-up reminder offers today's check-in. */
 @RunWith(RobolectricTestRunner::class)
 class RedFragmentCheckInReminderTest {
     private lateinit var standIn: LotteryStandIn

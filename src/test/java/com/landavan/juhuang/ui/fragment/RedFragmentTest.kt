@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
- * Jobs 7-9: the home tabs with their banner, the red-packet chat and the daily lucky red packet,
+ * The home tabs with their banner, the red-packet chat and the daily lucky red packet,
  * against the backend stand-in. The fragment's package is instrumented so its clock reads
  * (System.currentTimeMillis, the 1 s tap guard) follow Robolectric's clock.
  */

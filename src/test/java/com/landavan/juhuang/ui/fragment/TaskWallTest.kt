@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Job 43: the task centre lists the task wall's tasks in the chosen order; a full task can't be joined, an open one shows its detail. */
+/** The task centre lists the task wall's tasks in the chosen order; a full task can't be joined, an open one shows its detail. */
 @RunWith(RobolectricTestRunner::class)
 class TaskWallTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
- * Job 15: the theater tab of the home screen, its feed and its watch-progress red packet, against
+ * The theater tab of the home screen, its feed and its watch-progress red packet, against
  * the backend stand-in.
  * The fragment's package is instrumented so its clock reads (System.currentTimeMillis) follow
  * Robolectric's clock.

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import java.math.BigDecimal
 
-/** Job 44: the trading market buys shares of coins as tokens, and the orders list sells them back. */
+/** The trading market buys shares of coins as tokens, and the orders list sells them back. */
 @RunWith(RobolectricTestRunner::class)
 class TradingMarketTest {
 

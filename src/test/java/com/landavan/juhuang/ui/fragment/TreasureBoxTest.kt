@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 10: the treasure box floating on the red tab opens once its countdown has run out. */
+/** The treasure box floating on the red tab opens once its countdown has run out. */
 @RunWith(RobolectricTestRunner::class)
 class TreasureBoxTest {
     private lateinit var user: StandInUser
