@@ -164,7 +164,7 @@ class SplashActivity : BaseActivity<Questionsdiator>() {
      */
     private fun startCountdownAndAds() {
         uMeng()
-        cdt = MyCountDownTimer(6 * 1000, 1000)
+        cdt = MyCountDownTimer(SPLASH_MAX_WAIT_MS, 1000)
         cdt?.start()
         
         // 加载开屏广告
@@ -219,7 +219,7 @@ class SplashActivity : BaseActivity<Questionsdiator>() {
                 // 停止旧的定时器，避免重复
                 adPresentCdt?.cancel()
                 // 启动5秒广告展示倒计时，倒计时结束后自动跳转
-                adPresentCdt = MyCountDownTimer(5 * 1000, 1000)
+                adPresentCdt = MyCountDownTimer(SPLASH_AD_PRESENT_MAX_MS, 1000)
                 adPresentCdt?.start()
             }
 

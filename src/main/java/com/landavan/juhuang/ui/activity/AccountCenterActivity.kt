@@ -131,10 +131,10 @@ class AccountCenterActivity : BaseActivity<AccountCenterMediator>() {
             override fun onTabSelected(tab: com.google.android.material.tabs.TabLayout.Tab?) {
                 // 根据 tab 位置映射到对应的 incomeSense 值，其他位置保持不变
                 when (tab?.position) {
-                    0 -> currentIncomeSense = "0"
-                    1 -> currentIncomeSense = "9"
-                    2 -> currentIncomeSense = "10"
-                    3 -> currentIncomeSense = "4"
+                    TYPE_ALL -> currentIncomeSense = "0"
+                    TYPE_RED_PACKET -> currentIncomeSense = "9"
+                    TYPE_SHORT_VIDEO -> currentIncomeSense = "10"
+                    TYPE_SYSTEM_REWARD -> currentIncomeSense = "4"
                 }
                 // currentType takes the raw tab position, so the TYPE_ constants only line up
                 // while the tabs stay in the order all, red packet, short video, system reward. A

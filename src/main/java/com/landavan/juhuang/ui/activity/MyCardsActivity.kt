@@ -86,7 +86,7 @@ class MyCardsActivity : BaseActivity<MyCardsMediator>(), LoadMoreModule {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // The tab position is used directly as TAB_ALL..TAB_MY_CARDS, so tab order must
                 // match those constants; a null tab falls back to TAB_ALL.
-                currentType = tab?.position ?: 0
+                currentType = tab?.position ?: TAB_ALL
                 mMediator.pageNum = 1
                 loadData()
             }

@@ -368,13 +368,13 @@ class MarketingFlipLotteryDialog(
             .sortedBy { it.sort }
         if (previewPrizes.isEmpty()) return defaultPrizes()
         // Pad with "thanks" cards so there is always one prize per card
-        return previewPrizes.take(3).map { toDisplayPrize(it) }.toMutableList().apply {
-            while (size < 3) {
+        return previewPrizes.take(CARD_COUNT).map { toDisplayPrize(it) }.toMutableList().apply {
+            while (size < CARD_COUNT) {
                 add(
                     Prize(
                         name = thanksText?.takeIf { it.isNotBlank() } ?: "谢谢参与",
                         iconResId = R.drawable.img_marketing_flip_lottery_smile,
-                        type = 4,
+                        type = PRIZE_TYPE_THANKS,
                     ),
                 )
             }
@@ -383,9 +383,9 @@ class MarketingFlipLotteryDialog(
 
     private fun defaultPrizes(): List<Prize> {
         return listOf(
-            Prize("现金红包", R.drawable.ic_daily_lottery_wallet, type = 1),
-            Prize("神秘大奖", R.drawable.ic_daily_lottery_gift, type = 3),
-            Prize("谢谢参与", R.drawable.img_marketing_flip_lottery_smile, type = 4),
+            Prize("现金红包", R.drawable.ic_daily_lottery_wallet, type = PRIZE_TYPE_CASH),
+            Prize("神秘大奖", R.drawable.ic_daily_lottery_gift, type = PRIZE_TYPE_PHYSICAL),
+            Prize("谢谢参与", R.drawable.img_marketing_flip_lottery_smile, type = PRIZE_TYPE_THANKS),
         )
     }
 
@@ -396,7 +396,7 @@ class MarketingFlipLotteryDialog(
             return Prize(
                 name = result.prizeName ?: thanksText?.takeIf { it.isNotBlank() } ?: "谢谢参与",
                 iconResId = R.drawable.img_marketing_flip_lottery_smile,
-                type = 4,
+                type = PRIZE_TYPE_THANKS,
             )
         }
         return Prize(

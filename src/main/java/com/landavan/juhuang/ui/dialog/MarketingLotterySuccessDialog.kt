@@ -114,12 +114,12 @@ class MarketingLotterySuccessDialog(
         // The branches here must match buildDescText and buildButtonText, which pick their text
         // from the same claimType and isSatisfied values.
         when (claimType) {
-            1 -> {
+            CLAIM_TYPE_DIRECT_SHARE -> {
                 // The claim waits for a successful share and is the only path that passes true to
                 // onClaim.
                 showShareOptions(recordId, claimAfterShare = true)
             }
-            2 -> {
+            CLAIM_TYPE_CONDITION -> {
                 if (drawResponse?.isSatisfied == true) {
                     LogUtil.d(MARKETING_LOG_TAG, "营销抽奖条件领取已满足，直接claim: recordId=$recordId")
                     onClaim(recordId, false)
@@ -131,7 +131,7 @@ class MarketingLotterySuccessDialog(
                     showShareOptions(recordId, claimAfterShare = false)
                 }
             }
-            3 -> {
+            CLAIM_TYPE_PHYSICAL -> {
                 LogUtil.d(MARKETING_LOG_TAG, "营销抽奖实物奖品按lottery接口直接claim: recordId=$recordId")
                 onClaim(recordId, false)
                 dismiss()
@@ -190,8 +190,8 @@ class MarketingLotterySuccessDialog(
 
     private fun buildDescText(): String {
         return when (drawResponse?.claimType) {
-            1 -> "分享给好友后可领取全额奖励"
-            2 -> if (drawResponse?.isSatisfied == true) {
+            CLAIM_TYPE_DIRECT_SHARE -> "分享给好友后可领取全额奖励"
+            CLAIM_TYPE_CONDITION -> if (drawResponse?.isSatisfied == true) {
                 "领取条件已完成，可立即领取"
             } else {
                 val expireText = formatExpireText(drawResponse?.expireAt)
@@ -202,20 +202,20 @@ class MarketingLotterySuccessDialog(
                     "请在${expireText}前完成奖品要求"
                 }
             }
-            3 -> "实物奖品领取后按提示完善收货信息"
+            CLAIM_TYPE_PHYSICAL -> "实物奖品领取后按提示完善收货信息"
             else -> "领取需在7天内邀请好友注册并成为有效用户"
         }
     }
 
     private fun buildButtonText(): String {
         return when (drawResponse?.claimType) {
-            1 -> "分享翻倍领取"
-            2 -> if (drawResponse?.isSatisfied == true) {
+            CLAIM_TYPE_DIRECT_SHARE -> "分享翻倍领取"
+            CLAIM_TYPE_CONDITION -> if (drawResponse?.isSatisfied == true) {
                 "立即领取"
             } else {
                 "立即邀请好友领取"
             }
-            3 -> "立即领取"
+            CLAIM_TYPE_PHYSICAL -> "立即领取"
             else -> "立即邀请好友领取"
         }
     }

@@ -195,7 +195,7 @@ class RedFragment : BaseFragment<Questionsdiator>() {
             // Only a pending message with what == 1 counts as a running timer. The watchdog itself
             // is posted as a Runnable (what == 0) on the same handler, so it never satisfies this
             // check.
-            if (!isHidden && !isPagePaused && !messageHandler.hasMessages(1)) {
+            if (!isHidden && !isPagePaused && !messageHandler.hasMessages(MessageHandler.MSG_ADD_MESSAGE)) {
                 if (isFeedAdScrollLocked) {
                     LogUtil.d("RedFragment", "看门狗: 信息流冻结期，定时器暂停属正常")
                 } else if (isRealBlockingUiShowing()) {
@@ -1414,7 +1414,7 @@ class RedFragment : BaseFragment<Questionsdiator>() {
         // repeatedly.
         stopMessageTimer() // 先停止之前的定时器
 
-        messageHandler.sendEmptyMessage(1)
+        messageHandler.sendEmptyMessage(MessageHandler.MSG_ADD_MESSAGE)
         LogUtil.d("RedFragment", "消息定时器已启动")
 
         // 第一个插屏尚未展示时，延迟后触发第一个插屏
@@ -1462,7 +1462,7 @@ class RedFragment : BaseFragment<Questionsdiator>() {
      * 停止消息定时器
      */
     private fun stopMessageTimer() {
-        messageHandler.removeMessages(1)
+        messageHandler.removeMessages(MessageHandler.MSG_ADD_MESSAGE)
         LogUtil.d("RedFragment", "消息定时器已停止")
     }
 
