@@ -2,7 +2,6 @@ package com.landavan.juhuang.ui.activity
 
 import android.view.View
 import com.landavan.juhuang.bean.WithdrawDashboardResponse
-import com.landavan.juhuang.ui.mediator.WithdrawV2Mediator
 import com.landavan.lib_util.LogUtil
 
 /**
@@ -18,7 +17,7 @@ class AlipayBindClickListener(
         // type code and channel.
         if (alipayMethod == null || !alipayMethod.isHas_bind) {
             LogUtil.d("支付宝绑定", "点击绑定按钮 - 调用校验接口")
-            (activity.mMediator as WithdrawV2Mediator).getWithdrawBindCheck("alipay")
+            activity.mMediator.getWithdrawBindCheck("alipay")
         }
     }
 }

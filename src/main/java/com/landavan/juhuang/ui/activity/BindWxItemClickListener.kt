@@ -1,7 +1,6 @@
 package com.landavan.juhuang.ui.activity
 
 import com.landavan.juhuang.ui.dialog.BindWXDialog
-import com.landavan.juhuang.ui.mediator.WithdrawV2Mediator
 
 /**
  * 绑定微信项点击监听器
@@ -13,10 +12,10 @@ class BindWxItemClickListener(private val activity: WithdrawV2Activity) :
      * shown is current.
      */
     override fun clickBindResult() {
-        (activity.mMediator as WithdrawV2Mediator).getWithdrawDashboard(activity.withdrawalType)
+        activity.mMediator.getWithdrawDashboard(activity.withdrawalType)
     }
 
     override fun clickVerifyResult() {
-        (activity.mMediator as WithdrawV2Mediator).getWithdrawDashboard(activity.withdrawalType)
+        activity.mMediator.getWithdrawDashboard(activity.withdrawalType)
     }
 }

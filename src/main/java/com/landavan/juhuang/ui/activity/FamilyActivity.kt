@@ -3,7 +3,6 @@ package com.landavan.juhuang.ui.activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
@@ -98,7 +97,7 @@ class FamilyActivity : BaseActivity<Creditdiator>() {
                 ToastUtils.showShort("暂未到奖品发放日 敬请期待")
             }
         })
-        mMediator.myBank.observe(this as LifecycleOwner) {
+        mMediator.myBank.observe(this) {
             if (it.isSuccess) {
                 // A rank of 0 is shown as outside the top 500 instead of as a number.
                 if (it?.data?.myRank ==0){
@@ -111,7 +110,7 @@ class FamilyActivity : BaseActivity<Creditdiator>() {
             }
         }
 
-        mMediator.goodsListData.observe(this as LifecycleOwner) {
+        mMediator.goodsListData.observe(this) {
             if (it.isSuccess) {
                 // A null list stops here and leaves the header and list unchanged.
                 if (it.data.list == null) return@observe

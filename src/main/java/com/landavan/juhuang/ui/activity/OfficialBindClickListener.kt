@@ -2,7 +2,6 @@ package com.landavan.juhuang.ui.activity
 
 import android.view.View
 import com.landavan.juhuang.bean.WithdrawDashboardResponse
-import com.landavan.juhuang.ui.mediator.WithdrawV2Mediator
 
 /**
  * 微信官方绑定按钮点击监听器
@@ -16,7 +15,7 @@ class OfficialBindClickListener(
         // Same rule as the WeChat button, but the check goes to the official channel instead of
         // wechatChannel.
         if (officialMethod == null || !officialMethod.isHas_bind) {
-            (activity.mMediator as WithdrawV2Mediator).getWithdrawBindCheck(2, activity.wechatOfficialChannel)
+            activity.mMediator.getWithdrawBindCheck(2, activity.wechatOfficialChannel)
         }
     }
 }

@@ -15,9 +15,6 @@ import com.landavan.juhuang.adapter.QuestionImgAdapter
 import com.landavan.juhuang.base.BaseActivity
 import com.landavan.juhuang.databinding.ActivityQuestionsgroupdetailBinding
 import com.landavan.juhuang.ui.mvvm.Questionsdiator
-import com.landavan.lib_base.model.QuestionListModlue
-import com.landavan.lib_base.model.QuestionsDetail
-import com.landavan.lib_network.state.ResponseData
 import com.landavan.lib_photo.ImagePicker
 import com.landavan.lib_util.FileUtils
 import com.landavan.lib_util.utilcode.util.KeyboardUtils
@@ -97,7 +94,7 @@ class QuestionsGroupDetailActivity : BaseActivity<Questionsdiator>() {
             this
         )
         {
-            var response = it as ResponseData<List<QuestionListModlue>>
+            var response = it
             if (response.isSuccess) {
                 questiondetailAdapter?.setData(response.data)
             }
@@ -105,7 +102,7 @@ class QuestionsGroupDetailActivity : BaseActivity<Questionsdiator>() {
         mMediator.isBoolean.observe(this
         )
         {
-            var response = it as ResponseData<Boolean>
+            var response = it
             if (response.isSuccess) {
                 binding.edSearch.setText("")
                 ToastUtils.showShort("回复成功")
@@ -124,9 +121,9 @@ class QuestionsGroupDetailActivity : BaseActivity<Questionsdiator>() {
             this
         )
         {
-            var response = it as ResponseData<QuestionsDetail>
+            var response = it
             if (response.isSuccess) {
-                var data = response.data as QuestionsDetail
+                var data = response.data
                 binding.tvName.setText(data.username)
                 binding.tvAddress.setText(data.projectAddress)
                 binding.tvFandetail.setText(data.content)

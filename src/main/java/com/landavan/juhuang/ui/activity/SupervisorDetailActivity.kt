@@ -5,7 +5,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Typeface
 import android.view.View
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -119,7 +118,7 @@ class SupervisorDetailActivity : BaseActivity<Creditdiator>() {
                                 val bit = captureView(view)
                                 val img = ImageUtils.bitmapToBase64(bit)
                                 SaveImgTask(
-                                    this@SupervisorDetailActivity as FragmentActivity?,
+                                    this@SupervisorDetailActivity,
                                     JsonUtil.GSON.toJson(SaveImage(img.toString()))
                                 ).execute()
                             }

@@ -90,8 +90,8 @@ class TeamActivity : BaseActivity<Questionsdiator>() {
         }
 
 
-        (mMediator as Questionsdiator).myListDataPai(keyword)
-        (mMediator as Questionsdiator).pangHangModule.observe(this) {
+        mMediator.myListDataPai(keyword)
+        mMediator.pangHangModule.observe(this) {
             // A null data object is shown as the text "null" here, since the string template
             // prints null.
             binding.total.setText("${it.data?.total}")
@@ -99,7 +99,7 @@ class TeamActivity : BaseActivity<Questionsdiator>() {
             binding.totalInter.setText("${it.data?.totalInter}")
             // Page 1 replaces the adapter contents and fills the top slots; any later page is
             // appended.
-            if ((mMediator as Questionsdiator).pageNum == 1) {
+            if (mMediator.pageNum == 1) {
 
                 // An empty first page shows the empty view, hides the refresh layout and stops
                 // further load-more.

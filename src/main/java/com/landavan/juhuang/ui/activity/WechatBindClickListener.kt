@@ -2,7 +2,6 @@ package com.landavan.juhuang.ui.activity
 
 import android.view.View
 import com.landavan.juhuang.bean.WithdrawDashboardResponse
-import com.landavan.juhuang.ui.mediator.WithdrawV2Mediator
 
 /**
  * 微信绑定按钮点击监听器
@@ -16,7 +15,7 @@ class WechatBindClickListener(
         // Only a missing or unbound method starts the bind check. A click on an already bound
         // method does nothing.
         if (wechatMethod == null || !wechatMethod.isHas_bind) {
-            (activity.mMediator as WithdrawV2Mediator).getWithdrawBindCheck(2, activity.wechatChannel)
+            activity.mMediator.getWithdrawBindCheck(2, activity.wechatChannel)
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.landavan.juhuang.ui.activity
 
 import android.view.View
-import com.landavan.juhuang.ui.mediator.WithdrawV2Mediator
 import com.landavan.lib_util.utilcode.util.ToastUtils
 
 /**
@@ -28,7 +27,7 @@ class WithdrawMethodClickListener(
                     return
                 }
                 // 执行提现
-                (activity.mMediator as WithdrawV2Mediator).postWithdraw(
+                activity.mMediator.postWithdraw(
                     2,
                     amount,
                     activity.withdrawalType,
@@ -46,7 +45,7 @@ class WithdrawMethodClickListener(
                     return
                 }
                 // 执行提现
-                (activity.mMediator as WithdrawV2Mediator).postWithdraw(
+                activity.mMediator.postWithdraw(
                     2,
                     amount,
                     activity.withdrawalType,
@@ -66,7 +65,7 @@ class WithdrawMethodClickListener(
                     return
                 }
                 // 执行提现
-                (activity.mMediator as WithdrawV2Mediator).postWithdraw(
+                activity.mMediator.postWithdraw(
                     3,
                     amount,
                     activity.withdrawalType

@@ -643,7 +643,7 @@ class LuckyRedPacketDialog(
         try {
             // The loader is shown only for an Activity that is not finishing. Otherwise no timeout
             // is started either, and the claim flow runs without one.
-            if (context is Activity && !(context as Activity).isFinishing) {
+            if (context is Activity && !context.isFinishing) {
                 loadingDialog = KProgressHUD.create(this@LuckyRedPacketDialog.context)
                     .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                     .setLabel("加载中...")

@@ -1,6 +1,5 @@
 package com.landavan.juhuang.ui.fragment
 
-import com.landavan.juhuang.ui.mvvm.Questionsdiator
 import com.landavan.juhuang.utils.AdReportStorage
 import com.landavan.lib_util.LogUtil
 
@@ -40,7 +39,7 @@ internal class InterstitialAdClosedCallback(
         // 2、调用第二次 preOpen
         // 注意：清空操作在 preOpen 的成功和失败回调中执行
         LogUtil.d("RedFragment", "开始调用第二次 preOpen...")
-        (fragment.mMediator as Questionsdiator?)?.preOpen(
+        fragment.mMediator?.preOpen(
             cpAdReports,
             onSuccess = SecondPreOpenSuccessCallback(fragment, cpAdReports),
             onError = SecondPreOpenFailureCallback(fragment, cpAdReports)

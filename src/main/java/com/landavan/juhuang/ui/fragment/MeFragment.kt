@@ -210,7 +210,7 @@ class MeFragment : BaseFragment<Questionsdiator>() {
                 .setOnScanResultListener(object : OnScanResultListener {
                     // The scanned text is passed unchanged as the child account to bind.
                     override fun onSuccess(result: String) {
-                        (mMediator as Questionsdiator).bindChildAccount(result)
+                        mMediator.bindChildAccount(result)
                     }
                 })
                 .start(context)

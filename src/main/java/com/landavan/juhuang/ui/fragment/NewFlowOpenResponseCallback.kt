@@ -2,7 +2,6 @@ package com.landavan.juhuang.ui.fragment
 
 import com.landavan.juhuang.bean.AdReportItem
 import com.landavan.juhuang.bean.PreOpenResponse
-import com.landavan.juhuang.ui.mvvm.Questionsdiator
 import com.landavan.juhuang.utils.AdReportStorage
 import com.landavan.lib_util.LogUtil
 import com.landavan.lib_util.utilcode.util.ToastUtils
@@ -50,7 +49,7 @@ internal class NewFlowOpenResponseCallback(
         allReports.addAll(cpBoxReports)
         // 注意：这里保留数据直到 preOpen 成功
         if (allReports.isNotEmpty()) {
-            (fragment.mMediator as Questionsdiator?)?.preOpen(
+            fragment.mMediator?.preOpen(
                 reports = allReports,
                 onSuccess = NewFlowPreOpenSuccessCallback, 
                 onError = NewFlowPreOpenFailureCallback

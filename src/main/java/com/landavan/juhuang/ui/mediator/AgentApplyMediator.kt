@@ -32,7 +32,7 @@ class AgentApplyMediator : BaseMediator<IBaseView, BizModel>() {
     fun getApplyDetail() {
         // Only applications belonging to the current user's id are requested.
         val newUser = JsonUtils.getNewUser()
-        (mModel as BizModel).askAgentList(pageNum, pageSize, newUser.id)
+        mModel.askAgentList(pageNum, pageSize, newUser.id)
             .doOnDispose { LogUtil.d("RxJava 被解绑") }
             .to(RxLife.bindLifecycle(mView))//绑定生命周期,自动解绑,
             .subscribe(object : RxObserver<GankBaseBean<AskAgentModule?>?>() {

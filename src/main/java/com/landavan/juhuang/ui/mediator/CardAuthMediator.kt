@@ -110,11 +110,11 @@ class CardAuthMediator : BaseMediator<IBaseView, BizModel>() {
     }
 
     /**
-     * The direct cast throws when mModel is null, unlike the null-safe calls above.
+     * Throws when mModel is null, unlike the null-safe calls above.
      */
     fun myDirectList(keyword: String = "", type: String) {
         showLoadingDialog()
-        (mModel as BizModel).myDirectList(keyword, pageNum, pageSize, type)
+        mModel.myDirectList(keyword, pageNum, pageSize, type)
             .doOnDispose {
                 LogUtil.d("RxJava 被解绑")
             }.to(RxLife.bindLifecycle(mView))

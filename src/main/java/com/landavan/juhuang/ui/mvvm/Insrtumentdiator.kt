@@ -52,7 +52,7 @@ class Insrtumentdiator : BaseMediator<IBaseView, BizModel>() {
         // doOnDispose only logs; the subscription is tied to mView through RxLife.bindLifecycle.
         mModel.instrumentManagement(pageNum, pageSize, typeOne, typeTwo).doOnDispose {
             LogUtil.d("RxJava 被解绑")
-        }.to(RxLife.bindLifecycle(mView as IBaseView)).subscribe(object : RxObserver<GankBaseBean<instrumentModule>>() {
+        }.to(RxLife.bindLifecycle(mView)).subscribe(object : RxObserver<GankBaseBean<instrumentModule>>() {
 
             // Success is posted even when data or data.data is null, so observers must handle a
             // null payload.
@@ -72,7 +72,7 @@ class Insrtumentdiator : BaseMediator<IBaseView, BizModel>() {
     fun instrumentManagementSearch() {
         mModel.instrumentManagement(pageNum, pageSize, condition).doOnDispose {
             LogUtil.d("RxJava 被解绑")
-        }.to(RxLife.bindLifecycle(mView as IBaseView)).subscribe(object : RxObserver<GankBaseBean<instrumentModule>>() {
+        }.to(RxLife.bindLifecycle(mView)).subscribe(object : RxObserver<GankBaseBean<instrumentModule>>() {
 
             override fun onSuccess(data: GankBaseBean<instrumentModule>?) {
                 instrumentModuleData.value = ResponseData.success(data?.data)
@@ -134,7 +134,7 @@ class Insrtumentdiator : BaseMediator<IBaseView, BizModel>() {
     fun selfInspection() {
         mModel.selfInspection(pageNum, pageSize, typeOne, typeTwo, condition).doOnDispose {
             LogUtil.d("RxJava 被解绑")
-        }.to(RxLife.bindLifecycle(mView as IBaseView)).subscribe(object : RxObserver<GankBaseBean<instrumentModule>>() {
+        }.to(RxLife.bindLifecycle(mView)).subscribe(object : RxObserver<GankBaseBean<instrumentModule>>() {
 
             override fun onSuccess(data: GankBaseBean<instrumentModule>?) {
                 // A rejected response only shows a toast, so instrumentModuleData gets neither
@@ -156,7 +156,7 @@ class Insrtumentdiator : BaseMediator<IBaseView, BizModel>() {
     fun knowledgeManagement() {
         mModel.knowledgeManagement(pageNum, pageSize, typeOne, typeTwo, condition).doOnDispose {
             LogUtil.d("RxJava 被解绑")
-        }.to(RxLife.bindLifecycle(mView as IBaseView)).subscribe(object : RxObserver<GankBaseBean<instrumentModule>>() {
+        }.to(RxLife.bindLifecycle(mView)).subscribe(object : RxObserver<GankBaseBean<instrumentModule>>() {
 
             override fun onSuccess(data: GankBaseBean<instrumentModule>?) {
                 instrumentModuleData.value = ResponseData.success(data?.data)
@@ -223,7 +223,7 @@ class Insrtumentdiator : BaseMediator<IBaseView, BizModel>() {
     fun knowledgeManagement(type: Int) {
         mModel.knowledgeManagement(pageNum, pageSize, JsonUtils.getUserInfo().getId(), type)
             .doOnDispose { LogUtil.d("RxJava 被解绑") }
-            .to(RxLife.bindLifecycle(mView as IBaseView))
+            .to(RxLife.bindLifecycle(mView))
             .subscribe(object : RxObserver<GankBaseBean<instrumentModule>>() {
 
                 override fun onSuccess(data: GankBaseBean<instrumentModule>?) {
