@@ -38,19 +38,19 @@ class IncomeDetailAdapter : BaseQuickAdapter<IncomeDetailBean, BaseViewHolder>(R
         // consecutive equal dates share a header: dates A, A, B, A put headers on items 1, 3 and
         // 4.
         var date = ""
-        val list1 = mutableListOf<IncomeDetailBean>()
+        val grouped = mutableListOf<IncomeDetailBean>()
         list.forEach {
             // Copies leave the caller's items untouched. Repeated dates keep whatever showDate
             // they came with.
             val copy = it.copy()
             if (copy.date != date) {
                 date = copy.date
-                list1.add(copy.copy(showDate = true))
+                grouped.add(copy.copy(showDate = true))
             } else {
-                list1.add(copy)
+                grouped.add(copy)
             }
         }
-        setList(list1)
+        setList(grouped)
     }
 
     /**

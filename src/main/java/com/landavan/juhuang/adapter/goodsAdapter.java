@@ -43,8 +43,8 @@ holder.binding.tvName.setText(item.getName());
         holder.binding.tvprive.setText("¥"+String.valueOf(item.getPrice()));
         // The shown rank is position plus one, so the first row reads rank 1. List order therefore
         // decides each item's displayed rank.
-        int aa=position+1;
-        holder.binding.tvpai.setText("团队排名第"+aa+"名可得");
+        int rank=position+1;
+        holder.binding.tvpai.setText("团队排名第"+rank+"名可得");
         // A tap only shows a fixed toast. No listener is called.
         holder.binding.tvling.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -70,24 +70,24 @@ object LiveDataBus {
         val list= mStickyLiveDataMap.getOrPut(tag){ mutableListOf()}
         // Slots with no registrant are reused. This includes the placeholder made by sendSticky,
         // so the first observer takes over the stored value.
-        var d = list.findLast { it.registrants==null }
-        if (d==null) {
+        var stickyData = list.findLast { it.registrants==null }
+        if (stickyData==null) {
             val liveData= MutableLiveData<Any>()
             // Only values from sendSticky count. The copy is posted, so it arrives on a later
             // main-thread pass.
             if (list.isNotEmpty() && list[0].isValueValid ) {
                 liveData.postValue(list[0].liveData.value)
             }
-            d=StickyData(liveData,registrants, observer as Observer<Any>, false)
-            list.add(d)
+            stickyData=StickyData(liveData,registrants, observer as Observer<Any>, false)
+            list.add(stickyData)
 
         }else{
-            d.registrants=registrants
-            d.observer= observer as Observer<Any>
+            stickyData.registrants=registrants
+            stickyData.observer= observer as Observer<Any>
         }
 
-        if(registrants !is LifecycleOwner) d.liveData.observeForever(observer)
-        else d.liveData.observe(registrants,observer)
+        if(registrants !is LifecycleOwner) stickyData.liveData.observeForever(observer)
+        else stickyData.liveData.observe(registrants,observer)
     }
 
     /**

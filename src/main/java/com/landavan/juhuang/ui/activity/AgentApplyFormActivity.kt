@@ -102,8 +102,8 @@ class AgentApplyFormActivity : BaseActivity<AgentApplyFormMediator>() {
 
     private fun isValidPhone(phone: String): Boolean {
         // 简单的手机号验证
-        val regex1 = "^1[3-9]\\d{9}\$".toRegex()
-        return phone.matches(regex1)
+        val phoneRegex = "^1[3-9]\\d{9}\$".toRegex()
+        return phone.matches(phoneRegex)
     }
 
     /**

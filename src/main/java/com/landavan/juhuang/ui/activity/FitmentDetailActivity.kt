@@ -58,9 +58,9 @@ class FitmentDetailActivity : BaseActivity<Creditdiator>() {
                         // Only the non-moments share opens the image dialog; the moments choice
                         // does nothing here.
                         if (!isPyq) {
-                            var ihaZhe= ShareModule()
-                            ihaZhe.url="12123213213"
-                            ihaZhe.cover=creditdDetailModule?.cover
+                            var shareModule= ShareModule()
+                            shareModule.url="12123213213"
+                            shareModule.cover=creditdDetailModule?.cover
                             BottomIntransitBgDialog()
                                 .setOnItemClickListener(object : BottomIntransitBgDialog.OnItemClickListener {
                                     override fun shareWechat(view: View) {
@@ -74,7 +74,7 @@ class FitmentDetailActivity : BaseActivity<Creditdiator>() {
                                         saveImgTask.execute()
                                     }
                                 })
-                                .setData(ihaZhe)
+                                .setData(shareModule)
                                 .show(this@FitmentDetailActivity.supportFragmentManager)
                         }
 

@@ -88,10 +88,10 @@ class LoginUserActivity : BaseActivity<MVVMLoginediator>() {
         override fun onTick(millisUntilFinished: Long) {
             // Integer division truncates, e.g. 59400 ms gives 59; a value of 0 is skipped, so the
             // label never reads "0s".
-            val l = millisUntilFinished / 1000;
-            if (l > 0) {
+            val secondsLeft = millisUntilFinished / 1000;
+            if (secondsLeft > 0) {
                 binding.tvCodes.setTextColor(resources.getColor(R.color.color_b3b3b3))
-                binding.tvCodes.text = "${l}s后重新获取"
+                binding.tvCodes.text = "${secondsLeft}s后重新获取"
             }
         }
 

@@ -221,20 +221,20 @@ class QuestionsMustAnswerActivity : BaseActivity<Questionsdiator>() {
                       // The object key is the OSS dir, then 9 random letters, then the current
                       // millis, then ".png". For example, "dir/" + "qwertyuio" + "1234567890123" +
                       // ".png".
-                      val   key1 = oSSInfo.dir+key+System.currentTimeMillis()+".png"
-                      val requestBody1 = MultipartBody.Builder()
+                      val   objectKey = oSSInfo.dir+key+System.currentTimeMillis()+".png"
+                      val formBody = MultipartBody.Builder()
                           .setType(MultipartBody.FORM)
                           .addFormDataPart("signature", oSSInfo.signature)
                           .addFormDataPart("OSSAccessKeyId", oSSInfo.accessid)
                           .addFormDataPart("policy",oSSInfo.policy)
-                          .addFormDataPart("key",key1)
+                          .addFormDataPart("key",objectKey)
                           .addFormDataPart("success_action_status", "200")
                           .addFormDataPart("file", "file", requestBody)
                           .build()
                       // The URL is recorded as each upload is queued, so the "image" array follows
                       // the picked order whatever order the uploads finish in.
-                      mListUrl.add(oSSInfo.host+"/"+key1)
-                      mMediator.uploadImg(requestBody1,oSSInfo.host+"/"+key1){
+                      mListUrl.add(oSSInfo.host+"/"+objectKey)
+                      mMediator.uploadImg(formBody,oSSInfo.host+"/"+objectKey){
                           // The form is sent only once the callback has run for every queued
                           // image. Fewer callbacks means nothing is submitted.
                           addSelect++

@@ -417,7 +417,7 @@ class ShouYiActivity : BaseActivity<HomeStarediator>() {
      * 将API返回的新格式明细数据转换为IncomeDetailBean列表
      */
     private fun convertToIncomeDetailBeansNew(list: List<IncomeDashboardResponse.ListItem>?): List<IncomeDetailBean> {
-        val list1 = ArrayList<IncomeDetailBean>()
+        val incomeList = ArrayList<IncomeDetailBean>()
         list?.forEach {
             val time = it.occ_time.substringBefore(" ")
             // Both user IDs come from from_user. A missing user or ID becomes an empty string.
@@ -427,7 +427,7 @@ class ShouYiActivity : BaseActivity<HomeStarediator>() {
             // Falls back from title to remark to an empty string.
             val source = it.title ?: it.remark ?: ""
             val timestamp = it.occ_time
-            list1.add(
+            incomeList.add(
                 IncomeDetailBean(
                     "",
                     date = time,
@@ -442,7 +442,7 @@ class ShouYiActivity : BaseActivity<HomeStarediator>() {
             )
         }
 
-        return groupByDate(list1)
+        return groupByDate(incomeList)
 
     }
 
@@ -466,7 +466,7 @@ class ShouYiActivity : BaseActivity<HomeStarediator>() {
      * an empty result.
      */
     private fun groupByDate(list: List<IncomeDetailBean>): List<IncomeDetailBean> {
-        val list1 = ArrayList<IncomeDetailBean>()
+        val grouped = ArrayList<IncomeDetailBean>()
         var lastDay = ""
         // lastDay starts empty on every call, so the first item of each appended page is always
         // flagged as a group start.
@@ -475,14 +475,14 @@ class ShouYiActivity : BaseActivity<HomeStarediator>() {
             if (it.date != lastDay) {
                 //分组第一条
                 lastDay = it.date
-                list1.add(copy.copy(showDate = true))
+                grouped.add(copy.copy(showDate = true))
             } else {
-                list1.add(copy)
+                grouped.add(copy)
             }
 
         }
 
-        return list1
+        return grouped
     }
 
     /**

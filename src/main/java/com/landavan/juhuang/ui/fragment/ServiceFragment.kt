@@ -269,14 +269,14 @@ class ServiceFragment : BaseFragment<Questionsdiator>() {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                 val authority = activity?.packageName + ".provider"
-                val uri0 = activity?.let {
+                val apkUri = activity?.let {
                     FileProvider.getUriForFile(
                         it.applicationContext,
                         authority,
                         file
                     )
                 }//进行7.0的兼容修改
-                intent.setDataAndType(uri0, "application/vnd.android.package-archive")
+                intent.setDataAndType(apkUri, "application/vnd.android.package-archive")
             } else {
                 Log.i("安装111", "3333")
                 intent.setDataAndType(

@@ -712,21 +712,21 @@ open class MVVMLoginediator : BaseMediator<IBaseView, BizModel>() {
         inCode: String = "",
     ) {
         showLoadingDialog()
-        val map1 = HashMap<String, Any>()
+        val params = HashMap<String, Any>()
         // Only keys present in data are forwarded. Three are renamed on the way: openid to openID,
         // refreshtoken to refreshToken, unionid to unionID. inCode is always sent, "" by default.
-        data["accessToken"]?.let { map1.put("accessToken", it) }
-        data["city"]?.let { map1.put("city", it) }
-        data["country"]?.let { map1.put("country", it) }
-        data["iconurl"]?.let { map1.put("iconurl", it) }
-        data["name"]?.let { map1.put("name", it) }
-        data["openid"]?.let { map1.put("openID", it) }
-        data["province"]?.let { map1.put("province", it) }
-        data["refreshtoken"]?.let { map1.put("refreshToken", it) }
-        data["unionid"]?.let { map1.put("unionID", it) }
+        data["accessToken"]?.let { params.put("accessToken", it) }
+        data["city"]?.let { params.put("city", it) }
+        data["country"]?.let { params.put("country", it) }
+        data["iconurl"]?.let { params.put("iconurl", it) }
+        data["name"]?.let { params.put("name", it) }
+        data["openid"]?.let { params.put("openID", it) }
+        data["province"]?.let { params.put("province", it) }
+        data["refreshtoken"]?.let { params.put("refreshToken", it) }
+        data["unionid"]?.let { params.put("unionID", it) }
 
-        map1["inCode"] = inCode
-        mModel.loginGruopUser(map1)
+        params["inCode"] = inCode
+        mModel.loginGruopUser(params)
             .doOnDispose { LogUtil.d("RxJava 被解绑") }
             .to(RxLife.bindLifecycle(mView))
             .subscribe(object : RxObserver<GankBaseBean<LoginBean>>() {
