@@ -164,7 +164,7 @@ class SplashActivity : BaseActivity<Questionsdiator>() {
      */
     private fun startCountdownAndAds() {
         uMeng()
-        cdt = MyCountDownTimer(6 * 1000, 1000)
+        cdt = MyCountDownTimer(SPLASH_MAX_WAIT_MS, 1000)
         cdt?.start()
         
         // 加载开屏广告
@@ -219,7 +219,7 @@ class SplashActivity : BaseActivity<Questionsdiator>() {
                 // 停止旧的定时器，避免重复
                 adPresentCdt?.cancel()
                 // 启动5秒广告展示倒计时，倒计时结束后自动跳转
-                adPresentCdt = MyCountDownTimer(5 * 1000, 1000)
+                adPresentCdt = MyCountDownTimer(SPLASH_AD_PRESENT_MAX_MS, 1000)
                 adPresentCdt?.start()
             }
 
@@ -301,8 +301,7 @@ class SplashActivity : BaseActivity<Questionsdiator>() {
                 }
                 //激活且达到了预期效果
                 if (uri.toString().isNotEmpty()) {
-                    // A non-empty link runs both link lookups again.
-                    uMeng()
+                    MobclickLink.handleUMLinkURI(this@SplashActivity, uri, umlinkAdapter)
                 }
             }
         }
@@ -336,7 +335,7 @@ class SplashActivity : BaseActivity<Questionsdiator>() {
                 }
                 //激活且达到了预期效果
                 if (uri.toString().isNotEmpty()) {
-                    uMeng()
+                    MobclickLink.handleUMLinkURI(this@SplashActivity, uri, this)
                 }
             }
         }

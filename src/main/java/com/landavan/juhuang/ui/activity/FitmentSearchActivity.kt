@@ -91,6 +91,7 @@ class FitmentSearchActivity : BaseActivity<Insrtumentdiator>() {
                 // A blank query only shows a toast and sends no request.
                 if (!TextUtils.isEmpty(binding.edSearch.text.toString())) {
                     mMediator.condition = binding.edSearch.text.toString()
+                    mMediator.pageNum = 1
                     mMediator.knowledgeManagement()
                     KeyboardUtils.hideSoftInput(binding.edSearch)
                 } else {
@@ -104,6 +105,7 @@ class FitmentSearchActivity : BaseActivity<Insrtumentdiator>() {
         binding.ivClear.setOnClickListener {
             binding.edSearch.setText("")
             mMediator.condition = ""
+            mMediator.pageNum = 1
             mMediator.knowledgeManagement()
         }
         setData()
@@ -118,6 +120,8 @@ class FitmentSearchActivity : BaseActivity<Insrtumentdiator>() {
                 // Once the last page arrives, load-more is disabled until the layout is reset.
                 if (it.data.isLastPage) {
                     binding.mRefresh.finishLoadMoreWithNoMoreData()
+                } else {
+                    binding.mRefresh.setNoMoreData(false)
                 }
                 // Page 1 replaces the adapter data and toggles the empty view; any later page is
                 // appended.
@@ -132,6 +136,7 @@ class FitmentSearchActivity : BaseActivity<Insrtumentdiator>() {
                     fitmentAdater?.setData(it.data.list)
                 } else {
                     fitmentAdater?.data?.addAll(it.data.list)
+                    fitmentAdater?.notifyDataSetChanged()
                 }
             }
         })

@@ -114,6 +114,7 @@ class InstrumentActivity : BaseActivity<Insrtumentdiator>() {
 
         classifyAdapter?.setOnItemClickListener { view, bean: ClassifyModule.DataBean, position ->
             selectPostion = position
+            mMediator.pageNum = 1
             // Tapping the already selected tag deselects it and clears both type filters;
             // otherwise only this tag stays selected.
             if (bean.isSelect) {
@@ -185,6 +186,8 @@ class InstrumentActivity : BaseActivity<Insrtumentdiator>() {
                 it.data?.let { it1 ->
                     if (it1.isLastPage) {
                         binding.mRefresh.finishLoadMoreWithNoMoreData()
+                    } else {
+                        binding.mRefresh.setNoMoreData(false)
                     }
                     // The list is replaced only when pageNum is 1; any other page is appended, so
                     // pageNum must be set before a request.
@@ -199,7 +202,10 @@ class InstrumentActivity : BaseActivity<Insrtumentdiator>() {
                         }
 
                         instrumentAdapter?.data = it1.list
-                    } else instrumentAdapter?.data?.addAll(it1.list)
+                    } else {
+                        instrumentAdapter?.data?.addAll(it1.list)
+                        instrumentAdapter?.notifyDataSetChanged()
+                    }
 
                 }
 

@@ -36,6 +36,7 @@ class InstrumentSearchActivity : BaseActivity<Insrtumentdiator>() {
             // The stored condition is reset before searching, so the request does not reuse the
             // old query text.
             mMediator.condition = ""
+            mMediator.pageNum = 1
             mMediator.instrumentManagementSearch()
         }
 
@@ -66,6 +67,7 @@ class InstrumentSearchActivity : BaseActivity<Insrtumentdiator>() {
                 // sent.
                 if (!TextUtils.isEmpty(binding.edSearch.text.toString())) {
                     mMediator.condition = binding.edSearch.text.toString()
+                    mMediator.pageNum = 1
                     mMediator.instrumentManagementSearch()
 
                     KeyboardUtils.hideSoftInput(binding.edSearch)
@@ -102,6 +104,8 @@ class InstrumentSearchActivity : BaseActivity<Insrtumentdiator>() {
                 // On the last page, further load-more is turned off.
                 if (it.data.isLastPage) {
                     binding.mRefresh.finishLoadMoreWithNoMoreData()
+                } else {
+                    binding.mRefresh.setNoMoreData(false)
                 }
                 // Only page 1 replaces the adapter data and updates the empty view. Later pages
                 // are appended.
@@ -116,6 +120,7 @@ class InstrumentSearchActivity : BaseActivity<Insrtumentdiator>() {
                     instrumentAdapter?.setData(it.data.list)
                 } else {
                     instrumentAdapter?.data?.addAll(it.data.list)
+                    instrumentAdapter?.notifyDataSetChanged()
                 }
             }
         })

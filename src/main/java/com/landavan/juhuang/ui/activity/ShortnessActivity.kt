@@ -104,6 +104,8 @@ class ShortnessActivity:BaseActivity<Insrtumentdiator>() {
                 // reset.
                 if (data.data.isLastPage==true){
                     binding.mRefresh.finishLoadMoreWithNoMoreData()
+                } else {
+                    binding.mRefresh.setNoMoreData(false)
                 }
                 // Page 1 replaces the list and decides whether the empty-state view shows; later
                 // pages only append.
@@ -116,7 +118,11 @@ class ShortnessActivity:BaseActivity<Insrtumentdiator>() {
                     shortnessAdapter?.data =  data.data.list
                 }else{
                     shortnessAdapter?.data?.addAll(data.data.list)
+                    shortnessAdapter?.notifyDataSetChanged()
                 }
+            } else if (mMediator.pageNum > 1) {
+                // An unsuccessful load-more steps back to the last page that loaded.
+                mMediator.pageNum = mMediator.pageNum - 1
             }
 
         }
@@ -124,6 +130,7 @@ class ShortnessActivity:BaseActivity<Insrtumentdiator>() {
         // only it and drops any second-level filter.
         classifyAdapter?.setOnItemClickListener { view, bean, position ->
             selectPostion = position
+            mMediator.pageNum = 1
             val isSelect = bean.isSelect
             if (isSelect) {
                 bean.isSelect = false

@@ -39,6 +39,7 @@ class ShortnessSearchActivity : BaseActivity<Insrtumentdiator>() {
             binding.edSearch.setText("")
             // Clearing resets the condition to empty and reloads the unfiltered results.
             mMediator.condition = ""
+            mMediator.pageNum = 1
             mMediator.selfInspection()
         }
         shortnessAdapter = ShortnessAdapter()
@@ -79,6 +80,7 @@ class ShortnessSearchActivity : BaseActivity<Insrtumentdiator>() {
                 // An empty query shows a toast and sends no request.
                 if (!TextUtils.isEmpty(binding.edSearch.getText().toString())) {
                     mMediator.condition = binding.edSearch.getText().toString()
+                    mMediator.pageNum = 1
                     mMediator.selfInspection()
                     KeyboardUtils.hideSoftInput(binding.edSearch)
                 } else {
@@ -106,6 +108,8 @@ class ShortnessSearchActivity : BaseActivity<Insrtumentdiator>() {
                 // On the last page, further load-more is turned off.
                 if (data.data.isLastPage) {
                     binding.mRefresh.finishLoadMoreWithNoMoreData()
+                } else {
+                    binding.mRefresh.setNoMoreData(false)
                 }
                 // Page 1 replaces the adapter data and toggles the empty view; later pages only
                 // append.
@@ -118,7 +122,11 @@ class ShortnessSearchActivity : BaseActivity<Insrtumentdiator>() {
                     shortnessAdapter?.setData(data.data.list)
                 } else {
                     shortnessAdapter?.let { adapter -> adapter.data?.addAll(data.data.list) }
+                    shortnessAdapter?.notifyDataSetChanged()
                 }
+            } else if (mMediator.pageNum > 1) {
+                // An unsuccessful load-more steps back to the last page that loaded.
+                mMediator.pageNum = mMediator.pageNum - 1
             }
         }
     }

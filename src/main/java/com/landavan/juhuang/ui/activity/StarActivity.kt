@@ -99,7 +99,11 @@ class StarActivity : BaseActivity<MVVMStarediator>() {
                     startAdapter?.setData(response.data.list)
                 } else {
                     startAdapter?.data?.addAll(response.data.list!!)
+                    startAdapter?.notifyDataSetChanged()
                 }
+            } else if (mMediator.pageNum > 1) {
+                // An unsuccessful load-more steps back to the last page that loaded.
+                mMediator.pageNum = mMediator.pageNum - 1
             }
         })
         startAdapter?.setOnItemClickListener { view, module, i ->

@@ -63,6 +63,7 @@ class SupervisorActivity : BaseActivity<MVVMStarediator>() {
         // mediator.
         binding.tvSubmit.setOnClickListener {
             binding.relativeStar.visibility = View.GONE
+            mMediator.pageNum = 1
             mMediator.checkSupervisor()
         }
         // Clearing the selection pushes the now-empty list to the mediator but does not re-query
@@ -192,6 +193,7 @@ class SupervisorActivity : BaseActivity<MVVMStarediator>() {
                     mMediator.supervisorTwoId = data.id
                     classifyV3Adapter?.getData()?.get(position)?.isSelect = true
                     classifyV3Adapter?.notifyDataSetChanged()
+                    mMediator.pageNum = 1
                     mMediator.checkSupervisor()
                 }
             }
@@ -221,6 +223,8 @@ class SupervisorActivity : BaseActivity<MVVMStarediator>() {
                 // next refresh.
                 if (it.data.isLastPage) {
                     binding.mRefresh.finishLoadMoreWithNoMoreData()
+                } else {
+                    binding.mRefresh.setNoMoreData(false)
                 }
                 // Only the first page decides whether the empty view shows; a later empty page
                 // leaves the current list as it is.
@@ -233,7 +237,11 @@ class SupervisorActivity : BaseActivity<MVVMStarediator>() {
                     startAdapter?.setData(it.data.list)
                 } else {
                     startAdapter?.data?.addAll(it.data.list)
+                    startAdapter?.notifyDataSetChanged()
                 }
+            } else if (mMediator.pageNum > 1) {
+                // An unsuccessful load-more steps back to the last page that loaded.
+                mMediator.pageNum = mMediator.pageNum - 1
             }
         }
 

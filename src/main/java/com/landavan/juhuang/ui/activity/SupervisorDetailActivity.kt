@@ -5,7 +5,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Typeface
 import android.view.View
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -119,7 +118,7 @@ class SupervisorDetailActivity : BaseActivity<Creditdiator>() {
                                 val bit = captureView(view)
                                 val img = ImageUtils.bitmapToBase64(bit)
                                 SaveImgTask(
-                                    this@SupervisorDetailActivity as FragmentActivity?,
+                                    this@SupervisorDetailActivity,
                                     JsonUtil.GSON.toJson(SaveImage(img.toString()))
                                 ).execute()
                             }
@@ -317,7 +316,7 @@ class SupervisorDetailActivity : BaseActivity<Creditdiator>() {
         // Both tabs are reset first, so exactly one ends up highlighted.
         binding.tvDetail.setTextColor(resources.getColor(R.color.color_666666))
         binding.tvCasus.setTextColor(resources.getColor(R.color.color_666666))
-        binding.tvDetail.setTypeface(binding.tvDetail.typeface, Typeface.NORMAL)
+        binding.tvDetail.setTypeface(Typeface.create(binding.tvDetail.typeface, Typeface.NORMAL), Typeface.NORMAL)
         binding.tvCasus.setTypeface(null, Typeface.NORMAL)
         binding.viewDetail.setVisibility(View.GONE)
         binding.viewCasus.setVisibility(View.GONE)

@@ -43,6 +43,8 @@ class SupervisorSearchActivity : BaseActivity<MVVMStarediator>() {
         binding.ivClear.setOnClickListener {
             // Clearing resets the condition and reloads the list with no filter.
             mMediator.condition = ""
+            mMediator.pageNum = 1
+            binding.edSearch.setText("")
             mMediator.checkSupervisor()
             binding.ivClear.visibility = View.GONE
         }
@@ -86,6 +88,7 @@ class SupervisorSearchActivity : BaseActivity<MVVMStarediator>() {
                 // Blank input shows a toast and sends no request.
                 if (!TextUtils.isEmpty(binding.edSearch.text.toString())) {
                     mMediator.condition = binding.edSearch.text.toString()
+                    mMediator.pageNum = 1
                     mMediator.checkSupervisor()
                     KeyboardUtils.hideSoftInput(binding.edSearch)
                 } else {
@@ -112,6 +115,8 @@ class SupervisorSearchActivity : BaseActivity<MVVMStarediator>() {
                     // When the server flags the last page, the footer switches to its no-more-data
                     // state so further load-more stops.
                     binding.mRefresh.finishLoadMoreWithNoMoreData()
+                } else {
+                    binding.mRefresh.setNoMoreData(false)
                 }
                 // The response's page is judged by the current pageNum. Page 1, from the first
                 // load or a pull-to-refresh, replaces the list and toggles the empty view. Later
@@ -125,7 +130,11 @@ class SupervisorSearchActivity : BaseActivity<MVVMStarediator>() {
                     }
                 } else {
                     startAdapter?.data?.addAll(it.data.list)
+                    startAdapter?.notifyDataSetChanged()
                 }
+            } else if (mMediator.pageNum > 1) {
+                // An unsuccessful load-more steps back to the last page that loaded.
+                mMediator.pageNum = mMediator.pageNum - 1
             }
 
         }

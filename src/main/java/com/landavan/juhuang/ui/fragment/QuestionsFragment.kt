@@ -128,6 +128,8 @@ class QuestionsFragment : BaseFragment<Questionsdiator>() {
         mMediator.kongKimListData.observe(this, { Rsp: ResponseData<QuestionModule> ->
             if (Rsp.data.isLastPage) {
                 binding.mRefresh.finishLoadMoreWithNoMoreData()
+            } else {
+                binding.mRefresh.setNoMoreData(false)
             }
             // Page 1 replaces the adapter's list through setData; any later page is appended to
             // it. This is why every reload sets pageNum to 1 before it sends its request.
@@ -141,11 +143,14 @@ class QuestionsFragment : BaseFragment<Questionsdiator>() {
                     // viewDai is shown only while the untreated tab (isChuli false) is active.
                     if (introductionAdapter != null && !introductionAdapter?.isChuli!!) {
                         binding.viewDai.visibility = (View.VISIBLE)
+                    } else {
+                        binding.viewDai.visibility = (View.GONE)
                     }
                 }
                 introductionAdapter?.setData(Rsp.data.list)
             } else {
                 introductionAdapter?.data?.addAll(Rsp.data.list)
+                introductionAdapter?.notifyDataSetChanged()
             }
         })
 
@@ -169,6 +174,13 @@ class QuestionsFragment : BaseFragment<Questionsdiator>() {
             // reloads page 1 of the untreated list.
             introductionAdapter?.isChuli = false
             introductionAdapter?.data?.clear()
+            introductionAdapter?.notifyDataSetChanged()
+            binding.tvChuliing01.setTextColor(resources.getColor(R.color.color_b50007))
+            binding.tvChuliing02.setTextColor(resources.getColor(R.color.color_666666))
+            binding.view01.visibility = View.VISIBLE
+            binding.view02.visibility = View.GONE
+            binding.tvChuliing01.setTypeface(binding.tvChuliing01.typeface, Typeface.BOLD)
+            binding.tvChuliing02.setTypeface(null, Typeface.NORMAL)
             mMediator.pageNum = 1
             if (introductionAdapter == null) {
                 mMediator.processedProblem()

@@ -178,10 +178,13 @@ class ServiceFragment : BaseFragment<Questionsdiator>() {
         val pangHangModule = mMediator.pangHangModule
 
         pangHangModule.observe(this) { data ->
-
+            // A failed request carries no data.
+            if (data.data == null) return@observe
             if (mMediator.pageNum == 1) {
                 if (data.data.list == null || data.data.list.size < 4) {
                     binding.includeView.root.visibility = View.VISIBLE
+                    paiHangAdapter?.data?.clear()
+                    paiHangAdapter?.notifyDataSetChanged()
                     binding.mRefresh.finishLoadMoreWithNoMoreData();
                     return@observe
                 } else {
@@ -196,7 +199,7 @@ class ServiceFragment : BaseFragment<Questionsdiator>() {
                     paiHangAdapter?.notifyDataSetChanged()
                 }
             } else {
-                paiHangAdapter?.data?.addAll(data.data.list!!)
+                data.data.list?.let { paiHangAdapter?.data?.addAll(it) }
                 paiHangAdapter?.notifyDataSetChanged()
 
             }
@@ -237,6 +240,7 @@ class ServiceFragment : BaseFragment<Questionsdiator>() {
 
                     override fun onSuccess(file: File) {
                         Log.i("安装路径", "123")
+                        isUPdate = false
                         installApk(file)
                         ToastUtils.showShort("下载成功，已保存到${file.absolutePath}")
                     }
@@ -265,14 +269,14 @@ class ServiceFragment : BaseFragment<Questionsdiator>() {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                 val authority = activity?.packageName + ".provider"
-                val uri0 = activity?.let {
+                val apkUri = activity?.let {
                     FileProvider.getUriForFile(
                         it.applicationContext,
                         authority,
                         file
                     )
                 }//进行7.0的兼容修改
-                intent.setDataAndType(uri0, "application/vnd.android.package-archive")
+                intent.setDataAndType(apkUri, "application/vnd.android.package-archive")
             } else {
                 Log.i("安装111", "3333")
                 intent.setDataAndType(

@@ -44,7 +44,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 23-27: the invite tab and the poster, team, commission and income screens it opens. */
+/** The invite tab and the poster, team, commission and income screens it opens. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class InviteTabTest {
@@ -157,6 +157,9 @@ class InviteTabTest {
         search.setText(second.info["user_id"].asString)
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         runUntil { list.adapter!!.itemCount == 1 }
+        assertEquals(listOf("ID: ${second.info["user_id"].asString}"), list.rows().map { it.text(R.id.tvMemberId) })
+        refresh.pull() // a pull down keeps the search
+        assertTrue(runUntil { refresh.state == RefreshState.None })
         assertEquals(listOf("ID: ${second.info["user_id"].asString}"), list.rows().map { it.text(R.id.tvMemberId) })
 
         team.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()

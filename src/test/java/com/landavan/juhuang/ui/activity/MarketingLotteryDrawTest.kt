@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 13: the draw offered after today's check-in, in the nine-grid and the flip-card lottery. */
+/** The draw offered after today's check-in, in the nine-grid and the flip-card lottery. */
 @RunWith(RobolectricTestRunner::class)
 class MarketingLotteryDrawTest {
     private lateinit var standIn: LotteryStandIn
@@ -54,6 +54,19 @@ class MarketingLotteryDrawTest {
         assertEquals("立即领取0.44元", result.findViewById<TextView>(R.id.tvMarketingCashRewardNormalTitle).text.toString())
         assertEquals("分享翻倍领0.88元", result.findViewById<TextView>(R.id.tvMarketingCashRewardDoubleTitle).text.toString())
         assertEquals(0, standIn.data("api/marketing/lottery/status").asJsonArray[0].asJsonObject.get("remaining").asInt)
+    }
+
+    @Test
+    fun closingTheNineGridMidSpinStillOffersTheDrawnPrize() {
+        standIn.onlyPrize(1, 11)
+        checkInAndDraw()
+        val grid = awaitDialog<MarketingDailyLotteryDialog>()
+        val draw = grid.findViewById<View>(R.id.btnMarketingDailyLotteryDraw)
+        draw.tap()
+        waitUntil("the drawn prize") { draw.alpha < 1f } // the last chance is used
+        grid.findViewById<View>(R.id.btnMarketingDailyLotteryClose).tap()
+        val result = awaitDialog<MarketingCashRewardDialog>(stepMillis = 100)
+        assertEquals("立即领取0.44元", result.findViewById<TextView>(R.id.tvMarketingCashRewardNormalTitle).text.toString())
     }
 
     @Test
