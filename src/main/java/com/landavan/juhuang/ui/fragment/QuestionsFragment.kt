@@ -49,12 +49,7 @@ class QuestionsFragment : BaseFragment<Questionsdiator>() {
         binding.relative01.setOnClickListener {
             introductionAdapter?.isChuli = false
             introductionAdapter?.data?.clear()
-            binding.tvChuliing01.setTextColor(resources.getColor(R.color.color_b50007))
-            binding.tvChuliing02.setTextColor(resources.getColor(R.color.color_666666))
-            binding.view01.visibility = View.VISIBLE
-            binding.view02.visibility = View.GONE
-            binding.tvChuliing01.setTypeface(binding.tvChuliing01.typeface, Typeface.BOLD)
-            binding.tvChuliing02.setTypeface(null, Typeface.NORMAL)
+            highlightUntreatedTab()
             // pageNum must be reset before the request is sent, so the response is treated as a
             // fresh first page and not appended.
             mMediator.pageNum = 1
@@ -166,6 +161,16 @@ class QuestionsFragment : BaseFragment<Questionsdiator>() {
         }
     }
 
+    /** Marks the untreated tab as the selected one. */
+    private fun highlightUntreatedTab() {
+        binding.tvChuliing01.setTextColor(resources.getColor(R.color.color_b50007))
+        binding.tvChuliing02.setTextColor(resources.getColor(R.color.color_666666))
+        binding.view01.visibility = View.VISIBLE
+        binding.view02.visibility = View.GONE
+        binding.tvChuliing01.setTypeface(binding.tvChuliing01.typeface, Typeface.BOLD)
+        binding.tvChuliing02.setTypeface(null, Typeface.NORMAL)
+    }
+
     override fun onResume() {
         super.onResume()
         mMediator?.let {
@@ -175,12 +180,7 @@ class QuestionsFragment : BaseFragment<Questionsdiator>() {
             introductionAdapter?.isChuli = false
             introductionAdapter?.data?.clear()
             introductionAdapter?.notifyDataSetChanged()
-            binding.tvChuliing01.setTextColor(resources.getColor(R.color.color_b50007))
-            binding.tvChuliing02.setTextColor(resources.getColor(R.color.color_666666))
-            binding.view01.visibility = View.VISIBLE
-            binding.view02.visibility = View.GONE
-            binding.tvChuliing01.setTypeface(binding.tvChuliing01.typeface, Typeface.BOLD)
-            binding.tvChuliing02.setTypeface(null, Typeface.NORMAL)
+            highlightUntreatedTab()
             mMediator.pageNum = 1
             if (introductionAdapter == null) {
                 mMediator.processedProblem()
