@@ -70,6 +70,7 @@ class SplashActivity : BaseActivity<Questionsdiator>() {
     }
 
     override fun initialize() {
+        if (isFinishing) return
         
         // 接收预读取的消耗结果
         intent.getStringExtra(EXTRA_PRE_XIAOHAO_RESULT)?.let {
@@ -172,9 +173,10 @@ class SplashActivity : BaseActivity<Questionsdiator>() {
     }
 
     /**
-     * Both checks run before super.onCreate, so a closed relaunch or a second copy never builds
-     * the layout. Without isTaskRoot, opening the app from the launcher while its task is alive
-     * would push another splash on top.
+     * Both checks run before super.onCreate and finish a closed relaunch or a second copy, whose
+     * initialize() then starts nothing; super.onCreate still runs, as the platform requires.
+     * Without isTaskRoot, opening the app from the launcher while its task is alive would push
+     * another splash on top.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         // 检查是否刚从风控退出重启
@@ -182,11 +184,13 @@ class SplashActivity : BaseActivity<Questionsdiator>() {
             LogUtil.d("SplashActivity", "检测到风控退出重启，关闭Activity")
             RiskControlDialogManager.clearRiskExitingFlag()
             finish()
+            super.onCreate(savedInstanceState)
             return
         }
         
         if (!isTaskRoot()) {
             finish()
+            super.onCreate(savedInstanceState)
             return
         }
         super.onCreate(savedInstanceState)
