@@ -285,7 +285,8 @@ class TreasureBoxDialog(
             onClose = {
                 LogUtil.d("新流程", "📦 激励视频关闭，验证状态: $isRewardVerified")
                 hideLoadingDialog()
-                isLoadingAd = false
+                // A verified reward keeps the button busy until the claim below has ended.
+                isLoadingAd = isRewardVerified
                 updateButtonState()
 
                 if (isRewardVerified) {

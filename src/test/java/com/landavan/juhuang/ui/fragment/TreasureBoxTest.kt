@@ -78,7 +78,12 @@ class TreasureBoxTest {
         assertEquals("立即领取", claim.text.toString())
         val before = user.coins()
         claim.tap()
-        assertTrue(runUntil { shownDialog<RedPacketRewardDialog>() != null })
+        var tappableAgain = false
+        assertTrue(runUntil {
+            tappableAgain = tappableAgain || claim.isEnabled
+            shownDialog<RedPacketRewardDialog>() != null
+        })
+        assertFalse("no second claim while the first one runs", tappableAgain)
         val amount = shownDialog<RedPacketRewardDialog>()!!.findViewById<TextView>(R.id.tvCoinAmount).text.toString()
         assertEquals(before + amount.toLong(), user.coins())
 
