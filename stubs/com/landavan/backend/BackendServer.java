@@ -21,6 +21,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -289,6 +290,9 @@ public final class BackendServer {
             } else if (token != null && !store.isUploadToken(token)) {
                 status = 401;
                 reply.put("error", "bad token");
+            } else if (fields.containsKey("policy") && file.length > maxBytes(fields.get("policy"))) {
+                status = 400;
+                reply.put("error", "EntityTooLarge");
             } else {
                 String hash = sha1(file);
                 String key = fields.containsKey("key") ? new String(fields.get("key"), StandardCharsets.UTF_8) : hash;
@@ -300,6 +304,16 @@ public final class BackendServer {
         }
         ex.getResponseHeaders().add("X-Reqid", Long.toHexString(System.nanoTime()));
         send(ex, status, "application/json; charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The upper bound of the OSS policy's content-length-range condition, if it has one. */
+    private static long maxBytes(byte[] policy) {
+        JsonObject json = JsonParser.parseString(new String(Base64.getDecoder().decode(policy), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonElement condition : json.getAsJsonArray("conditions")) {
+            JsonArray rule = condition.isJsonArray() ? condition.getAsJsonArray() : null;
+            if (rule != null && "content-length-range".equals(rule.get(0).getAsString())) return rule.get(2).getAsLong();
+        }
+        return Long.MAX_VALUE;
     }
 
     private void serveFile(HttpExchange ex, String key) throws IOException {

@@ -88,10 +88,11 @@ final class MallApi {
         return map("list", Store.page(all, page, size));
     }
 
-    /** OSS form settings: the form posts to host, which is this server's upload, and objects are served back there. */
+    /** OSS form settings: the form posts to host, which is this server's upload, and objects are served back there; the policy caps the file's size. */
     private Object ossInfo() {
         String policy = Base64.getEncoder().encodeToString(("{\"expiration\":\"" + java.time.Instant.now().plusSeconds(3600)
-                + "\",\"conditions\":[[\"starts-with\",\"$key\",\"avatar/\"]]}").getBytes(StandardCharsets.UTF_8));
+                + "\",\"conditions\":[[\"starts-with\",\"$key\",\"avatar/\"],[\"content-length-range\",0,"
+                + store.rules().get("upload_max_bytes").getAsLong() + "]]}").getBytes(StandardCharsets.UTF_8));
         return map("accessid", "local", "policy", policy, "signature", store.randomHex(16), "dir", "avatar/",
                 "host", server.getBaseUrl() + "files");
     }

@@ -1008,14 +1008,11 @@ open class MVVMLoginediator : BaseMediator<IBaseView, BizModel>() {
 
                 }
 
-                // Failure takes the same path as success. The key is still posted to imgHead as a
-                // success and sent as the new headImage, so observers of imgHead cannot tell the
-                // two outcomes apart.
+                // A failed upload leaves the profile's head image as it was.
                 override fun onFailure(error: ErrorBean) {
                     super.onFailure(error)
                     Log.e("error", error.toString())
-                    imgHead.value = ResponseData.success(key)
-                    updataUserInfo(headImage = key)
+                    imgHead.value = ResponseData.error(error)
                 }
             })
     }
