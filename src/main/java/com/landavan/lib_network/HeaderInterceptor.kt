@@ -18,11 +18,10 @@ class HeaderInterceptor : Interceptor {
         val requestBuilder = request.newBuilder()
             .removeHeader("User-Agent")
             .removeHeader("Accept-Encoding")
-        // header() replaces any value already on the request, so these five always override
-        // caller-set values.
+        // header() replaces any value already on the request, so these four always override
+        // caller-set values. Accept-Encoding is left to OkHttp, which then unzips the reply itself.
         requestBuilder.header("User-Agent", "PostmanRuntime/7.32.3")
         requestBuilder.header("Accept", "*/*")
-        requestBuilder.header("Accept-Encoding", "gzip, deflate, br")
         requestBuilder.header("Connection", "keep-alive")
         requestBuilder.header("Cache-Control", "no-cache")
 

@@ -12,6 +12,9 @@ import com.landavan.lib_util.utilcode.util.Utils
 import io.reactivex.rxjava3.core.Observable
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okio.Buffer
+import okio.GzipSink
+import okio.buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -63,6 +66,19 @@ class GankClientTest {
         assertEquals(500, error.code())
         assertEquals("服务维护中", error.msg())
         assertTrue(error.isNetError())
+    }
+
+    @Test
+    fun aReplyTheServerCompressesIsReadAsJson() {
+        Utils.init(ApplicationProvider.getApplicationContext<Application>())
+        HostUrl.HOST = server.url("/").toString()
+        val zipped = Buffer()
+        GzipSink(zipped).buffer().use { it.writeUtf8("""{"code":200,"msg":"ok","data":[{"id":8,"title":"升级"}]}""") }
+        server.enqueue(MockResponse().setBody(zipped).addHeader("Content-Encoding", "gzip"))
+
+        @Suppress("UNCHECKED_CAST")
+        val envelope = await(BizModel().announcementList) as GankBaseBean<List<AnnouncementItem>>
+        assertEquals("升级", envelope.data.single().title)
     }
 
     /** Subscribes the app's RxObserver and runs the main looper until it has a result. */
