@@ -63,30 +63,35 @@ class InviteDialog(
     }
 
     /**
-     * The views are bound in onCreate, which runs on first show, so setters called earlier throw
-     * on the unset lateinit fields.
+     * The views are bound in onCreate, so each setter first creates the dialog (once; show() then
+     * keeps what was set).
      */
     fun setTitle(title: String): InviteDialog {
+        create()
         tvTitle.text = title
         return this
     }
 
     fun setDescription(description: String): InviteDialog {
+        create()
         tvDescription.text = description
         return this
     }
 
     fun setDetail(detail: String): InviteDialog {
+        create()
         tvDetail.text = detail
         return this
     }
 
     fun setConfirmButtonText(text: String): InviteDialog {
+        create()
         btnConfirm.text = text
         return this
     }
 
     fun setCancelButtonText(text: String): InviteDialog {
+        create()
         btnCancel.text = text
         return this
     }
