@@ -29,7 +29,22 @@ class CommonWebViewActivity : BaseActivity<MVVMMediator>() {
     protected var mWebViewCallBack: IWebViewCallBack? = null
 
     protected var mFileChooser: DefaultWebViewFileChooser? = null
-    protected var mWebConfig: WebConfig? = null
+    /**
+     * The spinner under the toolbar shows while a page loads.
+     */
+    protected var mWebConfig: WebConfig? = WebConfig().apply {
+        webViewCallBack = object : IWebViewCallBack {
+            override fun pageStarted(url: String) {
+                binding.mProgressBar.visibility = View.VISIBLE
+            }
+
+            override fun pageFinished(url: String) {
+                binding.mProgressBar.visibility = View.GONE
+            }
+
+            override fun onError(errorCode: Int, description: String) {}
+        }
+    }
     override fun initStatusBar() {
         super.initStatusBar()
         BarUtils.transparentStatusBar(this)

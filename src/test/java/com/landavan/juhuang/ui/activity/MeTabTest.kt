@@ -165,7 +165,12 @@ class MeTabTest {
         settings.findViewById<View>(R.id.layoutClearCache).tap()
         val web = AppHost.next()!!.get()
         assertTrue(AppHost.texts(web.window.decorView).contains("在线客服"))
-        assertEquals("http://help.example/archives/online-support", shadowOf(web.findViewById<android.webkit.WebView>(R.id.mWebView)).lastLoadedUrl)
+        val page = web.findViewById<android.webkit.WebView>(R.id.mWebView)
+        assertEquals("http://help.example/archives/online-support", shadowOf(page).lastLoadedUrl)
+        // The spinner goes once the page has loaded.
+        assertTrue(web.findViewById<View>(R.id.mProgressBar).isShown)
+        shadowOf(page).webViewClient.onPageFinished(page, shadowOf(page).lastLoadedUrl)
+        assertFalse(web.findViewById<View>(R.id.mProgressBar).isShown)
 
         settings.findViewById<View>(R.id.btnLogout).tap()
         fun prompt() = settings.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().singleOrNull()
