@@ -244,8 +244,8 @@ class LuckyRedPacketDialog(
     private fun loadRewardVideoWithAdManager(laquResponse: LaquResponse) {
         // The user id is read at load time and passed to the ad manager as uid.
         val userId = JsonUtils.getNewUser().user_id
-        // onPlayComplete hides the loader and cancels its timeout. onClose does nothing, so
-        // closing the video without completing it leaves the loader to the 30-second timeout.
+        // The 30-second timeout covers only the load: once the video shows, onExposure hides the
+        // loader and cancels it. A video closed without its reward then takes the close path.
         adManager.loadRewardVideoAd(
             laquResponse = laquResponse,
             userId = userId,
@@ -263,6 +263,8 @@ class LuckyRedPacketDialog(
             onClose = {
                 // 视频关闭时不做处理
             },
+            onExposure = { hideLoadingDialog() },
+            onSkipped = { handleVideoClose() },
             storageType = "encourage",
             sense = "90"
         )
