@@ -1,8 +1,13 @@
 package com.landavan.juhuang.ui.mediator
 
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.Toast
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.landavan.juhuang.BizModel
 import com.landavan.juhuang.R
 import com.landavan.juhuang.bean.GankBaseBean
@@ -99,10 +104,22 @@ class MyPosterMediator : BaseMediator<IBaseView?, BizModel?>() {
     }
 
     /**
-     * 保存海报到相册: the image file at imageUrl, or else the poster on screen.
+     * 保存海报到相册: the image at imageUrl (a link or a file), or else the poster on screen.
      */
     fun savePoster(imageUrl: String) {
         val activity = mView?.activity ?: return
+        // A link is fetched first; the bitmap is saved once it is in.
+        if (imageUrl.startsWith("http")) {
+            Glide.with(activity).asBitmap().load(imageUrl).into(object : CustomTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                    DownloadPhotoUtil.requestPermission(activity, resource)
+                }
+
+                override fun onLoadCleared(placeholder: Drawable?) {
+                }
+            })
+            return
+        }
         val bitmap = if (imageUrl.isNotEmpty()) BitmapFactory.decodeFile(imageUrl)
         else ImageUtil.createBitmapFromView(activity.findViewById<View>(R.id.bannerView))
         DownloadPhotoUtil.requestPermission(activity, bitmap)
