@@ -297,13 +297,8 @@ class MarketingDailyLotteryDialog(
                         response.prizeType != null && prize.type == response.prizeType
                 }.takeIf { it >= 0 }
                 ?: prizes.indexOfFirst { prize ->
-                val prizeNameMatched = prizeName.isNotBlank() &&
-                    (prize.name == prizeName || prizeName.contains(prize.name) || prize.name.contains(prizeName))
-                val shareAmountMatched = response.shareAmount != null && prize.shareAmount == response.shareAmount
-                val prizeTypeMatched = response.prizeType != null && prize.type == response.prizeType
-
-                prizeNameMatched || (shareAmountMatched && prizeTypeMatched)
-            }
+                    prizeName.isNotBlank() && (prizeName.contains(prize.name) || prize.name.contains(prizeName))
+                }
         }
 
         return matchedIndex.takeIf { it >= 0 }
