@@ -202,7 +202,7 @@ open class MVVMLoginediator : BaseMediator<IBaseView, BizModel>() {
                 override fun onSuccess(bean: GankBaseBean<String>?) {
                     hideLoadingDialog()
                     if (bean == null || !bean.isSuccess) {
-                        isUpdate.value = ResponseData.error(ErrorBean(ErrorType.API, bean?.code ?: 0, bean?.message ?: "修改失败", null))
+                        isUpdate.value = ResponseData.error(ErrorType.API, bean?.code ?: 0, bean?.message ?: "修改失败", null)
                         return
                     }
                     isUpdate.value = ResponseData.success(true)

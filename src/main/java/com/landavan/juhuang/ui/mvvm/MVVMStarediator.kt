@@ -121,7 +121,7 @@ class MVVMStarediator : BaseMediator<IBaseView, BizModel>() {
                         if (data != null && data.isSuccess) {
                             accountDashboardData.value = ResponseData.success(data.data)
                         } else {
-                            accountDashboardData.value = ResponseData.error(ErrorBean(ErrorType.API, 0, data?.message ?: "获取账户数据失败", null))
+                            accountDashboardData.value = ResponseData.error(ErrorType.API, 0, data?.message ?: "获取账户数据失败", null)
                         }
                     }
 
@@ -332,7 +332,7 @@ class MVVMStarediator : BaseMediator<IBaseView, BizModel>() {
                             // An unsuccessful envelope becomes an API ErrorBean with code 0, so
                             // observers get the same error shape as a network failure. The fixed
                             // text is used when the server message is null.
-                            marketStateData.value = ResponseData.error(ErrorBean(ErrorType.API, 0, data?.message ?: "获取市场状态失败", null))
+                            marketStateData.value = ResponseData.error(ErrorType.API, 0, data?.message ?: "获取市场状态失败", null)
                         }
                     }
 
@@ -357,7 +357,7 @@ class MVVMStarediator : BaseMediator<IBaseView, BizModel>() {
                             // Like getMarketState, this turns an unsuccessful envelope into an API
                             // ErrorBean with code 0, using the fixed text when the server message
                             // is null.
-                            tradeStatisticsData.value = ResponseData.error(ErrorBean(ErrorType.API, 0, data?.message ?: "获取交易统计失败", null))
+                            tradeStatisticsData.value = ResponseData.error(ErrorType.API, 0, data?.message ?: "获取交易统计失败", null)
                         }
                     }
 

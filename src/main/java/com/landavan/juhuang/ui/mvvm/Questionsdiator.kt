@@ -524,7 +524,7 @@ class Questionsdiator : BaseMediator<IBaseView, BizModel>(), MarketingSignInBrid
                         if (data != null && data.isSuccess) {
                             isBoolean.setValue(ResponseData.success(true))
                         } else {
-                            isBoolean.setValue(ResponseData.error(ErrorBean(ErrorType.API, data?.code ?: 0, data?.message ?: "提交失败", null)))
+                            isBoolean.setValue(ResponseData.error(ErrorType.API, data?.code ?: 0, data?.message ?: "提交失败", null))
                         }
                     }
 
@@ -771,9 +771,9 @@ class Questionsdiator : BaseMediator<IBaseView, BizModel>(), MarketingSignInBrid
                             // response with null data posts 0. Both use the server message or the
                             // fixed fallback text.
                             data?.data?.let {
-                                laquReadData.setValue(ResponseData.error(ErrorBean(ErrorType.API, data.code, data.message ?: "广告拉取失败", null)))
+                                laquReadData.setValue(ResponseData.error(ErrorType.API, data.code, data.message ?: "广告拉取失败", null))
                             } ?: run {
-                                laquReadData.setValue(ResponseData.error(ErrorBean(ErrorType.API, 0, data?.message ?: "广告拉取失败", null)))
+                                laquReadData.setValue(ResponseData.error(ErrorType.API, 0, data?.message ?: "广告拉取失败", null))
                             }
                         }
                     }
@@ -1574,7 +1574,7 @@ class Questionsdiator : BaseMediator<IBaseView, BizModel>(), MarketingSignInBrid
                         if (data != null && data.isSuccess) {
                             isBoolean.setValue(ResponseData.success(true))
                         } else {
-                            isBoolean.setValue(ResponseData.error(ErrorBean(ErrorType.API, data?.code ?: 0, data?.message ?: "评论失败", null)))
+                            isBoolean.setValue(ResponseData.error(ErrorType.API, data?.code ?: 0, data?.message ?: "评论失败", null))
                         }
                     }
 
