@@ -144,10 +144,7 @@ class TuiGuangActivity : BaseActivity<Questionsdiator>() {
                     // fetched link.
                     initBanner(inCode)
                     // 接口返回后立即请求分享链接，并在回调中刷新 Banner，使二维码使用真实链接
-                    requestShareLink { shareUrl ->
-                        currentShareUrl = shareUrl
-                        refreshBannerQrCode()
-                    }
+                    loadBannerShareLink()
                 } else {
                     android.util.Log.e("TuiGuangActivity", "接口返回失败")
                     // 接口失败时也初始化本地 Banner
@@ -155,10 +152,7 @@ class TuiGuangActivity : BaseActivity<Questionsdiator>() {
                     // The share link is still requested on this path, and the banner is rebuilt
                     // with it when it arrives.
                     initBanner(null)
-                    requestShareLink { shareUrl ->
-                        currentShareUrl = shareUrl
-                        refreshBannerQrCode()
-                    }
+                    loadBannerShareLink()
                 }
             }
 
@@ -168,12 +162,19 @@ class TuiGuangActivity : BaseActivity<Questionsdiator>() {
                 // 接口异常时也初始化本地 Banner
                 ToastUtils.showShort("获取用户信息失败")
                 initBanner(null)
-                requestShareLink { shareUrl ->
-                    currentShareUrl = shareUrl
-                    refreshBannerQrCode()
-                }
+                loadBannerShareLink()
             }
         })
+    }
+
+    /**
+     * Fetches the share link and rebuilds the banner's QR code with it.
+     */
+    private fun loadBannerShareLink() {
+        requestShareLink { shareUrl ->
+            currentShareUrl = shareUrl
+            refreshBannerQrCode()
+        }
     }
 
     /**
